@@ -1,0 +1,39 @@
+package com.mimedex.hxxt.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.baolaitong.xrecyclerview.XRecyclerView;
+import com.mimedex.hxxt.R;
+
+public class SearchTeamResultActivity_ViewBinding<T extends SearchTeamResultActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchTeamResultActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.xRecyclerView = Utils.b(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.recycler_empty = Utils.b(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+    target.tv_msg = Utils.b(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.xRecyclerView = null;
+    target.recycler_empty = null;
+    target.tv_msg = null;
+
+    this.target = null;
+  }
+}

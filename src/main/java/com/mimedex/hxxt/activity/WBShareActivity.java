@@ -1,0 +1,6 @@
+package com.mimedex.hxxt.activity;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+public class WBShareActivity extends WBShareCallBackActivity {
+}

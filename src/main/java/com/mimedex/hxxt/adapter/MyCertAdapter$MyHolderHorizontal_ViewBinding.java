@@ -1,0 +1,41 @@
+package com.mimedex.hxxt.adapter;
+
+import android.support.annotation.an;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimedex.hxxt.R;
+
+/**
+ * Binds the two views of the horizontal certificate holder by view id.
+ */
+public class MyCertAdapter$MyHolderHorizontal_ViewBinding<T extends MyCertAdapter.MyHolderHorizontal>
+    implements Unbinder {
+  protected T target;
+
+  @an
+  public MyCertAdapter$MyHolderHorizontal_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mCertImg = Utils.b(source, R.id.sdv_pg_answer_img, "field 'mCertImg'", ImageView.class);
+    target.mCertName = Utils.b(source, R.id.tv_pg_answer_name, "field 'mCertName'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCertImg = null;
+    target.mCertName = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.mimedex.hxxt.adapter;
+
+import android.support.annotation.an;
+import android.support.annotation.i;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimedex.hxxt.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the image, price and name views of the default certificate holder by view id.
+ */
+public class MyCertAdapter$MyHolder_ViewBinding<T extends MyCertAdapter.MyHolder>
+    implements Unbinder {
+  protected T target;
+
+  @an
+  public MyCertAdapter$MyHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mCertImg = Utils.b(source, R.id.sdv_pg_answer_img, "field 'mCertImg'",
+        SimpleDraweeView.class);
+    target.mCertPrice = Utils.b(source, R.id.tv_pg_answer_money, "field 'mCertPrice'",
+        TextView.class);
+    target.mCertName = Utils.b(source, R.id.tv_pg_answer_name, "field 'mCertName'", TextView.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target was set to null by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCertImg = null;
+    target.mCertPrice = null;
+    target.mCertName = null;
+
+    this.target = null;
+  }
+}

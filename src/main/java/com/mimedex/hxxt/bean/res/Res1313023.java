@@ -1,0 +1,42 @@
+package com.mimedex.hxxt.bean.res;
+
+import com.mimedex.hxxt.bean.BaseResponse;
+
+/**
+ * 1313023	查询志愿者押题数、资金、累计资金
+ */
+public class Res1313023 extends BaseResponse {
+    public DataBean data;
+
+    /**
+     * Calls data.toString() directly, so data must be set before this is used.
+     */
+    @Override
+    public String toString() {
+        return "Res1313023{" +
+                "data=" + data.toString() +
+                '}';
+    }
+
+    public static class DataBean {
+        public double reviveCard;
+        public String sumMoney;
+        public int sumPeople;
+        public String rewardAmount;
+        public String cumulationAmount;
+
+        /**
+         * String fields are quoted in the output and numbers are not.
+         */
+        @Override
+        public String toString() {
+            return "DataBean{" +
+                    "reviveCard=" + reviveCard +
+                    ", sumMoney='" + sumMoney + '\'' +
+                    ", sumPeople=" + sumPeople +
+                    ", rewardAmount='" + rewardAmount + '\'' +
+                    ", cumulationAmount='" + cumulationAmount + '\'' +
+                    '}';
+        }
+    }
+}

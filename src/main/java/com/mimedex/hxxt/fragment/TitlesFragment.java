@@ -1,0 +1,41 @@
+package com.mimedex.hxxt.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.mimedex.hxxt.R;
+import com.mimedex.hxxt.adapter.TitlesAdapter;
+import com.divider.decoration.DividerItemDecoration;
+
+/**
+ * Plain list of titles with divider lines between rows.
+ */
+public class TitlesFragment extends BaseListFragment {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    @Override
+    protected View prepareContentView(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_title, null);
+        ButterKnife.bind(this, view);
+        // The layout manager must be set before the list can lay out any rows.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        TitlesAdapter adapter = new TitlesAdapter();
+        recyclerView.setAdapter(adapter);
+        // The decoration is given the same adapter instance, so it must stay the one set on the
+        // list.
+        recyclerView.addItemDecoration(
+                new DividerItemDecoration.Builder(getActivity())
+                        .setAdapter(adapter)
+                        .setColor(getResources().getColor(R.color.color_d9d9d9))
+                        .setSize(R.dimen.line_height)
+                        .build());
+        return view;
+    }
+}

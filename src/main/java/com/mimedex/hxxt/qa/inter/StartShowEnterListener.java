@@ -1,0 +1,15 @@
+package com.mimedex.hxxt.qa.inter;
+
+/**
+ * Callbacks for the countdown and answer phases; showCount receives seconds.
+ */
+public interface StartShowEnterListener {
+
+    void showCount(long second);
+
+    void showCountEnd();
+
+    void showAnswerStart();
+
+    void showAnswerEnd();
+}

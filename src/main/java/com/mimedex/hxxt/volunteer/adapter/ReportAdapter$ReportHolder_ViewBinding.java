@@ -1,0 +1,58 @@
+package com.mimedex.hxxt.volunteer.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mimedex.hxxt.R;
+import com.mimedex.hxxt.widget.ClickAllLayout;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Fills the holder fields from the row by id; draweeView takes the title image id, and header
+ * takes the avatar id.
+ */
+public class ReportAdapter$ReportHolder_ViewBinding<T extends ReportAdapter.ReportHolder> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ReportAdapter$ReportHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mLayoutBottom = Utils.b(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
+        target.mLayoutActive = Utils.b(source, R.id.layout_active, "field 'mLayoutActive'", ClickAllLayout.class);
+        // Field and id names differ here; the mapping must match the layout ids.
+        target.draweeView = Utils.b(source, R.id.draweeView_title, "field 'draweeView'", SimpleDraweeView.class);
+        target.mTextContent = Utils.b(source, R.id.text_news_content, "field 'mTextContent'", TextView.class);
+        target.header = Utils.b(source, R.id.draweeView, "field 'header'", SimpleDraweeView.class);
+        target.mTextName = Utils.b(source, R.id.text_news_name, "field 'mTextName'", TextView.class);
+        target.mTextinfos = Utils.b(source, R.id.text_news_info, "field 'mTextinfos'", TextView.class);
+        target.mTextOperation = Utils.b(source, R.id.text_news_operation, "field 'mTextOperation'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Clearing the fields lets the row views be collected.
+        target.mLayoutBottom = null;
+        target.mLayoutActive = null;
+        target.draweeView = null;
+        target.mTextContent = null;
+        target.header = null;
+        target.mTextName = null;
+        target.mTextinfos = null;
+        target.mTextOperation = null;
+
+        // Drops the holder; no further unbind is allowed.
+        this.target = null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.mimedex.hxxt.wallet.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.baolaitong.xrecyclerview.XRecyclerView;
+import com.mimedex.hxxt.R;
+
+public class MyExamActivity_ViewBinding<T extends MyExamActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyExamActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Both views are required; if the layout lacks either id, binding throws instead of leaving
+    // the field null.
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.recycler_empty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once per binding; a second call fails with this exception.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.xRecyclerView = null;
+    target.recycler_empty = null;
+
+    this.target = null;
+  }
+}

@@ -129,6 +129,11 @@ public class AppConfig {
 
     public static final String VERSION_CODE_KEY = "version_code";
 
+    public static final String STORED_VERSION_KEY = "stored_version";
+
+    /** Release channel the version check reports as "via". */
+    public static final int VIA = 1;
+
     public static final String APP_TAG = "hxxt3";
 
     public static final String USERNAME_KEY = "username_key";
@@ -718,6 +723,11 @@ public class AppConfig {
 
     public static int getVersionCode(Context context){
         return PreferenceHelper.init(context).getIntOrDefault(VERSION_CODE_KEY, 0);
+    }
+
+    /** The version name stored for the downloaded update package, "" when none is stored. */
+    public static String getStoredVersion(Context context) {
+        return PreferenceHelper.init(context).getString(STORED_VERSION_KEY);
     }
 
     public static void setUserId(Context context, long userId) {

@@ -27,7 +27,7 @@ import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.wallet.activity.AddZFBActivity;
-import com.recycler.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.io.Serializable;
 import java.util.List;
@@ -201,8 +201,8 @@ public class AddZFBListActivity extends ToolBarActivity {
         // Only pull-to-refresh is used; loading more is off, so onLoadMore stays empty.
         xRecyclerView.setLoadingMoreEnabled(false);
         xRecyclerView.setRefreshing(false);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .provider(mAdapter)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter)
                 .color(ContextCompat.getColor(this, R.color.line_color))
                 .sizeResId(R.dimen.line_height)
                 .build());

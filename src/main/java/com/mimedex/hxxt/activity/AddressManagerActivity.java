@@ -20,7 +20,7 @@ import com.mimedex.hxxt.bean.AddressBean;
 import com.mimedex.hxxt.bean.AddressListResult;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
-import com.recycler.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -79,8 +79,8 @@ public class AddressManagerActivity extends ToolBarActivity {
         mRecycleView.setLayoutManager(linearLayoutManager);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         mAmanagerAdapter = new AddressAdapter(this);
-        mRecycleView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .provider(mAmanagerAdapter)
+        mRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAmanagerAdapter)
                 .sizeResId(R.dimen.margin_13)
                 .color(ContextCompat.getColor(this, R.color.color_f0))
                 .build());

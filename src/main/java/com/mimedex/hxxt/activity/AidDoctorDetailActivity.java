@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.mimedex.hxxt.R;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.DoctorVisitInfo;
 import com.mimedex.hxxt.bean.res.Res131015;
 import com.mimedex.hxxt.db.EnumDatasModel;

@@ -16,8 +16,8 @@ import com.baolaitong.xrecyclerview.ItemClickListener;
 import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.AllAidDoctorsAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res131017;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
@@ -98,9 +98,9 @@ public class AllAidDoctorsActivity extends ToolBarActivity {
         xRecyclerView.setPullRefreshEnabled(true);
 
         mAdapter = new AllAidDoctorsAdapter();
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(this).a(mAdapter)
-                .a(getResources().getColor(R.color.color_d9d9d9))
-                .e(R.dimen.margin_13).c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).visibilityProvider(mAdapter)
+                .color(getResources().getColor(R.color.color_d9d9d9))
+                .sizeResId(R.dimen.margin_13).build());
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());

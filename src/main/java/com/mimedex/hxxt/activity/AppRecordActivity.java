@@ -17,8 +17,8 @@ import com.baolaitong.xrecyclerview.ItemClickListener;
 import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.RecordAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res132018;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
@@ -75,11 +75,11 @@ public class AppRecordActivity extends ToolBarActivity {
         mRecycleView.addHeaderView(headView);
         mAdapter = new RecordAdapter(this);
         mRecycleView.setAdapter(mAdapter);
-        mRecycleView.addItemDecoration(new com.e.a.c_2.a_2(this)
-                .a(mAdapter)
-                .e(R.dimen.line_height)
-                .a(getResources().getColor(R.color.color_d3d3d4))
-                .g(R.dimen.left_right_margin).c());
+        mRecycleView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter)
+                .sizeResId(R.dimen.line_height)
+                .color(getResources().getColor(R.color.color_d3d3d4))
+                .marginResId(R.dimen.left_right_margin).build());
     }
 
     @Override

@@ -23,9 +23,9 @@ public class ApplicationProgressActivity_ViewBinding<T extends ApplicationProgre
   public ApplicationProgressActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.recycler_empty = Utils.b(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
-    target.tvMsgTip = Utils.b(source, R.id.tv_msg, "field 'tvMsgTip'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recycler_empty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+    target.tvMsgTip = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsgTip'", TextView.class);
   }
 
   @Override

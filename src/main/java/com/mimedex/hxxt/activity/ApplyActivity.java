@@ -306,14 +306,14 @@ public class ApplyActivity extends ToolBarActivity {
 
             mEditAddress.setText(Info.patientProfile.detailAddress);
             GenericDraweeHierarchy hierarchyFront = draweeViewFront.getHierarchy();    //占位图
-            hierarchyFront.b(R.mipmap.icon_picture_default_square);
-            hierarchyFront.c(R.mipmap.icon_picture_default_square);
-            hierarchyFront.d(R.mipmap.icon_picture_default_square);
+            hierarchyFront.setPlaceholderImage(R.mipmap.icon_picture_default_square);
+            hierarchyFront.setFailureImage(R.mipmap.icon_picture_default_square);
+            hierarchyFront.setRetryImage(R.mipmap.icon_picture_default_square);
 
             GenericDraweeHierarchy hierarchyBack = draweeViewBack.getHierarchy();    //占位图
-            hierarchyBack.b(R.mipmap.icon_picture_default_square);
-            hierarchyBack.c(R.mipmap.icon_picture_default_square);
-            hierarchyBack.d(R.mipmap.icon_picture_default_square);
+            hierarchyBack.setPlaceholderImage(R.mipmap.icon_picture_default_square);
+            hierarchyBack.setFailureImage(R.mipmap.icon_picture_default_square);
+            hierarchyBack.setRetryImage(R.mipmap.icon_picture_default_square);
 
             if (Info.patientProfile.idCardFrontImage!= null && Info.patientProfile.idCardFrontImage != "") {
                 Uri inMediaUri = Uri.parse(Info.patientProfile.idCardFrontImage);
@@ -581,7 +581,7 @@ public class ApplyActivity extends ToolBarActivity {
                     if (mSelectPathIdCardList.get(0).startsWith("http")) {
                         draweeViewFront.setImageURI(mSelectPathIdCardList.get(0));
                     } else {
-                        Picasso.with(ApplyActivity.this).load(new File(mSelectPathIdCardList.get(0))).config(Bitmap.Config.RGB_565).f().a(R.mipmap.icon_picture_default_square).b(RESIZE, RESIZE).d().into(draweeViewFront);
+                        Picasso.with(ApplyActivity.this).load(new File(mSelectPathIdCardList.get(0))).config(Bitmap.Config.RGB_565).noFade().placeholder(R.mipmap.icon_picture_default_square).resize(RESIZE, RESIZE).centerCrop().into(draweeViewFront);
                     }
                 } else {
                     mSelectPathIdCardListAll[0] = "";
@@ -596,7 +596,7 @@ public class ApplyActivity extends ToolBarActivity {
                     if (mSelectPathIdCardListAll[1].startsWith("http")) {
                         draweeViewBack.setImageURI(mSelectPathIdCardListAll[1]);
                     } else {
-                        Picasso.with(ApplyActivity.this).load(new File(mSelectPathIdCardListAll[1])).config(Bitmap.Config.RGB_565).f().a(R.mipmap.icon_picture_default_square).b(RESIZE, RESIZE).d().into(draweeViewBack);
+                        Picasso.with(ApplyActivity.this).load(new File(mSelectPathIdCardListAll[1])).config(Bitmap.Config.RGB_565).noFade().placeholder(R.mipmap.icon_picture_default_square).resize(RESIZE, RESIZE).centerCrop().into(draweeViewBack);
                     }
                 } else {
                     mSelectPathIdCardListAll[1] = "";

@@ -89,15 +89,15 @@ public class ApplyNextActivity extends ToolBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     private QualificationInfo.PatientQualification patientQualification;
@@ -222,7 +222,7 @@ public class ApplyNextActivity extends ToolBarActivity {
         switch (id) {
             case SINGLE_CHOICE_DIALOG:
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.a("");
+                builder2.setTitle("");
                 builder2.setSingleChoiceItems(R.array.spingarr, 0,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -231,7 +231,7 @@ public class ApplyNextActivity extends ToolBarActivity {
                                 mEditType.setText(getResources().getStringArray(R.array.spingarr)[which]);
                             }
                         });
-                dialog = builder2.b();
+                dialog = builder2.create();
                 break;
         }
         return dialog;
@@ -317,8 +317,8 @@ public class ApplyNextActivity extends ToolBarActivity {
                     if (mSelectPathLowIncomeListAll[0].startsWith("http")) {
                         lowFront.setImageURI(mSelectPathLowIncomeListAll[0]);
                     } else {
-                        Picasso.with(ApplyNextActivity.this).load(new File( mSelectPathLowIncomeListAll[0])).config(Bitmap.Config.RGB_565).f()
-                                .a(R.mipmap.icon_picture_default_square).b(RESIZE, RESIZE).d().into(lowFront) ;
+                        Picasso.with(ApplyNextActivity.this).load(new File( mSelectPathLowIncomeListAll[0])).config(Bitmap.Config.RGB_565).noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square).resize(RESIZE, RESIZE).centerCrop().into(lowFront) ;
                     }
                 } else {
                     mSelectPathLowIncomeListAll[0] = "";
@@ -331,8 +331,8 @@ public class ApplyNextActivity extends ToolBarActivity {
                     if (mSelectPathOtherListAll[0].startsWith("http")) {
                         otherFront.setImageURI(mSelectPathOtherListAll[0]);
                     } else {
-                        Picasso.with(ApplyNextActivity.this).load(new File( mSelectPathOtherListAll[0])).config(Bitmap.Config.RGB_565).f()
-                                .a(R.mipmap.icon_picture_default_square).b(RESIZE, RESIZE).d().into(otherFront) ;
+                        Picasso.with(ApplyNextActivity.this).load(new File( mSelectPathOtherListAll[0])).config(Bitmap.Config.RGB_565).noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square).resize(RESIZE, RESIZE).centerCrop().into(otherFront) ;
                     }
                 } else {
                     mSelectPathOtherListAll[0] = "";

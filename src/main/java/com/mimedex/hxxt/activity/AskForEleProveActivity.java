@@ -74,6 +74,6 @@ public class AskForEleProveActivity extends ToolBarActivity
     private void showFragment(Fragment fragment)
     {
         // Replaces whatever is in contentContainer and commits the transaction.
-        getSupportFragmentManager().a().b(R.id.contentContainer, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer, fragment).commit();
     }
 }

@@ -37,7 +37,7 @@ import com.mimedex.hxxt.widget.ShareBoard;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import d.m;
+import java.net.HttpCookie;
 
 import java.util.List;
 import java.util.Locale;
@@ -184,19 +184,19 @@ public class BrowserActivity extends ToolBarActivity {
 
     private void loadNormalUrl(final String url) {
         AppCookieStore store = new AppCookieStore(AppApplication.getInstance());
-        final List<m> cookies = store.getCookies();
+        final List<HttpCookie> cookies = store.getCookies();
         String remoteUrl = url;
         if (ListUtils.isNotEmpty(cookies)) {
-            for (m cookie : cookies) {
-                LogUtils.debug(cookie.a() + "; domain : " + cookie.f());
+            for (HttpCookie cookie : cookies) {
+                LogUtils.debug(cookie.getName() + "; domain : " + cookie.getDomain());
                 // 将会话 cookie 拼到链接上并同步给 WebView
-                if (cookie.a().equals("jsessionid-app-fund") && isCookieDomainHost(url, cookie.f())) {
+                if (cookie.getName().equals("jsessionid-app-fund") && isCookieDomainHost(url, cookie.getDomain())) {
                     if(url.contains("?")){
-                        remoteUrl = url + "&" + cookie.a() + "=" + cookie.b();
+                        remoteUrl = url + "&" + cookie.getName() + "=" + cookie.getValue();
                     }else{
-                        remoteUrl = url + "?" + cookie.a() + "=" + cookie.b();
+                        remoteUrl = url + "?" + cookie.getName() + "=" + cookie.getValue();
                     }
-                    syncCookie(remoteUrl,cookie.a() + "=" + cookie.b());
+                    syncCookie(remoteUrl,cookie.getName() + "=" + cookie.getValue());
                     break;
                 }
             }

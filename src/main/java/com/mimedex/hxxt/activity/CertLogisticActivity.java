@@ -45,7 +45,7 @@ public class CertLogisticActivity extends ToolBarActivity {
         mTextName = (TextView) headView.findViewById(R.id.order_company);
         mTextNum = (TextView) headView.findViewById(R.id.order_num);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
         mRecycleView.setPullRefreshEnabled(false);

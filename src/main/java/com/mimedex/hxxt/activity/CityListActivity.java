@@ -22,7 +22,7 @@ import com.mimedex.hxxt.db.RegionsResult;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -81,11 +81,11 @@ public class CityListActivity extends ToolBarActivity implements View.OnClickLis
         mXrv_city_list.setLoadingMoreProgressStyle(7);//上拉过程样式
         mXrv_city_list.setStatusTextColor(R.color.color_898989);
         mXrv_city_list.setAdapter(mCityListAdapter);
-        mXrv_city_list.addItemDecoration(new c_2.a_2(this)
-                .a(mCityListAdapter)
-                .e(R.dimen.line_height)
-                .a(getResources().getColor(R.color.color_d9d9d9))
-                .c());
+        mXrv_city_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mCityListAdapter)
+                .sizeResId(R.dimen.line_height)
+                .color(getResources().getColor(R.color.color_d9d9d9))
+                .build());
         mXrv_city_list.setItemAnimator(new DefaultItemAnimator());
 
         mCityListAdapter.setOnItemClickListener(new ClickableBaseAdapter.OnItemClickListener<ProvinceData>() {
@@ -133,7 +133,7 @@ public class CityListActivity extends ToolBarActivity implements View.OnClickLis
     /**
      * Both callbacks send the same request because there is no paging. PAGESIZE is never sent.
      */
-    XRecyclerView.c_2 loadingListener = new XRecyclerView.c_2() {
+    XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
             getCityList162010();

@@ -21,7 +21,7 @@ import com.mimedex.hxxt.db.CityData;
 import com.mimedex.hxxt.db.RegionsResult;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.ListUtils;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,11 +84,11 @@ public class CityListDetailActivity extends ToolBarActivity {
         mXrv_city_list.setLoadingMoreProgressStyle(7);//上拉过程样式
         mXrv_city_list.setStatusTextColor(R.color.color_898989);
         mXrv_city_list.setAdapter(mCityListDetailAdapter);
-        mXrv_city_list.addItemDecoration(new c_2.a_2(this)
-                .a(mCityListDetailAdapter)
-                .e(R.dimen.line_height)
-                .a(getResources().getColor(R.color.color_d9d9d9))
-                .c());
+        mXrv_city_list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mCityListDetailAdapter)
+                .sizeResId(R.dimen.line_height)
+                .color(getResources().getColor(R.color.color_d9d9d9))
+                .build());
         mXrv_city_list.setItemAnimator(new DefaultItemAnimator());
 
         mCityListDetailAdapter.setOnItemClickListener(new ClickableBaseAdapter.OnItemClickListener<CityData>() {
@@ -124,7 +124,7 @@ public class CityListDetailActivity extends ToolBarActivity {
         mCityListDetailAdapter.setItems(cityDatas);
     }
 
-    XRecyclerView.c_2 loadingListener = new XRecyclerView.c_2() {
+    XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
             getCityList162011();

@@ -32,7 +32,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
 import com.mimedex.hxxt.widget.CommentBox;
 import com.mimedex.hxxt.widget.dialog.CommentDialog;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,7 +164,7 @@ public class CommentActivity extends ToolBarActivity {
 
     private void initXRecycler() {
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.b(1);
+        lm.setOrientation(1);
         xRecyclerView.setLayoutManager(lm);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -177,7 +177,7 @@ public class CommentActivity extends ToolBarActivity {
         xRecyclerView.setRefreshing(true);
 
         mAdapter = new CommentAdapter(this);
-        xRecyclerView.addItemDecoration(new c_2.a_2(this).e(R.dimen.margin_10).a(ContextCompat.getColor(this, R.color.color_f0)).a(mAdapter).c());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.margin_10).color(ContextCompat.getColor(this, R.color.color_f0)).visibilityProvider(mAdapter).build());
         xRecyclerView.setAdapter(mAdapter);
         //列表的点击事件
         mAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<Res139013.IVolunteerMyCommentInfo>() {
@@ -322,7 +322,7 @@ public class CommentActivity extends ToolBarActivity {
      */
     private View alignCommentBoxToView(int gravity) {
         View view = null;
-        int first = llReplyManager.s();
+        int first = llReplyManager.findFirstVisibleItemPosition();
         int position = mCommentBox.getDataPos();
         // Converts an adapter position into a child index. For example, position 5 with first
         // visible 3 and one header gives child 4.

@@ -24,11 +24,11 @@ public class CommentActivity_ViewBinding<T extends CommentActivity> implements U
   public CommentActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.xRecyclerView = Utils.b(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
-    target.mCommentBox = Utils.b(source, R.id.my_comment_box, "field 'mCommentBox'", CommentBox.class);
-    target.mTextEmpty = Utils.b(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
-    target.mTextRetry = Utils.b(source, R.id.tv_data_retry, "field 'mTextRetry'", TextView.class);
-    target.recycler_empty = Utils.b(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.mCommentBox = Utils.findRequiredViewAsType(source, R.id.my_comment_box, "field 'mCommentBox'", CommentBox.class);
+    target.mTextEmpty = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
+    target.mTextRetry = Utils.findRequiredViewAsType(source, R.id.tv_data_retry, "field 'mTextRetry'", TextView.class);
+    target.recycler_empty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
   }
 
   @Override

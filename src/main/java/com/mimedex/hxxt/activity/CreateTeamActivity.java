@@ -79,21 +79,21 @@ public class CreateTeamActivity extends ToolBarActivity {
             return;
         }
         currentIndex = position;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A fragment is added the first time it is shown and hidden or shown after that, so its
         // state is kept across steps.
         if (!fragments[position].isAdded()) {
             if (currentFragment == null) {
-                transaction.a(R.id.contentContainer, fragments[position]);
+                transaction.add(R.id.contentContainer, fragments[position]);
             } else {
-                transaction.b(currentFragment).a(R.id.contentContainer, fragments[position]);
+                transaction.hide(currentFragment).add(R.id.contentContainer, fragments[position]);
             }
         } else {
-            transaction.b(currentFragment);
-            transaction.c(fragments[position]);
+            transaction.hide(currentFragment);
+            transaction.show(fragments[position]);
         }
         currentFragment = fragments[position];
-        transaction.h();
+        transaction.commit();
         text_step.setText(String.valueOf(position + 1) + "/" + fragments.length);
     }
 

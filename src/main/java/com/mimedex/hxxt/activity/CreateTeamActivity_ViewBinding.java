@@ -21,7 +21,7 @@ public class CreateTeamActivity_ViewBinding<T extends CreateTeamActivity> implem
   public CreateTeamActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.contentContainer = Utils.b(source, R.id.contentContainer, "field 'contentContainer'", FrameLayout.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.contentContainer, "field 'contentContainer'", FrameLayout.class);
   }
 
   @Override

@@ -258,11 +258,11 @@ public class MainActivity extends ToolBarActivity {
         // button of its own. Array positions must match the tab indexes used in
         // setFragmentIndicator and the casts in onActivityResult.
         mFragments = new Fragment[5];
-        mFragments[0] = getSupportFragmentManager().a(R.id.fragment_home);
-        mFragments[1] = getSupportFragmentManager().a(R.id.fragment_patient);
-        mFragments[2] = getSupportFragmentManager().a(R.id.fragment_academics);
-        mFragments[3] = getSupportFragmentManager().a(R.id.fragment_my);
-        mFragments[4] = getSupportFragmentManager().a(R.id.fragment_qa);
+        mFragments[0] = getSupportFragmentManager().findFragmentById(R.id.fragment_home);
+        mFragments[1] = getSupportFragmentManager().findFragmentById(R.id.fragment_patient);
+        mFragments[2] = getSupportFragmentManager().findFragmentById(R.id.fragment_academics);
+        mFragments[3] = getSupportFragmentManager().findFragmentById(R.id.fragment_my);
+        mFragments[4] = getSupportFragmentManager().findFragmentById(R.id.fragment_qa);
     }
     
     /**
@@ -280,8 +280,8 @@ public class MainActivity extends ToolBarActivity {
         // Hides all five fragments and then shows the chosen one in a single transaction, so
         // exactly one is visible afterwards. The index must be 0..4; the tab updates below only
         // accept 0..3, so index 4 would fail at mTabButtons[4].
-        getSupportFragmentManager().a().b(mFragments[0]).b(mFragments[1])
-                .b(mFragments[2]).b(mFragments[3]).b(mFragments[4]).c(mFragments[index]).h();
+        getSupportFragmentManager().beginTransaction().hide(mFragments[0]).hide(mFragments[1])
+                .hide(mFragments[2]).hide(mFragments[3]).hide(mFragments[4]).show(mFragments[index]).commit();
         
         mTabButtons[0].setSelectedButton(false);
         mTabButtons[1].setSelectedButton(false);

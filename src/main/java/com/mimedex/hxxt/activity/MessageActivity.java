@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -224,7 +224,7 @@ public class MessageActivity extends ToolBarActivity implements PushObserver {
         bindViewPager(indicator);
     }
 
-    class MessageFragmentAdapter extends ad {
+    class MessageFragmentAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragmentList = new ArrayList<>(3);
         private List<String> titleList = new ArrayList<>(3);

@@ -219,7 +219,7 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
                         DialogUtils.dismissLoading(mLoadingDialog);
                     }
 
-                    private void handleResponse(Res137051 response) {
+                    public void handleResponse(Res137051 response) {
                         DialogUtils.dismissLoading(mLoadingDialog);
                         if ("0".equals(response.code)) {
                             if(response.data != null){
@@ -259,7 +259,7 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
                                 DialogUtils.dismissLoading(mLoadingDialog);
                             }
 
-                            private void handleResponse(Res137051 response) {
+                            public void handleResponse(Res137051 response) {
                                 DialogUtils.dismissLoading(mLoadingDialog);
                                 if ("0".equals(response.code)) {
                                     // On code "0" the team id and name from the response are
@@ -292,7 +292,7 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
                 DialogUtils.dismissLoading(mLoadingDialog);
             }
 
-            private void handleResponse(Res130024 response) {
+            public void handleResponse(Res130024 response) {
                 DialogUtils.dismissLoading(mLoadingDialog);
                 if ("0".equals(response.code)) {
                     adapterHeader.setMessageGroupInfo(response.data);

@@ -99,12 +99,12 @@ public class MineRasingMoneyActivity extends ToolBarActivity implements View.OnC
     @Override
     public void prepareContentView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(this)
-                .a(Color.WHITE).e(R.dimen.margin_14)
-                .c());
+        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .color(Color.WHITE).sizeResId(R.dimen.margin_14)
+                .build());
         mAdapter = new BankCardAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -303,10 +303,10 @@ public class MineRasingMoneyActivity extends ToolBarActivity implements View.OnC
                     Picasso.with(this)
                             .load(new File(mSelectPathIDCardPatientList.get(0)))
                             .config(Bitmap.Config.RGB_565)
-                            .f()
-                            .a(R.mipmap.icon_picture_default_square)
-                            .b(RESIZE, RESIZE)
-                            .d()
+                            .noFade()
+                            .placeholder(R.mipmap.icon_picture_default_square)
+                            .resize(RESIZE, RESIZE)
+                            .centerCrop()
                             .into(mImagePatientIDCard);
                 }
 

@@ -23,13 +23,13 @@ public class MineRasingMoneyActivity_ViewBinding<T extends MineRasingMoneyActivi
 
     // Each lookup is by id with the expected view type. The string names the field in error
     // messages when the view is missing or has the wrong type.
-    target.mEidtPatientName = Utils.b(source, R.id.etPatientName, "field 'mEidtPatientName'", EditText.class);
-    target.mEidtPatientIDCard = Utils.b(source, R.id.et_patient_card, "field 'mEidtPatientIDCard'", EditText.class);
-    target.mEidtPatientTel = Utils.b(source, R.id.et_patient_tel, "field 'mEidtPatientTel'", EditText.class);
-    target.mImagePatientIDCard = Utils.b(source, R.id.iv_patient_card, "field 'mImagePatientIDCard'", SimpleDraweeView.class);
-    target.mBtnSubmit = Utils.b(source, R.id.btnNext, "field 'mBtnSubmit'", Button.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLinearAddBank = Utils.b(source, R.id.addBank, "field 'mLinearAddBank'", LinearLayout.class);
+    target.mEidtPatientName = Utils.findRequiredViewAsType(source, R.id.etPatientName, "field 'mEidtPatientName'", EditText.class);
+    target.mEidtPatientIDCard = Utils.findRequiredViewAsType(source, R.id.et_patient_card, "field 'mEidtPatientIDCard'", EditText.class);
+    target.mEidtPatientTel = Utils.findRequiredViewAsType(source, R.id.et_patient_tel, "field 'mEidtPatientTel'", EditText.class);
+    target.mImagePatientIDCard = Utils.findRequiredViewAsType(source, R.id.iv_patient_card, "field 'mImagePatientIDCard'", SimpleDraweeView.class);
+    target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'mBtnSubmit'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLinearAddBank = Utils.findRequiredViewAsType(source, R.id.addBank, "field 'mLinearAddBank'", LinearLayout.class);
   }
 
   @Override

@@ -362,14 +362,14 @@ public class ModifyVolunteerCertificateActivity extends ToolBarActivity {
 			// path.
 			mSelectPathVolunteerCertificate = data.getStringArrayListExtra("select_result");
 			if (ListUtils.isNotEmpty(mSelectPathVolunteerCertificate)) {
-				Picasso.with(this).load(new File(mSelectPathVolunteerCertificate.get(0))).f().config(Bitmap.Config.RGB_565)
-						.a(R.mipmap.add_image).b((int) DialogUtils.dpToPx(ModifyVolunteerCertificateActivity.this, 100), (int) DialogUtils.dpToPx(ModifyVolunteerCertificateActivity.this, 133))
-						.d().into(personCertificate);
+				Picasso.with(this).load(new File(mSelectPathVolunteerCertificate.get(0))).noFade().config(Bitmap.Config.RGB_565)
+						.placeholder(R.mipmap.add_image).resize((int) DialogUtils.dpToPx(ModifyVolunteerCertificateActivity.this, 100), (int) DialogUtils.dpToPx(ModifyVolunteerCertificateActivity.this, 133))
+						.centerCrop().into(personCertificate);
 			} else {
 				// With an empty result the placeholder images are reapplied.
 				GenericDraweeHierarchy hierarchy = personCertificate.getHierarchy();
-				hierarchy.c(R.mipmap.add_image);
-				hierarchy.b(R.mipmap.add_image);
+				hierarchy.setFailureImage(R.mipmap.add_image);
+				hierarchy.setPlaceholderImage(R.mipmap.add_image);
 			}
 		}
 	}

@@ -15,12 +15,12 @@ import butterknife.BindView;
 import com.android.volley.VolleyError;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.ProjectWithdrawAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.MyAccount;
 import com.mimedex.hxxt.bean.res.Res134012;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
-import com.widget.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +54,7 @@ public class MyAccountActivity extends ToolBarActivity implements View.OnClickLi
         Llm.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(Llm);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
-        mRecycleView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        mRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.WHITE)
                 .sizeResId(R.dimen.margin_14)
                 .build());

@@ -18,14 +18,14 @@ import com.mimedex.hxxt.AppApplication;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.ClickableListAdapter;
 import com.mimedex.hxxt.adapter.MyCertApplyAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res1314003;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.DialogUtils2;
 import com.mimedex.hxxt.util.ListUtils;
-import com.widget.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class MyApplyActivity extends ToolBarActivity {
         // Only pull-to-refresh is active, so onLoadMore above is never triggered.
         xRecyclerView.setLoadingMoreEnabled(false);
         xRecyclerView.setRefreshing(false);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .visibilityProvider(mAdapter)
                 .color(ContextCompat.getColor(this, R.color.line_color))
                 .sizeResId(R.dimen.line_height)

@@ -17,13 +17,13 @@ import com.mimedex.hxxt.AppApplication;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.ClickableListAdapter;
 import com.mimedex.hxxt.adapter.MyCertAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res1314001;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
-import com.widget.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class MyCertificationActivity extends ToolBarActivity {
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         mAdapter = new MyCertAdapter(this);
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .visibilityProvider(mAdapter).color(ContextCompat.getColor(this, R.color.white))
                 .sizeResId(R.dimen.margin_20).build());
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

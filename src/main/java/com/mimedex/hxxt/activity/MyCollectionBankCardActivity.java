@@ -18,8 +18,8 @@ import com.android.volley.VolleyError;
 import com.baolaitong.xrecyclerview.ItemClickListener;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.BankCardAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.BaseResponse;
 import com.mimedex.hxxt.bean.req.Req133013;
 import com.mimedex.hxxt.bean.res.Res133011;
@@ -27,7 +27,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.widget.dialog.DialogCallbacks;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class MyCollectionBankCardActivity extends ToolBarActivity {
 		manager.setOrientation(OrientationHelper.VERTICAL);
 		mRecycleView.setLayoutManager(manager);
 		mRecycleView.setItemAnimator(new DefaultItemAnimator());
-		mRecycleView.addItemDecoration(new c_2.a_2(this).a(Color.WHITE).e(R.dimen.margin_14).c());
+		mRecycleView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.WHITE).sizeResId(R.dimen.margin_14).build());
 		mAdapter = new BankCardAdapter(this);
 		this.mRecycleView.setAdapter(mAdapter);
 

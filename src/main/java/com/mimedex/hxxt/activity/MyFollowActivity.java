@@ -18,8 +18,8 @@ import com.android.volley.VolleyError;
 import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.MyFollowAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.BaseResponse;
 import com.mimedex.hxxt.bean.req.Req1311014;
 import com.mimedex.hxxt.bean.res.Res1311002;
@@ -34,7 +34,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.wallet.adapter.BaseListAdapter;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -206,12 +206,12 @@ public class MyFollowActivity extends ToolBarActivity {
         xRecyclerView.setLoadingListener(loadingListener);
         mAdapter = new MyFollowAdapter(this);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new c_2
-                .a_2(this)
-                .a(mAdapter)
-                .a(getResources().getColor(R.color.color_d9d9d9))
-                .e(R.dimen.line_height)
-                .c());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration
+                .Builder(this)
+                .visibilityProvider(mAdapter)
+                .color(getResources().getColor(R.color.color_d9d9d9))
+                .sizeResId(R.dimen.line_height)
+                .build());
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
         xRecyclerView.setPullRefreshEnabled(true);

@@ -117,9 +117,9 @@ public class OffLineApplyActivity extends ToolBarActivity
         xRecyclerView.setLoadingListener(loadingListener);
         xRecyclerView.setPullRefreshEnabled(false);
         mAdapter = new AllAidStationsAdapter();
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(this)
-                .a(mAdapter).a(getResources().getColor(R.color.color_d9d9d9))
-                .e(R.dimen.line_height).c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter).color(getResources().getColor(R.color.color_d9d9d9))
+                .sizeResId(R.dimen.line_height).build());
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());

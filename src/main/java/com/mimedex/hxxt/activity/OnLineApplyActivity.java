@@ -325,8 +325,8 @@ public class OnLineApplyActivity extends ToolBarActivity {
                 // Only the first image is shown and later submitted, although the picker allows up
                 // to 20.
                 if(imgList != null && imgList.size() > 0){
-                    Picasso.with(this).load(new File(imgList.get(0))).config(Bitmap.Config.RGB_565).f().a(R.mipmap.icon_picture_default_square)
-                        .b(RESIZE, RESIZE).d().into(imageRecipe);
+                    Picasso.with(this).load(new File(imgList.get(0))).config(Bitmap.Config.RGB_565).noFade().placeholder(R.mipmap.icon_picture_default_square)
+                        .resize(RESIZE, RESIZE).centerCrop().into(imageRecipe);
                     status=-1;
                 }else{
                     imageRecipe.setImageResource(R.mipmap.add_image);

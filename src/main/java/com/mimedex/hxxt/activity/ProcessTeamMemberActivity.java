@@ -38,7 +38,7 @@ import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.widget.KeyboardHelper;
 import com.mimedex.hxxt.widget.dialog.DialogCallbacks;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -229,8 +229,8 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
         xRecyclerView.setLoadingMoreProgressStyle(7);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         mAdapter = new TeamMemberMainAdapter(this, flag);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .adapter(mAdapter).color(getResources().getColor(R.color.color_f0)).size(R.dimen.line_height).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter).color(getResources().getColor(R.color.color_f0)).sizeResId(R.dimen.line_height).build());
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<VolunteerTeamMember>() {
 
             @Override

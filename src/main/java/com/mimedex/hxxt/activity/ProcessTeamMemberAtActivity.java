@@ -27,7 +27,7 @@ import com.mimedex.hxxt.util.InitialLetterUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.widget.EaseSidebar;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,8 +84,8 @@ public class ProcessTeamMemberAtActivity extends ToolBarActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new TeamMembersAtAdapter(this);
         // Draws a divider line between rows in the color_f0 color, with line_height thickness.
-        recyclerView.addItemDecoration(new c_2.a_2(this)
-                .a(mAdapter).a(getResources().getColor(R.color.color_f0)).e(R.dimen.line_height).c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter).color(getResources().getColor(R.color.color_f0)).sizeResId(R.dimen.line_height).build());
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
 
             @Override

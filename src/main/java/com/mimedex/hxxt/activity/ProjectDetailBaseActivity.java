@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,8 +51,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.HashMap;
 import java.util.List;
@@ -234,8 +234,8 @@ public abstract class ProjectDetailBaseActivity extends ToolBarActivity implemen
                 .setPlatform(shareMedia)
                 .withSubject(shareInfo.title)
                 .withText(shareInfo.description)
-                .withMedia(new h(ProjectDetailBaseActivity.this, shareInfo.imageUrl))
-                .withMedia(new k(shareInfo.linkUrl))
+                .withMedia(new UMImage(ProjectDetailBaseActivity.this, shareInfo.imageUrl))
+                .withMedia(new UMWeb(shareInfo.linkUrl))
                 .setCallback(umShareListener)
                 .share();
     }
@@ -325,13 +325,13 @@ public abstract class ProjectDetailBaseActivity extends ToolBarActivity implemen
         // Selecting the tab that is already current does nothing. mTempTag holds the tag of the
         // fragment last switched to.
         if (!TextUtils.equals(tag, mTempTag)) {
-            af fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // A fragment is placed into containerFrame under its index tag only the first time.
             // After that, the already-added branch is taken.
             if (!to.isAdded()) {
-                fragmentTransaction.b(R.id.containerFrame, to, tag).h();
+                fragmentTransaction.replace(R.id.containerFrame, to, tag).commit();
             } else {
-                fragmentTransaction.c(to);
+                fragmentTransaction.show(to);
             }
         }
         // The tag is recorded on every call, including no-op calls, so the next comparison is

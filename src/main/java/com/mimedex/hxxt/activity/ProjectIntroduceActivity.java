@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -38,7 +38,7 @@ import com.mimedex.hxxt.widget.dialog.TwoButtonsAndLongDialog;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
 import com.mimedex.hxxt.widget.popup.MenuPopwindow;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.Arrays;
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
@@ -99,13 +99,13 @@ public class ProjectIntroduceActivity extends ToolBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -409,14 +409,14 @@ public class ProjectIntroduceActivity extends ToolBarActivity {
         // Adjust mode splits the width evenly across the three titles instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setTextSize(14);
@@ -435,7 +435,7 @@ public class ProjectIntroduceActivity extends ToolBarActivity {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(R.color.color_e60012));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
@@ -449,39 +449,39 @@ public class ProjectIntroduceActivity extends ToolBarActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // A ColorDrawable with no colour set acts as an invisible spacer; its width comes from
-        // getIntrinsicWidth, here 15 converted by b_2.a.
+        // getIntrinsicWidth, here 15 converted by UIUtil.dip2px.
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.buildins.b_2.a(ProjectIntroduceActivity.this, 15.0);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(ProjectIntroduceActivity.this, 15.0);
             }
         });
         // Links the indicator to the pager so swipes move the underline; this must run after
         // setNavigator.
-        net.lucode.hackware.magicindicator.f.a(indicator, mViewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator, mViewPager);
     }
 
-    class PagerFragmentAdapter extends ad{
+    class PagerFragmentAdapter extends FragmentPagerAdapter{
         /**
          * The array is replaced by setFragments before any page is asked for.
          */
         private PagerFragment[] fragments = new PagerFragment[3];
-        public PagerFragmentAdapter(ab fm) {
+        public PagerFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
         public void setFragments(PagerFragment[] fragments) {
             this.fragments = fragments;
             // Tells the pager the page set has changed.
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.length;
         }
 
@@ -490,7 +490,7 @@ public class ProjectIntroduceActivity extends ToolBarActivity {
          * @param position
          */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Reads the activity's titles array, so position must stay below titles.length.
             return getString(titles[position]);
         }

@@ -1,14 +1,14 @@
 package com.mimedex.hxxt.activity;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d_2;
+import butterknife.internal.Utils;
 
 import com.mimedex.hxxt.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -23,19 +23,19 @@ public class ProjectIntroduceActivity_ViewBinding<T extends ProjectIntroduceActi
 
   private View barBackView;
 
-  @an
+  @UiThread
   public ProjectIntroduceActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     // Each lookup names its field, so an error for a missing or wrongly typed view points at that
     // field.
-    target.indicator = d_2.b(source, R.id.id_stickynavlayout_indicator, "field 'indicator'", MagicIndicator.class);
-    target.mViewPager = d_2.b(source, R.id.main_vp_container, "field 'mViewPager'", ViewPager.class);
-    target.title = d_2.b(source, R.id.text_title, "field 'title'", TextView.class);
-    target.right = d_2.b(source, R.id.bar_right_text, "field 'right'", TextView.class);
-    target.draweeView = d_2.b(source, R.id.toolbar_iv_image, "field 'draweeView'", SimpleDraweeView.class);
-    view = d_2.a(source, R.id.bar_back, "method 'onBackPress'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_indicator, "field 'indicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.main_vp_container, "field 'mViewPager'", ViewPager.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'title'", TextView.class);
+    target.right = Utils.findRequiredViewAsType(source, R.id.bar_right_text, "field 'right'", TextView.class);
+    target.draweeView = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_image, "field 'draweeView'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.bar_back, "method 'onBackPress'");
     // The view is kept so unbind can remove its click listener.
     barBackView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap calls onBackPress only
@@ -49,7 +49,7 @@ public class ProjectIntroduceActivity_ViewBinding<T extends ProjectIntroduceActi
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind can run only once; a second call throws.

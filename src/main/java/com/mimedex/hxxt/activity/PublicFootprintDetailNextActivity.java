@@ -82,15 +82,15 @@ public class PublicFootprintDetailNextActivity extends ToolBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class PublicFootprintDetailNextActivity extends ToolBarActivity {
     private void initXRecyclerView(int servicesType) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Both layout managers are set up the same way, and the second one set replaces the first.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
 
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
@@ -140,10 +140,10 @@ public class PublicFootprintDetailNextActivity extends ToolBarActivity {
         xRecyclerView.setLoadingListener(loadingListener);
 
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
-        linearLayout.b(LinearLayoutManager.VERTICAL);
+        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(linearLayout);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(this).a(getResources().getColor(R.color.color_f0)).e(R.dimen.line_height).c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).color(getResources().getColor(R.color.color_f0)).sizeResId(R.dimen.line_height).build());
 
         // Types 1 and 2 use the task adapter; 3 and any other value use the activity adapter, so
         // mAdapter is never null after this.

@@ -34,15 +34,15 @@ public class RWActivity extends ToolBarActivity{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class RWActivity extends ToolBarActivity{
 
     @Override
     public void prepareContentView() {
-        FragmentTransaction transaction=getSupportFragmentManager().a();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         // Tagged "titles_fragment" so it can be found later; because this is replace, it swaps out
         // any fragment already in the container.
-        transaction.b(R.id.left_title,new TitlesFragment(),"titles_fragment");
-        transaction.h();
+        transaction.replace(R.id.left_title,new TitlesFragment(),"titles_fragment");
+        transaction.commit();
     }
 
     @Override

@@ -22,10 +22,10 @@ public class RegisterSignOutSuccessActivity_ViewBinding<T extends RegisterSignOu
     public RegisterSignOutSuccessActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivRegisterSignOutIcon = Utils.b(source, R.id.ivRegisterSignOutIcon, "field 'ivRegisterSignOutIcon'", ImageView.class);
-        target.tvRegisterSignOutTip = Utils.b(source, R.id.tvRegisterSignOutTip, "field 'tvRegisterSignOutTip'", TextView.class);
-        target.tvRegisterSignOutTime = Utils.b(source, R.id.tvRegisterSignOutTime, "field 'tvRegisterSignOutTime'", TextView.class);
-        target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.ivRegisterSignOutIcon = Utils.findRequiredViewAsType(source, R.id.ivRegisterSignOutIcon, "field 'ivRegisterSignOutIcon'", ImageView.class);
+        target.tvRegisterSignOutTip = Utils.findRequiredViewAsType(source, R.id.tvRegisterSignOutTip, "field 'tvRegisterSignOutTip'", TextView.class);
+        target.tvRegisterSignOutTime = Utils.findRequiredViewAsType(source, R.id.tvRegisterSignOutTime, "field 'tvRegisterSignOutTime'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     }
 
     @Override

@@ -108,13 +108,13 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
     public void prepareContentView() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView
-                .addItemDecoration(new com.e.a.c_2.a_2(this)
-                        .a(Color.WHITE)
-                        .e(R.dimen.margin_14).c());
+                .addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                        .color(Color.WHITE)
+                        .sizeResId(R.dimen.margin_14).build());
         mAdapter = new BankCardAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
         mBtnSubmit.setOnClickListener(this);
@@ -486,9 +486,9 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
                         Picasso.with(this)
                                 .load(new File(mSelectPathIDCardList.get(0)))
                                 .config(Bitmap.Config.RGB_565)
-                                .f()
-                                .a(R.mipmap.icon_picture_default_square)
-                                .b(RESIZE, RESIZE).d().into(mImageIDCard);
+                                .noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square)
+                                .resize(RESIZE, RESIZE).centerCrop().into(mImageIDCard);
                     }
                 } else {
                     mImageIDCard.setImageResource(R.mipmap.add_image);
@@ -505,9 +505,9 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
                         Picasso.with(this)
                                 .load(new File(mSelectPathIDCardPatientList.get(0)))
                                 .config(Bitmap.Config.RGB_565)
-                                .f()
-                                .a(R.mipmap.icon_picture_default_square)
-                                .b(RESIZE, RESIZE).d().into(mImagePatientIDCard);
+                                .noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square)
+                                .resize(RESIZE, RESIZE).centerCrop().into(mImagePatientIDCard);
                     }
                 } else {
                     mImagePatientIDCard.setImageResource(R.mipmap.add_image);
@@ -523,9 +523,9 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
                         Picasso.with(this)
                                 .load(new File(mSelectPathResidenceMineList.get(0)))
                                 .config(Bitmap.Config.RGB_565)
-                                .f()
-                                .a(R.mipmap.icon_picture_default_square)
-                                .b(RESIZE, RESIZE).d().into(mImageResidenceMe);
+                                .noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square)
+                                .resize(RESIZE, RESIZE).centerCrop().into(mImageResidenceMe);
                     }
                 } else {
                     mImageResidenceMe.setImageResource(R.mipmap.add_image);
@@ -541,9 +541,9 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
                         Picasso.with(this)
                                 .load(new File(mSelectPathResidencePatientList.get(0)))
                                 .config(Bitmap.Config.RGB_565)
-                                .f()
-                                .a(R.mipmap.icon_picture_default_square)
-                                .b(RESIZE, RESIZE).d().into(mImageResidencePatient);
+                                .noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square)
+                                .resize(RESIZE, RESIZE).centerCrop().into(mImageResidencePatient);
                     }
                 } else {
                     mImageResidencePatient.setImageResource(R.mipmap.add_image);

@@ -30,22 +30,22 @@ public class RelativeRaisingMoney_ViewBinding<T extends RelativeRaisingMoney> im
         // The layout IDs do not always match the field names, for example et_card feeds
         // mEidtIDCard and btnNext feeds mBtnSubmit; renaming an ID means changing both this file
         // and the layout.
-        target.mRadioGroupType = Utils.b(source, R.id.rg_tpye, "field 'mRadioGroupType'", RadioGroup.class);
-        target.mEditName = Utils.b(source, R.id.et_name, "field 'mEditName'", EditText.class);
-        target.mEidtIDCard = Utils.b(source, R.id.et_card, "field 'mEidtIDCard'", EditText.class);
-        target.mEidtTelephone = Utils.b(source, R.id.et_tel, "field 'mEidtTelephone'", EditText.class);
-        target.mImageIDCard = Utils.b(source, R.id.iv_card, "field 'mImageIDCard'", SimpleDraweeView.class);
-        target.mImageResidenceMe = Utils.b(source, R.id.iv_residence_me, "field 'mImageResidenceMe'", SimpleDraweeView.class);
-        target.mImageResidencePatient = Utils.b(source, R.id.iv_residence_other, "field 'mImageResidencePatient'", SimpleDraweeView.class);
-        target.mEidtPatientName = Utils.b(source, R.id.etPatientName, "field 'mEidtPatientName'", EditText.class);
-        target.mEidtPatientIDCard = Utils.b(source, R.id.et_patient_card, "field 'mEidtPatientIDCard'", EditText.class);
-        target.mEidtPatientTel = Utils.b(source, R.id.et_patient_tel, "field 'mEidtPatientTel'", EditText.class);
-        target.mImagePatientIDCard = Utils.b(source, R.id.iv_patient_card, "field 'mImagePatientIDCard'", SimpleDraweeView.class);
+        target.mRadioGroupType = Utils.findRequiredViewAsType(source, R.id.rg_tpye, "field 'mRadioGroupType'", RadioGroup.class);
+        target.mEditName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEditName'", EditText.class);
+        target.mEidtIDCard = Utils.findRequiredViewAsType(source, R.id.et_card, "field 'mEidtIDCard'", EditText.class);
+        target.mEidtTelephone = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'mEidtTelephone'", EditText.class);
+        target.mImageIDCard = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'mImageIDCard'", SimpleDraweeView.class);
+        target.mImageResidenceMe = Utils.findRequiredViewAsType(source, R.id.iv_residence_me, "field 'mImageResidenceMe'", SimpleDraweeView.class);
+        target.mImageResidencePatient = Utils.findRequiredViewAsType(source, R.id.iv_residence_other, "field 'mImageResidencePatient'", SimpleDraweeView.class);
+        target.mEidtPatientName = Utils.findRequiredViewAsType(source, R.id.etPatientName, "field 'mEidtPatientName'", EditText.class);
+        target.mEidtPatientIDCard = Utils.findRequiredViewAsType(source, R.id.et_patient_card, "field 'mEidtPatientIDCard'", EditText.class);
+        target.mEidtPatientTel = Utils.findRequiredViewAsType(source, R.id.et_patient_tel, "field 'mEidtPatientTel'", EditText.class);
+        target.mImagePatientIDCard = Utils.findRequiredViewAsType(source, R.id.iv_patient_card, "field 'mImagePatientIDCard'", SimpleDraweeView.class);
         // The submit button is bound to the btnNext ID, so it shares that ID with the next buttons
         // in other layouts.
-        target.mBtnSubmit = Utils.b(source, R.id.btnNext, "field 'mBtnSubmit'", Button.class);
-        target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLinearAddBank = Utils.b(source, R.id.addBank, "field 'mLinearAddBank'", LinearLayout.class);
+        target.mBtnSubmit = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'mBtnSubmit'", Button.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLinearAddBank = Utils.findRequiredViewAsType(source, R.id.addBank, "field 'mLinearAddBank'", LinearLayout.class);
     }
 
     @Override

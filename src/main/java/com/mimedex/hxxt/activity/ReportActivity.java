@@ -205,9 +205,9 @@ public class ReportActivity extends ToolBarActivity {
                         images[0] = imagePath;
                         Picasso.with(this).load(new File(imagePath))
                                 .config(Bitmap.Config.RGB_565)
-                                .f()
-                                .a(R.mipmap.icon_picture_default_square)
-                                .b(RESIZE, RESIZE).d()
+                                .noFade()
+                                .placeholder(R.mipmap.icon_picture_default_square)
+                                .resize(RESIZE, RESIZE).centerCrop()
                                 .into(imageUpload);
                     } else {
                         images[0] = "";

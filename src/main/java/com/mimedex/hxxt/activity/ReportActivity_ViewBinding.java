@@ -27,14 +27,14 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
   public ReportActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mEditReason = Utils.b(source, R.id.edit_reason, "field 'mEditReason'", EditText.class);
-    target.mTextLength = Utils.b(source, R.id.text_length, "field 'mTextLength'", TextView.class);
-    target.mEditName = Utils.b(source, R.id.edit_name, "field 'mEditName'", EditText.class);
-    target.mEditId = Utils.b(source, R.id.edit_id, "field 'mEditId'", EditText.class);
+    target.mEditReason = Utils.findRequiredViewAsType(source, R.id.edit_reason, "field 'mEditReason'", EditText.class);
+    target.mTextLength = Utils.findRequiredViewAsType(source, R.id.text_length, "field 'mTextLength'", TextView.class);
+    target.mEditName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'mEditName'", EditText.class);
+    target.mEditId = Utils.findRequiredViewAsType(source, R.id.edit_id, "field 'mEditId'", EditText.class);
     // Looked up once as a View so the same reference can both fill the field and hold the click
     // listener cleared in unbind.
     View view = Utils.findRequiredView(source, R.id.imageUpload, "field 'imageUpload' and method 'onSelectUploadIdImage'");
-    target.imageUpload = Utils.c(view, R.id.imageUpload, "field 'imageUpload'", ImageView.class);
+    target.imageUpload = Utils.castView(view, R.id.imageUpload, "field 'imageUpload'", ImageView.class);
     imageUploadView = view;
     // DebouncingOnClickListener drops repeated clicks in quick succession, so this image needs no
     // fast-click check of its own.
@@ -44,7 +44,7 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
         target.onSelectUploadIdImage();
       }
     });
-    target.mGridViewCase = Utils.b(source, R.id.gv_case, "field 'mGridViewCase'", MyGridView.class);
+    target.mGridViewCase = Utils.findRequiredViewAsType(source, R.id.gv_case, "field 'mGridViewCase'", MyGridView.class);
   }
 
   @Override

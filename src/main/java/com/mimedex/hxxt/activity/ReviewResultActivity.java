@@ -74,13 +74,13 @@ public class ReviewResultActivity extends ToolBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -174,9 +174,9 @@ public class ReviewResultActivity extends ToolBarActivity {
         // With no "first" fragment yet it is added; otherwise the existing one is replaced under
         // the same tag, so at most one status fragment is shown at a time.
         if (checkFragment()) {
-            getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
         } else {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
         }
     }
 
@@ -188,9 +188,9 @@ public class ReviewResultActivity extends ToolBarActivity {
         bundle.putInt("status", status);
         qualificationCheckingFragment.setArguments(bundle);
         if (checkFragment()) {
-            getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
         } else {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
         }
     }
 
@@ -208,9 +208,9 @@ public class ReviewResultActivity extends ToolBarActivity {
         bundle.putLong("appId", applicationId);
         qualificationStopFragment.setArguments(bundle);
         if (checkFragment()) {
-            getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationStopFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationStopFragment, "first").commit();
         } else {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, qualificationStopFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationStopFragment, "first").commit();
         }
     }
 
@@ -225,9 +225,9 @@ public class ReviewResultActivity extends ToolBarActivity {
         bundle.putInt("status", status);
         qualificationCheckingFragment.setArguments(bundle);
         if (checkFragment()) {
-            getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
         } else {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
         }
     }
 
@@ -246,9 +246,9 @@ public class ReviewResultActivity extends ToolBarActivity {
         bundle.putLong("appId", applicationId);
         qualificationPassFragment.setArguments(bundle);
         if (checkFragment()) {
-            getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationPassFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationPassFragment, "first").commit();
         } else {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, qualificationPassFragment, "first").h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationPassFragment, "first").commit();
         }
     }
 
@@ -279,7 +279,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     qualificationStopFragment.setArguments(bundle);
                     // These branches always add and never replace, unlike the showX methods, so a
                     // repeat call would stack a second "first" fragment.
-                    getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationStopFragment, "first").h();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationStopFragment, "first").commit();
                     break;
                 case 20:
                 case 25:
@@ -288,7 +288,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putInt("viewResult", 1002);
                     bundle.putLong("fundRaiseProjectId", fundRaiseProjectId);
                     qualificationCheckingFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationCheckingFragment, "first").h();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
                     break;
                 case 40:
                     QualificationStopFragment qualificationStopFragment40 = new QualificationStopFragment();
@@ -297,7 +297,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putString("projectContent",  data.projectContent);
                     bundle.putString("noPassContent",  data.proofContent);
                     qualificationStopFragment40.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, qualificationStopFragment40, "first").h();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationStopFragment40, "first").commit();
 
                     break;
                 case 50:
@@ -306,7 +306,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putLong("fundRaiseProjectId", fundRaiseProjectId);
                     bundle.putString("projectContent", data.projectContent);
                     passAllFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, passAllFragment, "first").h();
+                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, passAllFragment, "first").commit();
                     break;
                 default:
 

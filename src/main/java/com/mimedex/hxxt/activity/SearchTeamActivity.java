@@ -28,7 +28,7 @@ import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.RegionPicker;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class SearchTeamActivity extends ToolBarActivity {
     public void prepareContentView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RecommendTeamAdapter(this);
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .visibilityProvider(mAdapter)
                 .color(getResources().getColor(R.color.color_f0))
                 .sizeResId(R.dimen.line_height)

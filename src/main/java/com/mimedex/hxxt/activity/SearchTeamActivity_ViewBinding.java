@@ -24,10 +24,10 @@ public class SearchTeamActivity_ViewBinding<T extends SearchTeamActivity> implem
   public SearchTeamActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onButtonClick'");
-    target.tvAddress = Utils.c(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.castView(view, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     tvAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class SearchTeamActivity_ViewBinding<T extends SearchTeamActivity> implem
         target.onButtonClick(clicked);
       }
     });
-    target.etKeyWord = Utils.b(source, R.id.etKeyWord, "field 'etKeyWord'", EditText.class);
+    target.etKeyWord = Utils.findRequiredViewAsType(source, R.id.etKeyWord, "field 'etKeyWord'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvSearch, "method 'onButtonClick'");
     tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

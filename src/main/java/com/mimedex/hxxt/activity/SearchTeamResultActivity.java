@@ -25,7 +25,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
-import com.widget.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class SearchTeamResultActivity
     @Override
     public void prepareContentView() {
         LinearLayoutManager topLayoutManager = new LinearLayoutManager(this);
-        topLayoutManager.b(LinearLayoutManager.VERTICAL);
+        topLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(topLayoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
 
@@ -77,11 +77,11 @@ public class SearchTeamResultActivity
         xRecyclerView.setPullRefreshEnabled(true);
         mAdapter = new RecommendTeamAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .provider(mAdapter)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter)
                 .sizeResId(R.dimen.margin_10)
                 .color(getResources().getColor(R.color.color_f0))
                 .build());

@@ -35,8 +35,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
         // The lookup names both the field and the method, so a missing view reports what needed
         // it.
-        View view2 = Utils.a(view, R.id.person_pwd, "field 'mTextPwd' and method 'onListClick'");
-        target.mTextPwd = Utils.c(view2, R.id.person_pwd, "field 'mTextPwd'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.person_pwd, "field 'mTextPwd' and method 'onListClick'");
+        target.mTextPwd = Utils.castView(view2, R.id.person_pwd, "field 'mTextPwd'", TextView.class);
         personPwdView = view2;
         // A debouncing listener drops the repeated taps that arrive right after a click, so
         // onListClick does not fire twice for one tap.
@@ -46,8 +46,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onListClick(v);
             }
         });
-        View view3 = Utils.a(view, R.id.person_about, "field 'mTextAbout' and method 'onListClick'");
-        target.mTextAbout = Utils.c(view3, R.id.person_about, "field 'mTextAbout'", TextView.class);
+        View view3 = Utils.findRequiredView(view, R.id.person_about, "field 'mTextAbout' and method 'onListClick'");
+        target.mTextAbout = Utils.castView(view3, R.id.person_about, "field 'mTextAbout'", TextView.class);
         personAboutView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onListClick(v);
             }
         });
-        View view4 = Utils.a(view, R.id.cbCanOpen, "field 'cbCanOpen' and method 'onListClick'");
-        target.cbCanOpen = Utils.c(view4, R.id.cbCanOpen, "field 'cbCanOpen'", CheckBox.class);
+        View view4 = Utils.findRequiredView(view, R.id.cbCanOpen, "field 'cbCanOpen' and method 'onListClick'");
+        target.cbCanOpen = Utils.castView(view4, R.id.cbCanOpen, "field 'cbCanOpen'", CheckBox.class);
         cbCanOpenView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         });
         // The update, logout, feedback and address rows have no field. Their views are stored here
         // only so unbind can detach the listeners.
-        View view5 = Utils.a(view, R.id.person_update, "method 'onListClick'");
+        View view5 = Utils.findRequiredView(view, R.id.person_update, "method 'onListClick'");
         updateView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onListClick(v);
             }
         });
-        View view6 = Utils.a(view, R.id.person_logout, "method 'onListClick'");
+        View view6 = Utils.findRequiredView(view, R.id.person_logout, "method 'onListClick'");
         logoutView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onListClick(v);
             }
         });
-        View view7 = Utils.a(view, R.id.person_feedback, "method 'onListClick'");
+        View view7 = Utils.findRequiredView(view, R.id.person_feedback, "method 'onListClick'");
         feedbackView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onListClick(v);
             }
         });
-        View view8 = Utils.a(view, R.id.my_address, "method 'onListClick'");
+        View view8 = Utils.findRequiredView(view, R.id.my_address, "method 'onListClick'");
         addressView = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.android.volley.VolleyError;
 import com.mimedex.hxxt.R;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.BaseResponse;
 import com.mimedex.hxxt.bean.req.Req130012;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
@@ -42,15 +42,15 @@ public class SexActivity extends ToolBarActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         // Page name and session tracking are started here and ended in the same order in onPause.
-        MobclickAgent.a(this.getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(this.getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
     @Override
     public int getLayoutId() {

@@ -22,10 +22,10 @@ public class SexActivity_ViewBinding<T extends SexActivity> implements Unbinder 
   public SexActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mImageMan = Utils.b(source, R.id.rbman, "field 'mImageMan'", ImageView.class);
-    target.mImageWoman = Utils.b(source, R.id.rbwoman, "field 'mImageWoman'", ImageView.class);
-    target.mRelativeMan = Utils.b(source, R.id.relativeman, "field 'mRelativeMan'", RelativeLayout.class);
-    target.mRelativeWoMan = Utils.b(source, R.id.relativeWoman, "field 'mRelativeWoMan'", RelativeLayout.class);
+    target.mImageMan = Utils.findRequiredViewAsType(source, R.id.rbman, "field 'mImageMan'", ImageView.class);
+    target.mImageWoman = Utils.findRequiredViewAsType(source, R.id.rbwoman, "field 'mImageWoman'", ImageView.class);
+    target.mRelativeMan = Utils.findRequiredViewAsType(source, R.id.relativeman, "field 'mRelativeMan'", RelativeLayout.class);
+    target.mRelativeWoMan = Utils.findRequiredViewAsType(source, R.id.relativeWoman, "field 'mRelativeWoMan'", RelativeLayout.class);
   }
 
   @Override

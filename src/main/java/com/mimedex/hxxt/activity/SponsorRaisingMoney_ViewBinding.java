@@ -31,30 +31,30 @@ public class SponsorRaisingMoney_ViewBinding<T extends SponsorRaisingMoney> impl
 
     // Each lookup includes the field name, so a missing or wrongly typed view reports which field
     // failed.
-    target.mHeadImageView = Utils.b(source, R.id.iv_header, "field 'mHeadImageView'", ImageView.class);
-    target.mRadioGroupType = Utils.b(source, R.id.rg_tpye, "field 'mRadioGroupType'", RadioGroup.class);
-    target.mEditMoney = Utils.b(source, R.id.et_money, "field 'mEditMoney'", EditText.class);
-    target.mTextMoneyRemark = Utils.b(source, R.id.tv_money_remark, "field 'mTextMoneyRemark'", TextView.class);
-    target.mTextSeekbarStart = Utils.b(source, R.id.tv_seekbar_start, "field 'mTextSeekbarStart'", TextView.class);
-    target.mTextDateEnd = Utils.b(source, R.id.tv_date_end, "field 'mTextDateEnd'", TextView.class);
-    target.mTextDateNum = Utils.b(source, R.id.tv_project_time_num, "field 'mTextDateNum'", TextView.class);
-    target.mSeekBar = Utils.b(source, R.id.seekbar, "field 'mSeekBar'", AppCompatSeekBar.class);
-    target.mEditMoneyInstruction = Utils.b(source, R.id.et_money_instruction, "field 'mEditMoneyInstruction'", EditText.class);
-    target.mTextMoneyInstructionNum = Utils.b(source, R.id.tv_text_num, "field 'mTextMoneyInstructionNum'", TextView.class);
-    target.mEditProjectTitle = Utils.b(source, R.id.et_project_title, "field 'mEditProjectTitle'", EditText.class);
+    target.mHeadImageView = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'mHeadImageView'", ImageView.class);
+    target.mRadioGroupType = Utils.findRequiredViewAsType(source, R.id.rg_tpye, "field 'mRadioGroupType'", RadioGroup.class);
+    target.mEditMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'mEditMoney'", EditText.class);
+    target.mTextMoneyRemark = Utils.findRequiredViewAsType(source, R.id.tv_money_remark, "field 'mTextMoneyRemark'", TextView.class);
+    target.mTextSeekbarStart = Utils.findRequiredViewAsType(source, R.id.tv_seekbar_start, "field 'mTextSeekbarStart'", TextView.class);
+    target.mTextDateEnd = Utils.findRequiredViewAsType(source, R.id.tv_date_end, "field 'mTextDateEnd'", TextView.class);
+    target.mTextDateNum = Utils.findRequiredViewAsType(source, R.id.tv_project_time_num, "field 'mTextDateNum'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", AppCompatSeekBar.class);
+    target.mEditMoneyInstruction = Utils.findRequiredViewAsType(source, R.id.et_money_instruction, "field 'mEditMoneyInstruction'", EditText.class);
+    target.mTextMoneyInstructionNum = Utils.findRequiredViewAsType(source, R.id.tv_text_num, "field 'mTextMoneyInstructionNum'", TextView.class);
+    target.mEditProjectTitle = Utils.findRequiredViewAsType(source, R.id.et_project_title, "field 'mEditProjectTitle'", EditText.class);
     // The field is a TextView but is bound from an id named et_. An EditText still satisfies this
     // cast.
-    target.mTextProjectContent = Utils.b(source, R.id.et_project_content, "field 'mTextProjectContent'", TextView.class);
-    target.mLinearProjectContent = Utils.b(source, R.id.ll_project_content, "field 'mLinearProjectContent'", LinearLayout.class);
-    target.mTextProjectContentNum = Utils.b(source, R.id.tv_text_num_2, "field 'mTextProjectContentNum'", TextView.class);
+    target.mTextProjectContent = Utils.findRequiredViewAsType(source, R.id.et_project_content, "field 'mTextProjectContent'", TextView.class);
+    target.mLinearProjectContent = Utils.findRequiredViewAsType(source, R.id.ll_project_content, "field 'mLinearProjectContent'", LinearLayout.class);
+    target.mTextProjectContentNum = Utils.findRequiredViewAsType(source, R.id.tv_text_num_2, "field 'mTextProjectContentNum'", TextView.class);
     // MyGridView is cast directly, so the layout must use that class at this id.
-    target.mGridViewCase = Utils.b(source, R.id.gv_case, "field 'mGridViewCase'", MyGridView.class);
-    target.mGridViewCaseOther = Utils.b(source, R.id.gv_case_other, "field 'mGridViewCaseOther'", MyGridView.class);
-    target.mEditPatrimony = Utils.b(source, R.id.et_patrimony, "field 'mEditPatrimony'", EditText.class);
-    target.mTextPatrimonyNum = Utils.b(source, R.id.tv_text_num_3, "field 'mTextPatrimonyNum'", TextView.class);
-    target.mEditIncome = Utils.b(source, R.id.et_income, "field 'mEditIncome'", EditText.class);
-    target.mCheckBoxProtocal = Utils.b(source, R.id.checkbox_protocal, "field 'mCheckBoxProtocal'", CheckBox.class);
-    target.mBtnNext = Utils.b(source, R.id.btnNext, "field 'mBtnNext'", Button.class);
+    target.mGridViewCase = Utils.findRequiredViewAsType(source, R.id.gv_case, "field 'mGridViewCase'", MyGridView.class);
+    target.mGridViewCaseOther = Utils.findRequiredViewAsType(source, R.id.gv_case_other, "field 'mGridViewCaseOther'", MyGridView.class);
+    target.mEditPatrimony = Utils.findRequiredViewAsType(source, R.id.et_patrimony, "field 'mEditPatrimony'", EditText.class);
+    target.mTextPatrimonyNum = Utils.findRequiredViewAsType(source, R.id.tv_text_num_3, "field 'mTextPatrimonyNum'", TextView.class);
+    target.mEditIncome = Utils.findRequiredViewAsType(source, R.id.et_income, "field 'mEditIncome'", EditText.class);
+    target.mCheckBoxProtocal = Utils.findRequiredViewAsType(source, R.id.checkbox_protocal, "field 'mCheckBoxProtocal'", CheckBox.class);
+    target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'mBtnNext'", Button.class);
   }
 
   @Override

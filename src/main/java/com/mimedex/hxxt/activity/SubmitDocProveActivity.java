@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.mimedex.hxxt.AppApplication;
 import com.mimedex.hxxt.R;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.BaseResponse;
 import com.mimedex.hxxt.bean.req.Req134106;
 import com.mimedex.hxxt.bean.req.Req134208;
@@ -180,7 +180,7 @@ public class SubmitDocProveActivity extends ToolBarActivity {
                     if (docs[0].startsWith("http")) {
                         image00.setImageURI(str);
                     }else{
-                        Picasso.with(this).load(new File(str)).config(Bitmap.Config.RGB_565).f().a(R.mipmap.icon_picture_default_square).b(RESIZE, RESIZE).d().into(image00);
+                        Picasso.with(this).load(new File(str)).config(Bitmap.Config.RGB_565).noFade().placeholder(R.mipmap.icon_picture_default_square).resize(RESIZE, RESIZE).centerCrop().into(image00);
                     }
                 }
             }

@@ -174,10 +174,10 @@ public class SubmitDocProve_AgainActivity extends ToolBarActivity {
             Picasso.with(this)
                 .load(new File(newPath))
                 .config(Bitmap.Config.RGB_565)
-                .f()
-                .a(R.mipmap.icon_picture_default_square)
-                .b(RESIZE, RESIZE)
-                .d()
+                .noFade()
+                .placeholder(R.mipmap.icon_picture_default_square)
+                .resize(RESIZE, RESIZE)
+                .centerCrop()
                 .into(image00);
           }else {
             docs[0] = "";

@@ -78,7 +78,7 @@ public class SystemMsgActivity extends ToolBarActivity implements PushObserver {
     PushMessageDao.getInstance().registerObserver(this);
     mAdapter = new SystemMsgAdapter();
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     xRecyclerView.setLayoutManager(linearLayoutManager);
     xRecyclerView.setAdapter(mAdapter);
 
@@ -103,7 +103,7 @@ public class SystemMsgActivity extends ToolBarActivity implements PushObserver {
   public void onPause() {
     PushMessageDao.getInstance().removeObserver(this);
     super.onPause();
-    MobclickAgent.b("SystemMsgFragment");
+    MobclickAgent.onPageEnd("SystemMsgFragment");
   }
 
   @Override

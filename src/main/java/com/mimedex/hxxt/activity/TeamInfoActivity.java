@@ -19,8 +19,8 @@ import co.lujun.androidtagview.TagContainerLayout;
 import com.android.volley.VolleyError;
 import com.mimedex.hxxt.AppApplication;
 import com.mimedex.hxxt.R;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.BaseResponse;
 import com.mimedex.hxxt.bean.MemberLevel;
 import com.mimedex.hxxt.bean.PhotoInfo;
@@ -406,9 +406,9 @@ public class TeamInfoActivity extends ToolBarActivity implements TeamInfoListene
 
         BannerImageAdapter imageAdapter = new BannerImageAdapter(this, detail.contentImageList);
         photocontents.setAdapter(imageAdapter);
-        photocontents.setmOnItemClickListener(new PhotoContents.b_2() {
+        photocontents.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
             @Override
-            public void a(ImageView view, int position) {
+            public void onItemClick(ImageView view, int position) {
                 PhotoInfo photoInfo = new PhotoInfo();
                 photoInfo.urls = detail.contentImageList;
                 photoInfo.position = position;

@@ -23,7 +23,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class TeamMemberJoinTeamListsActivity extends ToolBarActivity {
         mAdapter = new TeamMemberJoinTeamAdapter(this);
         recyclerView.setAdapter(mAdapter);
         // Adds a divider decoration between list rows, sized by line_height and coloured color_f0.
-        recyclerView.addItemDecoration(new c_2.a_2(this).a(mAdapter).e(R.dimen.line_height).a(getResources().getColor(R.color.color_f0)).c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(getResources().getColor(R.color.color_f0)).build());
 
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<VolunteerTeamInfo>() {
             @Override

@@ -166,7 +166,7 @@ public class TeamMsgActivity extends ToolBarActivity{
     /**
      * Pull-to-refresh reloads from the start, and load-more continues after the oldest item shown.
      */
-    private XRecyclerView.c_2 loadingListener = new XRecyclerView.c_2() {
+    private XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
             getTeamMsg130023("");

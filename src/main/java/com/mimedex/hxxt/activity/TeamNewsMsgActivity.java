@@ -110,7 +110,7 @@ public class TeamNewsMsgActivity extends ToolBarActivity{
         getTeamMsg130025("");
     }
 
-    private XRecyclerView.c_2 loadingListener = new XRecyclerView.c_2() {
+    private XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
             getTeamMsg130025("");

@@ -24,7 +24,7 @@ public class TestActivity extends BaseActivity {
         TestFragment mTestFragment = (TestFragment) getSupportFragmentManager().findFragmentById(R.id.frame_content);
         if (mTestFragment == null) {
             mTestFragment = TestFragment.getInstance();
-            getSupportFragmentManager().beginTransaction().a(R.id.frame_content, mTestFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_content, mTestFragment).commit();
         }
     }
 

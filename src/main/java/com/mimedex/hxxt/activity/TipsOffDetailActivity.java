@@ -101,7 +101,7 @@ public class TipsOffDetailActivity extends ToolBarActivity {
                     mSelectTitleCover = data.getStringArrayListExtra("select_result");
                     if (ListUtils.isNotEmpty(mSelectTitleCover)) {
                         Picasso.with(this).load(new File(mSelectTitleCover.get(0)))
-                                .f().config(Bitmap.Config.RGB_565).a(R.mipmap.icon_picture_default_square)
+                                .noFade().config(Bitmap.Config.RGB_565).placeholder(R.mipmap.icon_picture_default_square)
                                 .into(mImageView);
                     }
                     break;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -142,9 +142,9 @@ public class VolunteerStatisticsDetailActivity extends ToolBarActivity {
         // over the content.
         if(tipFragment == null){
             tipFragment = new TipFragment();
-            transaction.b(android.R.id.content, tipFragment);
+            transaction.replace(android.R.id.content, tipFragment);
         }else{
-            transaction.c(tipFragment);
+            transaction.show(tipFragment);
         }
         // The dismiss callback is set on every show so closing the tip always resets
         // isTipFragmentShow.
@@ -154,7 +154,7 @@ public class VolunteerStatisticsDetailActivity extends ToolBarActivity {
                 hideTipFragment();
             }
         });
-        transaction.h();
+        transaction.commit();
         isTipFragmentShow = true;
         // Marked as seen as soon as it is shown, not when dismissed.
         build.setBoolean("is_show_tips", false);
@@ -163,8 +163,8 @@ public class VolunteerStatisticsDetailActivity extends ToolBarActivity {
     private void hideTipFragment() {
         final FragmentTransaction transaction =getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.slide_bottom_out); //第一个参数入场动画  第二个 退场动画
-        transaction.b(tipFragment);
-        transaction.h();
+        transaction.hide(tipFragment);
+        transaction.commit();
         isTipFragmentShow = false;
     }
 
@@ -264,7 +264,7 @@ public class VolunteerStatisticsDetailActivity extends ToolBarActivity {
      * Pages come from the activity's fixed fragment list; titles are optional, and the
      * one-argument addFragment leaves titles shorter than fragments.
      */
-    class TabPagerAdapter extends ad {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
         private List<String> titles;
@@ -285,17 +285,17 @@ public class VolunteerStatisticsDetailActivity extends ToolBarActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

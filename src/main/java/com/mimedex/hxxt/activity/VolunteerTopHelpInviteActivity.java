@@ -22,7 +22,7 @@ import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -118,8 +118,8 @@ public class VolunteerTopHelpInviteActivity extends ToolBarActivity {
         xRecyclerView.setLoadingMoreProgressStyle(7);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         mAdapter = new VolunteerHelpInviteAdapter(this);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .adapter(mAdapter)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter)
                 .color(getResources().getColor(R.color.color_f0)).sizeResId(R.dimen.line_height)
                 .build());
         xRecyclerView.setAdapter(mAdapter);

@@ -30,8 +30,8 @@ public class ActiveCommentAdapter extends BaseListAdapter {
      * Shared by every instance of this adapter, so reply widgets can move between rows and between
      * adapters.
      */
-    private static final razerdp.github.com.widget.b.a_2<CommentReplyWidget> widgetPool =
-            new razerdp.github.com.widget.b.a_2<>(15);
+    private static final razerdp.github.com.widget.util.SimpleObjectPool<CommentReplyWidget> widgetPool =
+            new razerdp.github.com.widget.util.SimpleObjectPool<>(15);
 
 
     public interface OnReplyClickListener {
@@ -165,7 +165,7 @@ public class ActiveCommentAdapter extends BaseListAdapter {
                 int viewCnt = mLayoutReply.getChildCount();
                 if (viewCnt < replyList.size()) {
                     for (int i = 0, len = replyList.size() - viewCnt; i < len; ++i) {
-                        CommentReplyWidget replyWidget = widgetPool.a();
+                        CommentReplyWidget replyWidget = widgetPool.get();
                         // A null from the pool means no widget is available, so a new one is built
                         // on this adapter's context.
                         if (replyWidget == null) {

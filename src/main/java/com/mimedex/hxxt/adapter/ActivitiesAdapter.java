@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows volunteer glory entries with a logo, title and date; the tag view is always hidden.
  */
-public class ActivitiesAdapter extends RecyclerView.Adapter implements com.e.a.b_2.g {
+public class ActivitiesAdapter extends RecyclerView.Adapter implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     private List<VolunteerGloryInfo> gloryList = new ArrayList<>();
 
     private OnItemClickListener listener;

@@ -36,7 +36,7 @@ import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> implements com.e.a.b_2.g {
+public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     private Context context;
     private Dialog loadingDialog;

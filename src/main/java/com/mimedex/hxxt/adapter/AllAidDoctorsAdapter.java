@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows aid doctors with their department, job and the weekdays they visit.
  */
-public class AllAidDoctorsAdapter extends RecyclerView.Adapter implements com.e.a.b_2.g {
+public class AllAidDoctorsAdapter extends RecyclerView.Adapter implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     private List<Res131017.CharityFundDoctorInfo> doctors = new ArrayList<Res131017.CharityFundDoctorInfo>();
 
     private ItemClickListener listener;

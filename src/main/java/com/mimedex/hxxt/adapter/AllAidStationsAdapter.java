@@ -14,7 +14,7 @@ import com.baolaitong.xrecyclerview.ItemClickListener;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.bean.CharityPharmacyInfo;
 import com.mimedex.hxxt.db.RegionsResult;
-import com.divider.recyclerview.decoration.DividerVisibilityProvider;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Position 0 is always a header row and positions 1..n map to stations 0..n-1, so every station
  * lookup subtracts one.
  */
-public class AllAidStationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DividerVisibilityProvider {
+public class AllAidStationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FlexibleDividerDecoration.VisibilityProvider {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;

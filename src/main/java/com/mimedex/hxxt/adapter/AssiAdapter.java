@@ -31,14 +31,14 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.widget.dialog.DialogCallbacks;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndLongDialog;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
-import com.divider.recyclerview.decoration.DividerVisibilityProvider;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AssiAdapter extends RecyclerView.Adapter implements DividerVisibilityProvider {
+public class AssiAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
 
     /**
      * Stays null until setProjects is called, so addProjects before that throws a

@@ -6,7 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ae;
+import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -87,7 +87,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
         return new BankCardViewHolder(root);
     }
 
-    @ae(b = 16)
+    @RequiresApi(api = 16)
     @Override
     public void onBindViewHolder(final BankCardViewHolder holder, final int position) {
         final Res133011.Result card = cards.get(position);

@@ -14,7 +14,7 @@ import java.util.List;
  * @param <K> 泛型，列表ViewHolder
  */
 public abstract class BaseListAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K>
-        implements com.e.a.b_2.g {
+        implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     protected Context context;
     protected List<T> mList = new ArrayList<>();

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CertLogisticAdapter
         extends RecyclerView.Adapter<CertLogisticAdapter.ViewHolder>
-        implements com.e.a.b_2.g {
+        implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     private Context context;
     private List<Res1313004.DataBean> dataList;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ClickableBaseAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder>
-        implements com.e.a.b_2.g {
+        implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     protected Context context;
     protected List<T> items = new ArrayList<>();

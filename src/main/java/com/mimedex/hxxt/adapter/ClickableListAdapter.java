@@ -11,7 +11,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ClickableListAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> implements com.e.a.b_2.g {
+public abstract class ClickableListAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     protected Context context;
     protected List<T> items = new ArrayList<>();

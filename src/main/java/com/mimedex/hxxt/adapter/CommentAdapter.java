@@ -32,8 +32,8 @@ public class CommentAdapter extends BaseContextListAdapter<Res139013.IVolunteerM
      * Shared static pool holding up to 15 reply widgets, used when a comment needs more reply rows
      * than its layout already has.
      */
-    private static final razerdp.github.com.widget.b.a_2<MyCommentReplyWidget> replyWidgetPool =
-            new razerdp.github.com.widget.b.a_2<>(15);
+    private static final razerdp.github.com.widget.util.SimpleObjectPool<MyCommentReplyWidget> replyWidgetPool =
+            new razerdp.github.com.widget.util.SimpleObjectPool<>(15);
     private ItemClickListener itemClickListener;
     private ItemLongClickListener longClickListener2;
 
@@ -142,7 +142,7 @@ public class CommentAdapter extends BaseContextListAdapter<Res139013.IVolunteerM
                 // created new.
                 int dif = replyList.size() - childCount;
                 for (int i = 0; i < dif; i++) {
-                    MyCommentReplyWidget replyWidget = replyWidgetPool.a();
+                    MyCommentReplyWidget replyWidget = replyWidgetPool.get();
                     if (replyWidget == null) {
                         replyWidget = new MyCommentReplyWidget(context);
                     }

@@ -112,10 +112,10 @@ public class CreateTeam04Adapter extends BaseAdapter {
             }else {
                 // Local files are decoded as RGB_565 and resized to 80dp square, with a
                 // placeholder shown while they load.
-                Picasso.with(mContext).load(new File(getItem(position))).f().config(Bitmap
-                        .Config.RGB_565).a(R.mipmap.icon_picture_default_square)//加载时默认图片
+                Picasso.with(mContext).load(new File(getItem(position))).noFade().config(Bitmap
+                        .Config.RGB_565).placeholder(R.mipmap.icon_picture_default_square)//加载时默认图片
                         .tag("me.nereo.multi_image_selector.MultiImageSelectorFragment")
-                        .b((int) DialogUtils.dpToPx(mContext, 80), (int) DialogUtils.dpToPx(mContext, 80)).d()
+                        .resize((int) DialogUtils.dpToPx(mContext, 80), (int) DialogUtils.dpToPx(mContext, 80)).centerCrop()
                         .into(item.imageView);
             }
         }

@@ -14,7 +14,7 @@ import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.activity.PublicFootprintDetailActivity;
 import com.mimedex.hxxt.adapter.viewholder.BaseViewHolder;
 import com.mimedex.hxxt.bean.res.Res136061;
-import com.divider.decoration.DividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Footprint list mixing activity and task entries with donation records, chosen by projectType.
  */
-public class FootPrintAdapter extends RecyclerView.Adapter implements DividerDecoration.HideDividerProvider {
+public class FootPrintAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
     private Context context;
 
     private List<Res136061.ServiceTrace> traces = new ArrayList<>();

@@ -1,14 +1,14 @@
 package com.mimedex.hxxt.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class FragmentArrayAdapter extends ad {
+public class FragmentArrayAdapter extends FragmentPagerAdapter {
 
     private Fragment[] fragments;
 
-    public FragmentArrayAdapter(ab fragmentManager) {
+    public FragmentArrayAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -17,12 +17,12 @@ public class FragmentArrayAdapter extends ad {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.length;
     }
 }

@@ -187,7 +187,7 @@ public class GridViewCaseAdapter extends BaseAdapter {
                 Uri uri = Uri.parse(getItem(position));
                 holder.imageView.setImageURI(uri);
             } else {
-                Picasso.with(mContext).load(new File(getItem(position))).f().config(Bitmap.Config.RGB_565).a(R.mipmap.icon_picture_default_square).tag("me.nereo.multi_image_selector.MultiImageSelectorFragment").b((int) DialogUtils.dp2px(mContext, 67), (int) DialogUtils.dp2px(mContext, 67)).d().into(holder.imageView);
+                Picasso.with(mContext).load(new File(getItem(position))).noFade().config(Bitmap.Config.RGB_565).placeholder(R.mipmap.icon_picture_default_square).tag("me.nereo.multi_image_selector.MultiImageSelectorFragment").resize((int) DialogUtils.dp2px(mContext, 67), (int) DialogUtils.dp2px(mContext, 67)).centerCrop().into(holder.imageView);
             }
         }
 

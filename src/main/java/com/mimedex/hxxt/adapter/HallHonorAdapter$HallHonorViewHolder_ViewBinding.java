@@ -21,8 +21,8 @@ public class HallHonorAdapter$HallHonorViewHolder_ViewBinding<T extends HallHono
 	public HallHonorAdapter$HallHonorViewHolder_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.ivHallHonor = Utils.b(source, R.id.ivHallHonor, "field 'ivHallHonor'", SimpleDraweeView.class);
-		target.tvHonorName = Utils.b(source, R.id.tv_honor_name, "field 'tvHonorName'", TextView.class);
+		target.ivHallHonor = Utils.findRequiredViewAsType(source, R.id.ivHallHonor, "field 'ivHallHonor'", SimpleDraweeView.class);
+		target.tvHonorName = Utils.findRequiredViewAsType(source, R.id.tv_honor_name, "field 'tvHonorName'", TextView.class);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ import com.mimedex.hxxt.adapter.viewholder.BaseViewHolder;
 import com.mimedex.hxxt.bean.BusinessData;
 import com.mimedex.hxxt.bean.res.Res135004;
 import com.mimedex.hxxt.bean.res.Res137051;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.im.ChatActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.JsonUtils;
@@ -37,7 +37,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.activity.ActiveDetailActivity;
 import com.mimedex.hxxt.volunteer.activity.GrowthPathActivity;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
-import com.divider.recycler.DividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.imsdk.TIMConversationType;
 
@@ -51,7 +51,7 @@ import java.util.Map;
  * </pre>
  */
 
-public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DividerDecoration.VisibilityProvider {
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FlexibleDividerDecoration.VisibilityProvider {
 
     /**
      * View types come from each message's typeId, cast to int; 1 and 2 share the logo layout, 3

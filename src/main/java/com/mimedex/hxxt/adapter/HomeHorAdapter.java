@@ -13,7 +13,7 @@ import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.viewholder.BaseViewHolder;
 import com.mimedex.hxxt.bean.res.Res131023;
 import com.mimedex.hxxt.util.ListUtils;
-import com.divider.recycler.DividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  *
  */
 
-public class HomeHorAdapter extends RecyclerView.Adapter implements DividerDecoration.VisibilityProvider {
+public class HomeHorAdapter extends RecyclerView.Adapter implements FlexibleDividerDecoration.VisibilityProvider {
 
     /**
      * Items may be null until setItems is called; getItemCount then reports zero.

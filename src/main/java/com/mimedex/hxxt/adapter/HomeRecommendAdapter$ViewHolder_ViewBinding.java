@@ -22,11 +22,11 @@ public class HomeRecommendAdapter$ViewHolder_ViewBinding<T extends HomeRecommend
     public HomeRecommendAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.draweeView = Utils.b(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
-        target.mTextAddress = Utils.b(source, R.id.text_address, "field 'mTextAddress'", TextView.class);
-        target.mTextName = Utils.b(source, R.id.text_name, "field 'mTextName'", TextView.class);
-        target.mTextNum = Utils.b(source, R.id.text_team_num, "field 'mTextNum'", TextView.class);
-        target.mTextGrowIndex = Utils.b(source, R.id.text_grow_index, "field 'mTextGrowIndex'", TextView.class);
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
+        target.mTextAddress = Utils.findRequiredViewAsType(source, R.id.text_address, "field 'mTextAddress'", TextView.class);
+        target.mTextName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mTextName'", TextView.class);
+        target.mTextNum = Utils.findRequiredViewAsType(source, R.id.text_team_num, "field 'mTextNum'", TextView.class);
+        target.mTextGrowIndex = Utils.findRequiredViewAsType(source, R.id.text_grow_index, "field 'mTextGrowIndex'", TextView.class);
     }
 
     @CallSuper

@@ -24,14 +24,14 @@ public class LeaderGrowthIndexAdapter$GrowthIndexCardViewHolder_ViewBinding<T ex
     public LeaderGrowthIndexAdapter$GrowthIndexCardViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvLeaderGrowthIndexTip = Utils.b(source, R.id.tvLeaderGrowthIndexTip, "field 'tvLeaderGrowthIndexTip'", TextView.class);
-        target.tvReadingNum = Utils.b(source, R.id.tvReadingNum, "field 'tvReadingNum'", TextView.class);
-        target.tvUnit = Utils.b(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
-        target.ivTeamIcon = Utils.b(source, R.id.ivTeamIcon, "field 'ivTeamIcon'", SimpleDraweeView.class);
-        target.tvTeamName = Utils.b(source, R.id.tvTeamName, "field 'tvTeamName'", TextView.class);
-        target.tvTeamLevel = Utils.b(source, R.id.tvTeamLevel, "field 'tvTeamLevel'", TextView.class);
-        target.mImageStar = Utils.b(source, R.id.image_star, "field 'mImageStar'", ImageView.class);
-        target.llCardBottom = Utils.b(source, R.id.llCardBottom, "field 'llCardBottom'", RelativeLayout.class);
+        target.tvLeaderGrowthIndexTip = Utils.findRequiredViewAsType(source, R.id.tvLeaderGrowthIndexTip, "field 'tvLeaderGrowthIndexTip'", TextView.class);
+        target.tvReadingNum = Utils.findRequiredViewAsType(source, R.id.tvReadingNum, "field 'tvReadingNum'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
+        target.ivTeamIcon = Utils.findRequiredViewAsType(source, R.id.ivTeamIcon, "field 'ivTeamIcon'", SimpleDraweeView.class);
+        target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tvTeamName, "field 'tvTeamName'", TextView.class);
+        target.tvTeamLevel = Utils.findRequiredViewAsType(source, R.id.tvTeamLevel, "field 'tvTeamLevel'", TextView.class);
+        target.mImageStar = Utils.findRequiredViewAsType(source, R.id.image_star, "field 'mImageStar'", ImageView.class);
+        target.llCardBottom = Utils.findRequiredViewAsType(source, R.id.llCardBottom, "field 'llCardBottom'", RelativeLayout.class);
     }
 
     @CallSuper

@@ -20,13 +20,13 @@ public class LeaderGrowthIndexAdapter$GrowthIndexNormalViewHolder_ViewBinding<T 
     public LeaderGrowthIndexAdapter$GrowthIndexNormalViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvDay = Utils.b(source, R.id.tvDay, "field 'tvDay'", TextView.class);
-        target.tvMonth = Utils.b(source, R.id.tvMonth, "field 'tvMonth'", TextView.class);
-        target.tvNum = Utils.b(source, R.id.text_num, "field 'tvNum'", TextView.class);
-        target.tvYear = Utils.b(source, R.id.tvYear, "field 'tvYear'", TextView.class);
+        target.tvDay = Utils.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tvMonth, "field 'tvMonth'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.text_num, "field 'tvNum'", TextView.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
         // viewDivider is declared as a plain View, so it is looked up without a target class.
         target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
-        target.tvDetails = Utils.b(source, R.id.tvDetails, "field 'tvDetails'", TextView.class);
+        target.tvDetails = Utils.findRequiredViewAsType(source, R.id.tvDetails, "field 'tvDetails'", TextView.class);
     }
 
     @CallSuper

@@ -23,12 +23,12 @@ public class LogisticAdapter$ViewHolder_ViewBinding<T extends LogisticAdapter.Vi
     public LogisticAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mImageLogo = Utils.b(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
+        target.mImageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'mImageLogo'", ImageView.class);
         target.icon_top_line = Utils.findRequiredView(source, R.id.icon_top_line, "field 'icon_top_line'");
         target.icon_bottom_line = Utils.findRequiredView(source, R.id.icon_bottom_line, "field 'icon_bottom_line'");
-        target.ll_bottom_line = Utils.b(source, R.id.ll_bottom_line, "field 'll_bottom_line'", LinearLayout.class);
-        target.info = Utils.b(source, R.id.text_title, "field 'info'", TextView.class);
-        target.time = Utils.b(source, R.id.text_date, "field 'time'", TextView.class);
+        target.ll_bottom_line = Utils.findRequiredViewAsType(source, R.id.ll_bottom_line, "field 'll_bottom_line'", LinearLayout.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'info'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'time'", TextView.class);
     }
 
     @CallSuper

@@ -126,10 +126,10 @@ public class MutiImageSelectAdapter extends BaseAdapter {
             } else {
                 com.squareup.picasso.Picasso.with(mContext)
                         .load(new File(getItem(i)))
-                        .f().config(Bitmap.Config.RGB_565).a(R.mipmap.icon_picture_default_square)
+                        .noFade().config(Bitmap.Config.RGB_565).placeholder(R.mipmap.icon_picture_default_square)
                         .tag("me.nereo.multi_image_selector.MultiImageSelectorFragment")
-                        .b(300, 300)
-                        .d()
+                        .resize(300, 300)
+                        .centerCrop()
                         .into(holder.imageView);
             }
         }

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.adapter;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,16 +18,16 @@ public class MyCertAdapter$MyHolderHorizontal_ViewBinding<T extends MyCertAdapte
     implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public MyCertAdapter$MyHolderHorizontal_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCertImg = Utils.b(source, R.id.sdv_pg_answer_img, "field 'mCertImg'", ImageView.class);
-    target.mCertName = Utils.b(source, R.id.tv_pg_answer_name, "field 'mCertName'", TextView.class);
+    target.mCertImg = Utils.findRequiredViewAsType(source, R.id.sdv_pg_answer_img, "field 'mCertImg'", ImageView.class);
+    target.mCertName = Utils.findRequiredViewAsType(source, R.id.tv_pg_answer_name, "field 'mCertName'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws, because the target is cleared on the first call.

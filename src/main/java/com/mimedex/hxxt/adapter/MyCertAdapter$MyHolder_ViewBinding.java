@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.adapter;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,19 +18,19 @@ public class MyCertAdapter$MyHolder_ViewBinding<T extends MyCertAdapter.MyHolder
     implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public MyCertAdapter$MyHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCertImg = Utils.b(source, R.id.sdv_pg_answer_img, "field 'mCertImg'",
+    target.mCertImg = Utils.findRequiredViewAsType(source, R.id.sdv_pg_answer_img, "field 'mCertImg'",
         SimpleDraweeView.class);
-    target.mCertPrice = Utils.b(source, R.id.tv_pg_answer_money, "field 'mCertPrice'",
+    target.mCertPrice = Utils.findRequiredViewAsType(source, R.id.tv_pg_answer_money, "field 'mCertPrice'",
         TextView.class);
-    target.mCertName = Utils.b(source, R.id.tv_pg_answer_name, "field 'mCertName'", TextView.class);
+    target.mCertName = Utils.findRequiredViewAsType(source, R.id.tv_pg_answer_name, "field 'mCertName'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because target was set to null by the first.

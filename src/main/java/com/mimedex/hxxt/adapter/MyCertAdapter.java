@@ -98,8 +98,8 @@ public class MyCertAdapter extends ClickableListAdapter<Res1314001.DataBean> {
                     // directly.
                     Glide.with(context).load(mData.certificateImage)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .j(R.mipmap.horizontal_default)
-                            .d(R.mipmap.horizontal_default)
+                            .error(R.mipmap.horizontal_default)
+                            .placeholder(R.mipmap.horizontal_default)
                             .into(horizontal.mCertImg);
                     break;
             }

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.adapter;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,18 +18,18 @@ public class MyCertApplyAdapter$MyHolder_ViewBinding<T extends MyCertApplyAdapte
     implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public MyCertApplyAdapter$MyHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCertName = Utils.b(source, R.id.cert_apply_contribute_name, "field 'mCertName'", TextView.class);
-    target.mCertState = Utils.b(source, R.id.cert_apply_contribute_state, "field 'mCertState'", TextView.class);
-    target.mCertNum = Utils.b(source, R.id.cert_apply_contribute_num, "field 'mCertNum'", TextView.class);
-    target.mSdvImg = Utils.b(source, R.id.sdv_item_apply_img, "field 'mSdvImg'", ImageView.class);
+    target.mCertName = Utils.findRequiredViewAsType(source, R.id.cert_apply_contribute_name, "field 'mCertName'", TextView.class);
+    target.mCertState = Utils.findRequiredViewAsType(source, R.id.cert_apply_contribute_state, "field 'mCertState'", TextView.class);
+    target.mCertNum = Utils.findRequiredViewAsType(source, R.id.cert_apply_contribute_num, "field 'mCertNum'", TextView.class);
+    target.mSdvImg = Utils.findRequiredViewAsType(source, R.id.sdv_item_apply_img, "field 'mSdvImg'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind may run only once; a second call throws because target is already null.

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.adapter;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -21,25 +21,25 @@ public class MyFollowAdapter$MyHolder_ViewBinding<T extends MyFollowAdapter.MyHo
     implements Unbinder {
   protected T target;
 
-  @an
+  @UiThread
   public MyFollowAdapter$MyHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mImage = Utils.b(source, R.id.item_scene_img, "field 'mImage'", SimpleDraweeView.class);
-    target.mName = Utils.b(source, R.id.item_scene_name, "field 'mName'", TextView.class);
-    target.mStatus = Utils.b(source, R.id.item_scene_status, "field 'mStatus'", TextView.class);
-    target.mTime = Utils.b(source, R.id.item_scene_time, "field 'mTime'", TextView.class);
-    target.mMoney = Utils.b(source, R.id.item_scene_money, "field 'mMoney'", TextView.class);
-    target.mPercent = Utils.b(source, R.id.item_scene_percent, "field 'mPercent'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.item_scene_img, "field 'mImage'", SimpleDraweeView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.item_scene_name, "field 'mName'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.item_scene_status, "field 'mStatus'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.item_scene_time, "field 'mTime'", TextView.class);
+    target.mMoney = Utils.findRequiredViewAsType(source, R.id.item_scene_money, "field 'mMoney'", TextView.class);
+    target.mPercent = Utils.findRequiredViewAsType(source, R.id.item_scene_percent, "field 'mPercent'", TextView.class);
     target.mProgress =
-        Utils.b(source, R.id.item_scene_progress, "field 'mProgress'", ProgressBar.class);
+        Utils.findRequiredViewAsType(source, R.id.item_scene_progress, "field 'mProgress'", ProgressBar.class);
     target.mPeopleGet =
-        Utils.b(source, R.id.item_scene_people_get, "field 'mPeopleGet'", TextView.class);
-    target.mFollow = Utils.b(source, R.id.item_scene_follow, "field 'mFollow'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.item_scene_people_get, "field 'mPeopleGet'", TextView.class);
+    target.mFollow = Utils.findRequiredViewAsType(source, R.id.item_scene_follow, "field 'mFollow'", Button.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind may be called only once, because the target reference is cleared at the end.

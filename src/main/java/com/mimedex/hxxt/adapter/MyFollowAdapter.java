@@ -75,34 +75,34 @@ public class MyFollowAdapter extends BaseListAdapter<Res1311013.AskActionPeriodV
       // style.
       if (mData.status == 0) {
         holder1.mStatus.setText("未开始");
-        holder1.mStatus.setBackground(ContextCompat.a(context, R.drawable.bg_b5b5b6_stroke_radius));
-        holder1.mStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+        holder1.mStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_b5b5b6_stroke_radius));
+        holder1.mStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
       } else if (mData.status == 1) {
         holder1.mStatus.setText("即将开始");
-        holder1.mStatus.setBackground(ContextCompat.a(context, R.drawable.bg_going_stroke_radius));
-        holder1.mStatus.setTextColor(ContextCompat.c(context, R.color.color_4cc949));
+        holder1.mStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_going_stroke_radius));
+        holder1.mStatus.setTextColor(ContextCompat.getColor(context, R.color.color_4cc949));
       } else if (mData.status == 2) {
         holder1.mStatus.setText("进行中");
-        holder1.mStatus.setBackground(ContextCompat.a(context, R.drawable.bg_going_stroke_radius));
-        holder1.mStatus.setTextColor(ContextCompat.c(context, R.color.color_4cc949));
+        holder1.mStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_going_stroke_radius));
+        holder1.mStatus.setTextColor(ContextCompat.getColor(context, R.color.color_4cc949));
       } else if (mData.status == 3) {
         holder1.mStatus.setText("已结束");
-        holder1.mStatus.setBackground(ContextCompat.a(context, R.drawable.bg_b5b5b6_stroke_radius));
-        holder1.mStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+        holder1.mStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_b5b5b6_stroke_radius));
+        holder1.mStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
       } else {
         holder1.mStatus.setText("暂无场次");
-        holder1.mStatus.setBackground(ContextCompat.a(context, R.drawable.bg_b5b5b6_stroke_radius));
-        holder1.mStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+        holder1.mStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_b5b5b6_stroke_radius));
+        holder1.mStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
       }
       // attentionStatus 1 shows the unfollow style; every other value shows the follow button.
       if (mData.attentionStatus == 1) {
         holder1.mFollow.setText("取消关注");
-        holder1.mFollow.setTextColor(ContextCompat.c(context, R.color.color_898989));
-        holder1.mFollow.setBackground(ContextCompat.a(context, R.drawable.bg_efefef));
+        holder1.mFollow.setTextColor(ContextCompat.getColor(context, R.color.color_898989));
+        holder1.mFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_efefef));
       } else {
         holder1.mFollow.setText("关注");
-        holder1.mFollow.setTextColor(ContextCompat.c(context, R.color.white));
-        holder1.mFollow.setBackground(ContextCompat.a(context, R.drawable.bg_going_radius));
+        holder1.mFollow.setTextColor(ContextCompat.getColor(context, R.color.white));
+        holder1.mFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_going_radius));
       }
       //开场时间
       holder1.mTime.setText(mData.timePoint + ":00");

@@ -149,7 +149,7 @@ public class PGTopicAdapter extends BaseListAdapter<PGTopicAdapter.PGTopicHolder
     /**
      * Row holder; also receives taps on individual thumbnails from the photo grid.
      */
-    class PGTopicHolder extends BaseViewHolder implements PhotoContents.b_2 {
+    class PGTopicHolder extends BaseViewHolder implements PhotoContents.OnItemClickListener {
         @BindView(R.id.sdv_pg_item_header)
         SimpleDraweeView header;
         @BindView(R.id.tv_pg_item_header_title)
@@ -181,7 +181,7 @@ public class PGTopicAdapter extends BaseListAdapter<PGTopicAdapter.PGTopicHolder
         }
 
         @Override
-        public void a(ImageView imageView, int i) {
+        public void onItemClick(ImageView imageView, int i) {
             PhotoInfo photoInfo = new PhotoInfo();
             photoInfo.urls = imageUrls;
             photoInfo.position = i;

@@ -58,15 +58,15 @@ public class ProjectWithdrawAdapter extends RecyclerView.Adapter<ProjectWithdraw
     public void onBindViewHolder(ProjectWithdrawViewHolder holder, final int position) {
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(1);
+        manager.setOrientation(1);
         holder.itemRecycler.setLayoutManager(manager);//建立Recyclerview
         holder.itemRecycler.setItemAnimator(new DefaultItemAnimator());
         // Each bind adds another decoration to a possibly recycled RecyclerView, so decorations
         // accumulate on reused rows.
-        holder.itemRecycler.addItemDecoration(new com.e.a.c_2.a_2(context)
-                .a(Color.WHITE)
-                .e(R.dimen.margin_14)
-                .c());
+        holder.itemRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                .color(Color.WHITE)
+                .sizeResId(R.dimen.margin_14)
+                .build());
 
         cashAdapter = new WithdrawCashAdapter(context);
         holder.itemRecycler.setAdapter(cashAdapter);

@@ -2,7 +2,7 @@ package com.mimedex.hxxt.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 推荐公益团队
  */
-public class RecommendTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.e.a.b_2.g {
+public class RecommendTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     private Context context;
     private List<VolunteerTeamInfo> teams;
     private LayoutInflater inflater;
@@ -137,7 +137,7 @@ public class RecommendTeamAdapter extends RecyclerView.Adapter<RecyclerView.View
          * Shares the adapter-wide spanText field; this is safe only because binding always happens
          * on the UI thread.
          */
-        public void bind(final Context context, @z final VolunteerTeamInfo teamInfo, final
+        public void bind(final Context context, @NonNull final VolunteerTeamInfo teamInfo, final
         int position) {
             if (teamInfo != null) {
                 spanText = new SpannableStringBuilder("");

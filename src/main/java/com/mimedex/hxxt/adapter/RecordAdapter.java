@@ -25,7 +25,7 @@ import java.util.List;
  * Timeline of review and logistics trace entries; each row's dot colour and link depend on the
  * status code.
  */
-public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.e.a.b_2.g {
+public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     private Context context;
     private List<Res132018.DataBean.TraceInfoListBean> traces;

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 团队成员列表（@联系人）
  */
-public class TeamMembersAtAdapter extends BaseListAdapter<VolunteerTeamMember, RecyclerView.ViewHolder> implements Filterable, SectionIndexer, com.e.a.b_2.g {
+public class TeamMembersAtAdapter extends BaseListAdapter<VolunteerTeamMember, RecyclerView.ViewHolder> implements Filterable, SectionIndexer, com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     /**
      * Both groups are kept so getSections can skip the first group; setData must be called before
      * getSections, or firstGroup is null.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.viewholder.BaseViewHolder;
 
-public class TitlesAdapter extends RecyclerView.Adapter implements com.e.a.b_2.g {
+public class TitlesAdapter extends RecyclerView.Adapter implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     @Override
     public int getItemCount() {

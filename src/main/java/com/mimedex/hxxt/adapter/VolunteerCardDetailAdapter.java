@@ -20,45 +20,45 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VolunteerCardDetailAdapter extends com.d.a.f {
+public class VolunteerCardDetailAdapter extends com.truizlop.sectionedrecyclerview.SimpleSectionedAdapter {
     private List<List<Res136020.PositiveDetail>> groups = new ArrayList<>();
     private List<String> headers = new ArrayList<>();
     private Map<String, List<Res136020.PositiveDetail>> groupMap = new HashMap<>();
 
     @Override
-    protected void a(RecyclerView.ViewHolder holder, int section, int relativePosition) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int section, int relativePosition) {
         bindDetail((DetailViewHolder) holder, section, relativePosition);
     }
 
     @Override
-    protected RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createDetailViewHolder(parent, viewType);
     }
 
     @Override
-    protected String a(int section) {
+    protected String getSectionHeaderTitle(int section) {
         return headers.get(section);
     }
 
     @Override
-    protected RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
-        return a(parent, viewType);
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
+        return onCreateSectionHeaderViewHolder(parent, viewType);
     }
 
     @Override
-    protected int a() {
+    protected int getSectionCount() {
         return headers == null ? 0 : headers.size();
     }
 
     @Override
-    protected int b(int section) {
+    protected int getItemCountForSection(int section) {
         return groups == null ? 0 : groups.get(section).size();
     }
 
     @Override
-    protected com.d.a.b_2 a(ViewGroup parent, int viewType) {
+    protected com.truizlop.sectionedrecyclerview.HeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.volunteercard_item_header, parent, false);
-        return new com.d.a.b_2(view, d());
+        return new com.truizlop.sectionedrecyclerview.HeaderViewHolder(view, getTitleTextID());
     }
 
     protected DetailViewHolder createDetailViewHolder(ViewGroup parent, int viewType) {

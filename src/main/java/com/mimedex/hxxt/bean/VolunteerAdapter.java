@@ -25,7 +25,7 @@ import com.mimedex.hxxt.volunteer.activity.VolunteerMiddleDetailActivity;
 import com.mimedex.hxxt.volunteer.activity.VolunteerTopDetailActivity;
 import com.mimedex.hxxt.widget.ItemCategoryView;
 import com.mimedex.hxxt.widget.VolunteerView;
-import com.e.a.b_2;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class VolunteerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
-      implements b_2.g {
+      implements FlexibleDividerDecoration.VisibilityProvider {
 
   private                  OnItemClickListener onItemClickListener;
 

@@ -36,7 +36,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
-import com.itemdecoration.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class ActiveSignUpFragment extends BaseListFragment implements LoginListe
         mAdapter = new ActiveSignUpAdapter(getActivity());
         xRecyclerView.setStatusTextColor(R.color.color_898989);
 
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity()).sizeResId(R
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).sizeResId(R
                 .dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d3d3d4))
                 .marginResId(R.dimen.left_right_margin).visibilityProvider(mAdapter).build());
         // The header is added before setAdapter so it is present when the list first lays out.

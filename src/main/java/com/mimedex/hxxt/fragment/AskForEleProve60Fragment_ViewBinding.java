@@ -23,8 +23,8 @@ public class AskForEleProve60Fragment_ViewBinding<T extends AskForEleProve60Frag
     public AskForEleProve60Fragment_ViewBinding(final T target, View view) {
         this.target = target;
 
-        target.etEmail = Utils.b(view, R.id.etEmail, "field 'etEmail'", EditText.class);
-        submitView = Utils.a(view, R.id.tvSubmit, "method 'onSubmitSuccess'");
+        target.etEmail = Utils.findRequiredViewAsType(view, R.id.etEmail, "field 'etEmail'", EditText.class);
+        submitView = Utils.findRequiredView(view, R.id.tvSubmit, "method 'onSubmitSuccess'");
         submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

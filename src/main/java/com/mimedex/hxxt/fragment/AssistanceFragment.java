@@ -59,13 +59,13 @@ public class AssistanceFragment extends BaseListFragment implements LoginListene
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("AssistanceFragment"); //统计页面
+        MobclickAgent.onPageStart("AssistanceFragment"); //统计页面
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("AssistanceFragment");
+        MobclickAgent.onPageEnd("AssistanceFragment");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AssistanceFragment extends BaseListFragment implements LoginListene
         mTextTitle.setText(R.string.tab_assi);
         mImageBack.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);//修改箭头图片
         xRecyclerView.setRefreshProgressStyle(22);//修改进度条样式
@@ -85,14 +85,14 @@ public class AssistanceFragment extends BaseListFragment implements LoginListene
         xRecyclerView.setLoadingListener(loadingListener);
         mAdapter = new AssiAdapter(getActivity());
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.b(LinearLayoutManager.VERTICAL);
+        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager1);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity())
-                .a(mAdapter)
-                .a(getResources().getColor(R.color.color_f0))
-                .e(R.dimen.margin_10)
-                .c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider(mAdapter)
+                .color(getResources().getColor(R.color.color_f0))
+                .sizeResId(R.dimen.margin_10)
+                .build());
 
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -23,9 +23,9 @@ public class AssistanceFragment_ViewBinding<T extends AssistanceFragment> implem
     public AssistanceFragment_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.xRecyclerView = Utils.b(view, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
-        target.mTextTitle = Utils.b(view, R.id.text_title, "field 'mTextTitle'", TextView.class);
-        target.mImageBack = Utils.b(view, R.id.bar_back, "field 'mImageBack'", ImageView.class);
+        target.xRecyclerView = Utils.findRequiredViewAsType(view, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+        target.mTextTitle = Utils.findRequiredViewAsType(view, R.id.text_title, "field 'mTextTitle'", TextView.class);
+        target.mImageBack = Utils.findRequiredViewAsType(view, R.id.bar_back, "field 'mImageBack'", ImageView.class);
     }
 
     @CallSuper

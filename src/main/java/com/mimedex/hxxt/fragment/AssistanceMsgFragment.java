@@ -50,7 +50,7 @@ public class AssistanceMsgFragment extends BaseListFragment implements PushObser
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("AssistanceMsgFragment"); //统计页面
+        MobclickAgent.onPageStart("AssistanceMsgFragment"); //统计页面
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AssistanceMsgFragment extends BaseListFragment implements PushObser
     public void onPause() {
         PushMessageDao.getInstance().removeObserver(this);
         super.onPause();
-        MobclickAgent.b("AssistanceMsgFragment");
+        MobclickAgent.onPageEnd("AssistanceMsgFragment");
     }
     @Override
     public void onDestroy() {

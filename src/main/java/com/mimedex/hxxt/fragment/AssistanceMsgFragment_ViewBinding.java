@@ -20,8 +20,8 @@ public class AssistanceMsgFragment_ViewBinding<T extends AssistanceMsgFragment>i
     public AssistanceMsgFragment_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.mList =Utils.b(view, R.id.list, "field 'mList'", ExpandableListView.class);
-        target.recycler_empty =Utils.b(view, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+        target.mList =Utils.findRequiredViewAsType(view, R.id.list, "field 'mList'", ExpandableListView.class);
+        target.recycler_empty =Utils.findRequiredViewAsType(view, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
     }
 
     @CallSuper

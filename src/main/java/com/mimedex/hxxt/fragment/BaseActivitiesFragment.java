@@ -86,7 +86,7 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
         }
         initFlipperView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);//修改箭头图片
         xRecyclerView.setRefreshProgressStyle(22);//修改进度条样式
@@ -99,12 +99,12 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
         xRecyclerView.addHeaderView(headerView);
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity())
-                .a(ContextCompat.c(getActivity(), R.color.color_d3d3d4))
-                .g(R.dimen.left_right_margin)
-                .a(mAdapter)
-                .e(R.dimen.line_height)
-                .c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(ContextCompat.getColor(getActivity(), R.color.color_d3d3d4))
+                .marginResId(R.dimen.left_right_margin)
+                .visibilityProvider(mAdapter)
+                .sizeResId(R.dimen.line_height)
+                .build());
         // This starts the first refresh, which loads both the slider and page 0 of the list.
         xRecyclerView.setRefreshing(true);
         mAdapter.setOnItemClickListener(new ActivitiesAdapter.OnItemClickListener() {
@@ -253,8 +253,8 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
                 info = data.get(i);
                 TextSliderView textSliderView = new TextSliderView(getActivity());
                 textSliderView
-                        .a(info.title)
-                        .b(info.topLogoImage)
+                        .description(info.title)
+                        .image(info.topLogoImage)
                         .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(BaseActivitiesFragment.this);
 
@@ -271,7 +271,7 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
         } else {
             // With no data a single placeholder slide is shown, and auto-cycling is stopped.
             DefaultSliderView defaultSliderView = new DefaultSliderView(getActivity());
-            defaultSliderView.c(R.mipmap.flipper_default)
+            defaultSliderView.image(R.mipmap.flipper_default)
                     .setScaleType(BaseSliderView.ScaleType.Fit);
             slider.addSlider(defaultSliderView);
             slider.setPresetTransformer(SliderLayout.Transformer.Default);

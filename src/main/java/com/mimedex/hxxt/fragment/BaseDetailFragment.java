@@ -94,11 +94,11 @@ public abstract class BaseDetailFragment extends BaseListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // 实现间隔线
-        recyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity())
-                .a(getResources().getColor(R.color.color_d9d9d9))
-                .e(R.dimen.line_height)
-                .b(R.dimen.margin_padding_20, R.dimen.margin_padding_20)
-                .c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(getResources().getColor(R.color.color_d9d9d9))
+                .sizeResId(R.dimen.line_height)
+                .marginResId(R.dimen.margin_padding_20, R.dimen.margin_padding_20)
+                .build());
 
         // Sending is enabled only while the input is non-empty.
         etInput.addTextChangedListener(new TextWatcher() {

@@ -21,7 +21,7 @@ import com.mimedex.hxxt.bean.res.Res136064;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.view.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,8 +84,8 @@ public abstract class BaseStatisticsDetailFragment extends BaseListFragment {
         recyclerView.setLoadingMoreProgressStyle(7);
         recyclerView.setStatusTextColor(R.color.color_898989);
         mAdapter = new VolRegisteredAdapter(getActivity());
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
-                .provider(mAdapter)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider(mAdapter)
                 .sizeResId(R.dimen.line_height)
                 .color(getResources().getColor(R.color.color_d3d3d4))
                 .build());

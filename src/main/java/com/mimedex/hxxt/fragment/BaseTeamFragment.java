@@ -21,7 +21,7 @@ import com.mimedex.hxxt.bean.res.Res137042;
 import com.mimedex.hxxt.team.adapter.TeamAdapter;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
-import com.view.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,8 +74,8 @@ public class BaseTeamFragment extends BaseListFragment {
         // list.
         xRecyclerView.setItemAnimator(null);
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
-                .provider(mAdapter)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider(mAdapter)
                 .sizeResId(R.dimen.line_height)
                 .color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9))
                 .marginResId(R.dimen.left_right_margin)

@@ -23,7 +23,7 @@ import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.EmptyViewUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
-import com.view.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -162,10 +162,10 @@ public class CollectionActiveFragment extends BaseListFragment {
 
         mAdapter = new PGActiveAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .sizeResId(R.dimen.margin_10)
                 .color(ContextCompat.getColor(getActivity(), R.color.color_f0))
-                .provider(mAdapter)
+                .visibilityProvider(mAdapter)
                 .build());
         mAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<Res139022.VolunteerCharityAreaProject>() {
             @Override

@@ -16,14 +16,14 @@ import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.ClickableListAdapter;
 import com.mimedex.hxxt.adapter.PGBriefingAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res139021;
 import com.mimedex.hxxt.team.activity.ShortCutDetailActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.EmptyViewUtils;
 import com.mimedex.hxxt.util.ListUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,10 +151,10 @@ public class CollectionBriefingFragment extends BaseListFragment {
 
         // The adapter doubles as the divider provider, so it must exist before the decoration is
         // built.
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .marginResId(R.dimen.margin_10)
                 .color(ContextCompat.getColor(getActivity(), R.color.color_f0))
-                .provider(mAdapter)
+                .visibilityProvider(mAdapter)
                 .build());
 
         mAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<Res139021.VolunteerCharityAreaReport>() {

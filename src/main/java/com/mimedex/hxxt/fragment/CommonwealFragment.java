@@ -166,7 +166,7 @@ public class CommonwealFragment extends BaseListFragment implements Updatable, L
 
             // Both loading states are stopped on every outcome, so the pull-to-refresh and
             // load-more spinners never hang.
-            void handleResponse(Res137001 response) {
+            public void handleResponse(Res137001 response) {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 // A null or failed response still calls organizeData so the four empty group

@@ -66,10 +66,10 @@ import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.b_2;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.datepicker.widget.OptionsPickerView;
-import com.e.a.c_2;
-import com.e.a.e_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,8 +141,8 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         initProjectView();
         initRecommend();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
-        layoutManager.b(true);
+        layoutManager.setOrientation(1);
+        layoutManager.setReverseLayout(true);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -153,11 +153,11 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         // This second manager replaces the one set above, so the reverse layout flag there does
         // not take effect.
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(1);
+        manager.setOrientation(1);
         xRecyclerView.setLayoutManager(manager);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new c_2.a_2(getActivity())
-                .a(mAdapter).e(R.dimen.margin_10).a(getResources().getColor(R.color.color_f0)).c());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider(mAdapter).sizeResId(R.dimen.margin_10).color(getResources().getColor(R.color.color_f0)).build());
         // Headers are added in order: slider, projects, recommended teams, then the message list.
         xRecyclerView.addHeaderView(headerView);
         xRecyclerView.addHeaderView(headerProject);
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
     }
 
     private void initLocation() {
-        Drawable drawable = ContextCompat.a(getActivity(), R.mipmap.address_home);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.mipmap.address_home);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         mLocation.setCompoundDrawables(drawable, null, null, null);
         mLocation.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
                 LogUtils.log("lynet", provinces.get(provinceIndex).name + mProvinceId
                         + cityDatas.get(cityIndex).name + mCityId
                         + countys.get(countyIndex).name + mCountyId);
-                ((QAFragment) getActivity().getSupportFragmentManager().a(R.id.fragment_qa)).
+                ((QAFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_qa)).
                         refreshLocation(provinces.get(provinceIndex).name, mProvinceId, cityDatas.get(cityIndex).name, mCityId);
             }
         });
@@ -293,13 +293,13 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.c_2.a("HomeFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("HomeFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.c_2.b("HomeFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("HomeFragment");
     }
 
     @Override
@@ -346,8 +346,8 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         recyclerView.setRecycledViewPool(pool);
         homeHorAdapter = new HomeHorAdapter(getActivity());
         recyclerView.setAdapter(homeHorAdapter);
-        e_2.a_2 builder = (e_2.a_2) new e_2.a_2(getActivity()).a().e(R.dimen.margin_7).a(homeHorAdapter).a(Color.WHITE);
-        recyclerView.addItemDecoration(builder.c());
+        VerticalDividerItemDecoration.Builder builder = (VerticalDividerItemDecoration.Builder) new VerticalDividerItemDecoration.Builder(getActivity()).showLastDivider().sizeResId(R.dimen.margin_7).visibilityProvider(homeHorAdapter).color(Color.WHITE);
+        recyclerView.addItemDecoration(builder.build());
         homeHorAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -375,8 +375,8 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         mRecAdapter = new HomeRecommendAdapter(getActivity());
-        recyclerView.addItemDecoration(new c_2.a_2(getActivity()).a(mRecAdapter).e(R.dimen.line_height)
-                .a(ContextCompat.c(getActivity(), R.color.color_d9d9d9)).g(R.dimen.left_right_margin).c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).visibilityProvider(mRecAdapter).sizeResId(R.dimen.line_height)
+                .color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
         recyclerView.setAdapter(mRecAdapter);
     }
 
@@ -461,12 +461,12 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         if (ListUtils.isNotEmpty(results)) {
             for (int i = 0, len = results.size(); i < len; i++) {
                 Res131021.Result result = results.get(i);
-                b_2 textSliderView = new b_2(getActivity());
-                textSliderView.b(result.coverImage).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
+                DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
+                textSliderView.image(result.coverImage).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
                 Bundle eString = new Bundle();
                 textSliderView.bundle(eString);
                 // Each slide carries its result under "extra", which onSliderClick reads back.
-                textSliderView.i().putSerializable("extra", result);
+                textSliderView.getBundle().putSerializable("extra", result);
                 slider.addSlider(textSliderView);
             }
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
@@ -474,8 +474,8 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         } else {
             // With no results a single default image is shown and auto cycling stops; it has no
             // click listener.
-            b_2 textSliderView = new b_2(getActivity());
-            textSliderView.c(R.mipmap.flipper_default).setScaleType(BaseSliderView.ScaleType.Fit);
+            DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
+            textSliderView.image(R.mipmap.flipper_default).setScaleType(BaseSliderView.ScaleType.Fit);
             slider.addSlider(textSliderView);
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
             slider.setCustomIndicator(custom_indicator);
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        Res131021.Result result = (Res131021.Result) slider.i().get("extra");
+        Res131021.Result result = (Res131021.Result) slider.getBundle().get("extra");
         Intent intent = new Intent();
         // linkType 3 opens a shortcut detail, 2 opens an activity by type, anything else opens the
         // link URL in the browser.

@@ -14,16 +14,16 @@ import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.bean.VolunteerTeamInfo;
 import com.mimedex.hxxt.bean.res.Res137001;
-import com.mimedex.hxxt.http.HttpManager;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpManager;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.observer.Watcher;
 import com.mimedex.hxxt.util.CollectionUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
 import com.mimedex.hxxt.volunteer.adapter.VolunteerTeamAdapter;
 import com.mimedex.hxxt.volunteer.inter.TeamStatusEnum;
-import com.recyclerview.divider.DividerDecoration;
-import com.recyclerview.divider.HorizontalDivider;
+import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,11 +116,11 @@ public class MyTeamFragment extends BaseListFragment{
         });
         // The adapter is cast to four divider provider interfaces; if it stops implementing any of
         // them this throws ClassCastException at setup.
-        xRecyclerView.addItemDecoration(new HorizontalDivider.Builder(getActivity())
-                .colorProvider((DividerDecoration.ColorProvider) mAdapter)
-                .visibilityProvider((DividerDecoration.VisibilityProvider) mAdapter)
-                .sizeProvider((DividerDecoration.SizeProvider) mAdapter)
-                .marginProvider((HorizontalDivider.MarginProvider) mAdapter)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .colorProvider((FlexibleDividerDecoration.ColorProvider) mAdapter)
+                .visibilityProvider((FlexibleDividerDecoration.VisibilityProvider) mAdapter)
+                .sizeProvider((FlexibleDividerDecoration.SizeProvider) mAdapter)
+                .marginProvider((HorizontalDividerItemDecoration.MarginProvider) mAdapter)
                 .build());
     }
 

@@ -31,7 +31,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.PreferenceHelper;
 import com.mimedex.hxxt.volunteer.activity.H5ActiveActivity;
 import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
-import com.divider.decoration.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -206,9 +206,9 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
         xRecyclerView.setRefreshing(true);
         mAdapter = new PGActiveAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .sizeResId(R.dimen.margin_10).color(ContextCompat.getColor(getActivity(), R.color.color_f0))
-                .provider(mAdapter).build());
+                .visibilityProvider(mAdapter).build());
         mAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<Res139022.VolunteerCharityAreaProject>() {
             @Override
             public void onItemClick(View view, int position, Res139022.VolunteerCharityAreaProject item) {

@@ -23,7 +23,7 @@ import com.mimedex.hxxt.team.activity.ShortCutDetailActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.EmptyViewUtils;
 import com.mimedex.hxxt.util.ListUtils;
-import com.divider.decoration.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,9 +153,9 @@ public class PGBriefingFragment extends BaseListFragment {
         xRecyclerView.setRefreshing(true);
         mAdapter = new PGBriefingAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity())
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
                 .sizeResId(R.dimen.margin_10).color(ContextCompat.getColor(getActivity(), R.color.color_f0))
-                .provider(mAdapter).build());
+                .visibilityProvider(mAdapter).build());
         mAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<Res139021.VolunteerCharityAreaReport>() {
             @Override
             public void onItemClick(View view, int position, Res139021.VolunteerCharityAreaReport item) {

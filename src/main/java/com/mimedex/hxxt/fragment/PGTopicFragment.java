@@ -23,7 +23,7 @@ import com.mimedex.hxxt.team.activity.TopicDetailActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.EmptyViewUtils;
 import com.mimedex.hxxt.util.ListUtils;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,7 +145,7 @@ public class PGTopicFragment extends BaseListFragment {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -158,11 +158,11 @@ public class PGTopicFragment extends BaseListFragment {
         // The adapter must exist before the item decoration below, which is given it.
         mAdapter = new PGTopicAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new c_2.a_2(getActivity())
-                .e(R.dimen.margin_10)
-                .a(ContextCompat.getColor(getActivity(), R.color.color_f0))
-                .a(mAdapter)
-                .c());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .sizeResId(R.dimen.margin_10)
+                .color(ContextCompat.getColor(getActivity(), R.color.color_f0))
+                .visibilityProvider(mAdapter)
+                .build());
         // A tap calls onTopicLongClick, which has an empty body. Only a long press opens the topic
         // detail.
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.fragment;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,18 +15,18 @@ import com.mimedex.hxxt.R;
 public class PGTopicFragment_ViewBinding<T extends PGTopicFragment> implements Unbinder {
     protected T target;
 
-    @an
+    @UiThread
     public PGTopicFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.xRecyclerView = Utils.b(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
-        target.mTextEmpty = Utils.b(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
-        target.mTextRetry = Utils.b(source, R.id.tv_data_retry, "field 'mTextRetry'", TextView.class);
-        target.recycler_empty = Utils.b(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+        target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+        target.mTextEmpty = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
+        target.mTextRetry = Utils.findRequiredViewAsType(source, R.id.tv_data_retry, "field 'mTextRetry'", TextView.class);
+        target.recycler_empty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run only once per binding. A second call throws.

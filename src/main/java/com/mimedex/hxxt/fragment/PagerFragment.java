@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mimedex.hxxt.R;
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows a single web page whose URL comes from the "url" argument.
@@ -26,13 +26,13 @@ public class PagerFragment extends BaseListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("PagerFragment"); // 统计页面
+        MobclickAgent.onPageStart("PagerFragment"); // 统计页面
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b("PagerFragment");
+        MobclickAgent.onPageEnd("PagerFragment");
     }
     @Override
     protected View prepareContentView(LayoutInflater inflater) {

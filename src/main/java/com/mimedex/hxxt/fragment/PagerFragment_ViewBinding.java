@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.fragment;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,13 +16,13 @@ import com.mimedex.hxxt.R;
  */
 public class PagerFragment_ViewBinding<T extends PagerFragment> implements Unbinder {
     protected T target;
-    @an
+    @UiThread
     public PagerFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.util.LogUtils;
-import com.umeng.analytics.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -89,13 +89,13 @@ public class PassAllFragment extends BaseListFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a("PassAllFragment"); // 统计页面
+        MobclickAgent.onPageStart("PassAllFragment"); // 统计页面
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        c_2.b("PassAllFragment");
+        MobclickAgent.onPageEnd("PassAllFragment");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.fragment;
 
-import android.support.annotation.an;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,15 +17,15 @@ import com.mimedex.hxxt.R;
  */
 public class PassAllFragment_ViewBinding<T extends PassAllFragment> implements Unbinder {
     protected T target;
-    @an
+    @UiThread
     public PassAllFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.mTextStatus = Utils.b(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
-        target.mTextTips =Utils.b(source, R.id.text_reason, "field 'mTextTips'", TextView.class);
-        target.mBtnCommit = Utils.b(source, R.id.button_commit, "field 'mBtnCommit'", Button.class);
+        target.mTextStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
+        target.mTextTips =Utils.findRequiredViewAsType(source, R.id.text_reason, "field 'mTextTips'", TextView.class);
+        target.mBtnCommit = Utils.findRequiredViewAsType(source, R.id.button_commit, "field 'mBtnCommit'", Button.class);
     }
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

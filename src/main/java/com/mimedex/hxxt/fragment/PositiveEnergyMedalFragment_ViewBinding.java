@@ -1,6 +1,6 @@
 package com.mimedex.hxxt.fragment;
 
-import android.support.annotation.an;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,10 +12,10 @@ import com.mimedex.hxxt.R;
  * Adds the recyclerView binding on top of the base medal bindings.
  */
 public class PositiveEnergyMedalFragment_ViewBinding<T extends PositiveEnergyMedalFragment> extends BaseMedalFragment_ViewBinding<T> {
-    @an
+    @UiThread
     public PositiveEnergyMedalFragment_ViewBinding(T target, View source) {
         super(target, source);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.mimedex.hxxt.widget.dialog.VolunteerTagDialog;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.b_2;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -212,10 +212,10 @@ public class PublicGoodFragment extends BaseListFragment implements BaseSliderVi
                 Res139023.Result activeResult = flipperList.get(i);
                 // Each slide carries its result under "extra" so onSliderClick can read back the
                 // link.
-                BaseSliderView sliderView = new b_2(getActivity());
+                BaseSliderView sliderView = new DefaultSliderView(getActivity());
                 // initialize a slider view
                 sliderView
-                        .b(activeResult.coverImage)
+                        .image(activeResult.coverImage)
                         .setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this);
                 //add your extra information
@@ -228,10 +228,10 @@ public class PublicGoodFragment extends BaseListFragment implements BaseSliderVi
         } else {
             // An empty or null list falls back to one default image with no click listener and
             // auto-cycling stopped.
-            BaseSliderView sliderView = new b_2(getActivity());
+            BaseSliderView sliderView = new DefaultSliderView(getActivity());
             // initialize a slider view
             sliderView
-                    .c(R.mipmap.flipper_default)
+                    .image(R.mipmap.flipper_default)
                     .setScaleType(BaseSliderView.ScaleType.Fit);
             slider.addSlider(sliderView);
             slider.setPresetTransformer(SliderLayout.Transformer.Default);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.TitlesAdapter;
-import com.divider.decoration.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Plain list of titles with divider lines between rows.
@@ -31,10 +31,10 @@ public class TitlesFragment extends BaseListFragment {
         // The decoration is given the same adapter instance, so it must stay the one set on the
         // list.
         recyclerView.addItemDecoration(
-                new DividerItemDecoration.Builder(getActivity())
-                        .setAdapter(adapter)
-                        .setColor(getResources().getColor(R.color.color_d9d9d9))
-                        .setSize(R.dimen.line_height)
+                new HorizontalDividerItemDecoration.Builder(getActivity())
+                        .visibilityProvider(adapter)
+                        .color(getResources().getColor(R.color.color_d9d9d9))
+                        .sizeResId(R.dimen.line_height)
                         .build());
         return view;
     }

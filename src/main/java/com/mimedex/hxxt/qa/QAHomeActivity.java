@@ -34,7 +34,7 @@ import com.mimedex.hxxt.widget.HexagonView;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.b_2;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -127,7 +127,7 @@ public class QAHomeActivity extends ToolBarActivity implements BaseSliderView.On
 
                 Res131021.Result result = list.get(i);
 
-                b_2 slider = new b_2(this);
+                DefaultSliderView slider = new DefaultSliderView(this);
 
                 slider.image(result.coverImage)
                         .setScaleType(BaseSliderView.ScaleType.Fit)
@@ -145,7 +145,7 @@ public class QAHomeActivity extends ToolBarActivity implements BaseSliderView.On
             sliderLayout.setCustomIndicator(indicator);
 
         }else{
-            b_2  slider = new b_2(this);
+            DefaultSliderView  slider = new DefaultSliderView(this);
             slider.image(R.mipmap.guanggao)
                     .setScaleType(BaseSliderView.ScaleType.CenterInside);
             sliderLayout.addSlider(slider);

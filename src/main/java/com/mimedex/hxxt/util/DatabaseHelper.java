@@ -35,8 +35,8 @@ public class DatabaseHelper {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Hard-coded app database path; it must match where SQLiteDatabase looks for dbName.
-		dbDirectory = "/data/data/"+packagename+"/databases/";
+		// The app's database directory, where SQLiteDatabase looks for dbName.
+		dbDirectory = context.getDatabasePath(String.valueOf(dbName)).getParent() + "/";
 	}
 
 	/**

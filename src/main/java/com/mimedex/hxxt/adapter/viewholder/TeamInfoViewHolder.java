@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.adapter.viewholder;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -47,7 +47,7 @@ public class TeamInfoViewHolder extends BaseViewHolder {
      * A null teamInfo leaves every view unchanged, so a recycled holder keeps the previous team's
      * content.
      */
-    public void bindTeamInfo(Context context, @z VolunteerTeamInfo teamInfo) {
+    public void bindTeamInfo(Context context, @NonNull VolunteerTeamInfo teamInfo) {
         if (teamInfo != null) {
             // Builder is rebuilt on each bind so earlier icon spans never carry over.
             nameBuilder = new SpannableStringBuilder("");

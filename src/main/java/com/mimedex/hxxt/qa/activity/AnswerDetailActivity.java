@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -212,9 +212,9 @@ public class AnswerDetailActivity extends ToolBarActivity {
         videoPlayer.titleTextView.setText("");
         // Fires when playback reaches the end and calls getHalfCard. Every time it fires, another
         // request is sent.
-        videoPlayer.setOnProgressListener(new JZVideoPlayerStandardFresco.b_2() {
+        videoPlayer.setOnProgressListener(new JZVideoPlayerStandardFresco.OnProgressListener() {
             @Override
-            public void a() {
+            public void onComplete() {
                 getHalfCard();
                 LogUtils.logMessage("end ~~~~~~~~~~~~~~~~~~~~~~~~~");
                 LogUtils.logMessage("end ~~~~~~~~~~~~~~~~~~~~~~~~~");
@@ -276,7 +276,7 @@ public class AnswerDetailActivity extends ToolBarActivity {
      * Two fixed pages. Positions index both the fragments array and titles, so the two arrays must
      * stay the same length.
      */
-    class AnswerPagerAdapter extends ad {
+    class AnswerPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment[] fragments = new Fragment[2];
 
@@ -287,12 +287,12 @@ public class AnswerDetailActivity extends ToolBarActivity {
         public void setFragments(Fragment[] fragments) {
             this.fragments = fragments;
             // refresh the pager after replacing the pages
-            c();
+            notifyDataSetChanged();
         }
 
         // page fragment at position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Syncs the button for the page being fetched. Fetching is not the same as selecting,
             // so the button can briefly reflect the wrong page.
             initBottomBtn(position);
@@ -301,13 +301,13 @@ public class AnswerDetailActivity extends ToolBarActivity {
 
         // page count
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.length;
         }
 
         // page title
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return getString(titles[position]);
         }
     }

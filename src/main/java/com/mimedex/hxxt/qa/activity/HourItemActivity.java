@@ -37,7 +37,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.wallet.adapter.BaseListAdapter;
 import com.mimedex.hxxt.widget.HelpCard;
-import com.divider.decoration.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -128,11 +128,11 @@ public class HourItemActivity extends ToolBarActivity implements StartShowEnterL
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new MyFollowAdapter(HourItemActivity.this);
-        recyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .setAdapter(mAdapter)
-                .setLeftRightMargin(R.dimen.left_right_margin)
-                .setColor(getResources().getColor(R.color.color_d9d9d9))
-                .setHeight(R.dimen.line_height).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter)
+                .marginResId(R.dimen.left_right_margin)
+                .color(getResources().getColor(R.color.color_d9d9d9))
+                .sizeResId(R.dimen.line_height).build());
         recyclerView.setLoadingMoreEnabled(false);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setAdapter(mAdapter);

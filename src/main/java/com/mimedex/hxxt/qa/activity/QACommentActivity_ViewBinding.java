@@ -22,9 +22,9 @@ public class QACommentActivity_ViewBinding <T extends QACommentActivity> impleme
     public QACommentActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mEditComment = Utils.b(source, R.id.edit_comment, "field 'mEditComment'", EditText.class);
-        target.mBtnComment = Utils.b(source, R.id.btn_comment, "field 'mBtnComment'", Button.class);
-        target.mTextNum = Utils.b(source, R.id.text_num, "field 'mTextNum'", TextView.class);
+        target.mEditComment = Utils.findRequiredViewAsType(source, R.id.edit_comment, "field 'mEditComment'", EditText.class);
+        target.mBtnComment = Utils.findRequiredViewAsType(source, R.id.btn_comment, "field 'mBtnComment'", Button.class);
+        target.mTextNum = Utils.findRequiredViewAsType(source, R.id.text_num, "field 'mTextNum'", TextView.class);
     }
 
     @Override

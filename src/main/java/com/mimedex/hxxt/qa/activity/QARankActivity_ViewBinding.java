@@ -24,9 +24,9 @@ public class QARankActivity_ViewBinding<T extends QARankActivity> implements Unb
     public QARankActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.b(source, R.id.viewpager_collection, "field 'mViewPager'", ViewPager.class);
-        target.mIndicator = Utils.b(source, R.id.indicator_collection, "field 'mIndicator'", MagicIndicator.class);
-        target.draweeView = Utils.b(source, R.id.toolbar_iv_image, "field 'draweeView'", SimpleDraweeView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_collection, "field 'mViewPager'", ViewPager.class);
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_collection, "field 'mIndicator'", MagicIndicator.class);
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.toolbar_iv_image, "field 'draweeView'", SimpleDraweeView.class);
     }
 
     @Override

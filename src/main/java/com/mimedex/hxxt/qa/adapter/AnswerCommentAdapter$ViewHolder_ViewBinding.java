@@ -21,10 +21,10 @@ public class AnswerCommentAdapter$ViewHolder_ViewBinding<T extends AnswerComment
     public AnswerCommentAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mHeaderImage = Utils.b(source, R.id.draweeView, "field 'mHeaderImage'", SimpleDraweeView.class);
-        target.mName = Utils.b(source, R.id.text_name, "field 'mName'", TextView.class);
-        target.mTime = Utils.b(source, R.id.text_time, "field 'mTime'", TextView.class);
-        target.mMsg = Utils.b(source, R.id.text_content, "field 'mMsg'", TextView.class);
+        target.mHeaderImage = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'mHeaderImage'", SimpleDraweeView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mName'", TextView.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTime'", TextView.class);
+        target.mMsg = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mMsg'", TextView.class);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class QAAdapter$ViewHolder_ViewBinding <T extends QAAdapter.ViewHolder> i
     public QAAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.draweeView = Utils.b(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
-        target.mTextName = Utils.b(source, R.id.text_type, "field 'mTextName'", TextView.class);
-        target.mTextBonus = Utils.b(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
-        target.mTextNum = Utils.b(source, R.id.text_person_num, "field 'mTextNum'", TextView.class);
-        target.mTextStatus = Utils.b(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
-        target.mTextTime = Utils.b(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-        target.mProgress = Utils.b(source, R.id.progressbar, "field 'mProgress'", ProgressBar.class);
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
+        target.mTextName = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'mTextName'", TextView.class);
+        target.mTextBonus = Utils.findRequiredViewAsType(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
+        target.mTextNum = Utils.findRequiredViewAsType(source, R.id.text_person_num, "field 'mTextNum'", TextView.class);
+        target.mTextStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
+        target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgress'", ProgressBar.class);
         // Checked only for presence, since the field is a plain View.
         target.mViewBottom = Utils.findRequiredView(source, R.id.view_bottom, "field 'mViewBottom'");
     }

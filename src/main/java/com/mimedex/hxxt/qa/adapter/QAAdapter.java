@@ -63,23 +63,23 @@ public class QAAdapter extends BaseListAdapter<Res1311001.AskIntervalView, QAAda
         // other value shows "no session". 1 and 2 share the highlighted style.
         if (data.status == 0) {
             holder.mTextStatus.setText("未开始");
-            holder.mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+            holder.mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
             holder.mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_white_round_raduis));
         } else if (data.status == 1) {
             holder.mTextStatus.setText("即将开始");
-            holder.mTextStatus.setTextColor(ContextCompat.c(context, R.color.white));
+            holder.mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_going_radius));
         } else if (data.status == 2) {
             holder.mTextStatus.setText("进行中");
-            holder.mTextStatus.setTextColor(ContextCompat.c(context, R.color.white));
+            holder.mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.white));
             holder.mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_going_radius));
         } else if (data.status == 3) {
             holder.mTextStatus.setText("已结束");
-            holder.mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+            holder.mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
             holder.mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_white_round_raduis));
         }else {
             holder.mTextStatus.setText("暂无场次");
-            holder.mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+            holder.mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
             holder.mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_white_round_raduis));
         }
 

@@ -23,11 +23,11 @@ public class QAMoneyRankAdapter$NormalViewHolder_ViewBinding<T extends QAMoneyRa
     this.target = target;
 
     // Each lookup is by id in the inflated row, so every id must exist in qa_rank_item_normal.
-    target.mTextName = Utils.b(source, R.id.text_name, "field 'mTextName'", TextView.class);
-    target.mTextNum = Utils.b(source, R.id.text_num, "field 'mTextNum'", TextView.class);
-    target.mTextMoney = Utils.b(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
-    target.draweeView = Utils.b(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
-    target.mImageRank = Utils.b(source, R.id.image_rank, "field 'mImageRank'", ImageView.class);
+    target.mTextName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mTextName'", TextView.class);
+    target.mTextNum = Utils.findRequiredViewAsType(source, R.id.text_num, "field 'mTextNum'", TextView.class);
+    target.mTextMoney = Utils.findRequiredViewAsType(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
+    target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
+    target.mImageRank = Utils.findRequiredViewAsType(source, R.id.image_rank, "field 'mImageRank'", ImageView.class);
   }
 
   @Override

@@ -23,15 +23,15 @@ public class QAMoneyRankAdapter$TopViewHolder_ViewBinding<T extends QAMoneyRankA
 
     // All nine ids must exist in qa_rank_item_top; slot n pairs drawee, name and money views with
     // suffix n.
-    target.draweeView1 = Utils.b(source, R.id.draweeView1, "field 'draweeView1'", SimpleDraweeView.class);
-    target.mTextTop1 = Utils.b(source, R.id.text_top1, "field 'mTextTop1'", TextView.class);
-    target.mTextMoney1 = Utils.b(source, R.id.text_money1, "field 'mTextMoney1'", TextView.class);
-    target.draweeView2 = Utils.b(source, R.id.draweeView2, "field 'draweeView2'", SimpleDraweeView.class);
-    target.mTextTop2 = Utils.b(source, R.id.text_top2, "field 'mTextTop2'", TextView.class);
-    target.mTextMoney2 = Utils.b(source, R.id.text_money2, "field 'mTextMoney2'", TextView.class);
-    target.draweeView3 = Utils.b(source, R.id.draweeView3, "field 'draweeView3'", SimpleDraweeView.class);
-    target.mTextTop3 = Utils.b(source, R.id.text_top3, "field 'mTextTop3'", TextView.class);
-    target.mTextMoney3 = Utils.b(source, R.id.text_money3, "field 'mTextMoney3'", TextView.class);
+    target.draweeView1 = Utils.findRequiredViewAsType(source, R.id.draweeView1, "field 'draweeView1'", SimpleDraweeView.class);
+    target.mTextTop1 = Utils.findRequiredViewAsType(source, R.id.text_top1, "field 'mTextTop1'", TextView.class);
+    target.mTextMoney1 = Utils.findRequiredViewAsType(source, R.id.text_money1, "field 'mTextMoney1'", TextView.class);
+    target.draweeView2 = Utils.findRequiredViewAsType(source, R.id.draweeView2, "field 'draweeView2'", SimpleDraweeView.class);
+    target.mTextTop2 = Utils.findRequiredViewAsType(source, R.id.text_top2, "field 'mTextTop2'", TextView.class);
+    target.mTextMoney2 = Utils.findRequiredViewAsType(source, R.id.text_money2, "field 'mTextMoney2'", TextView.class);
+    target.draweeView3 = Utils.findRequiredViewAsType(source, R.id.draweeView3, "field 'draweeView3'", SimpleDraweeView.class);
+    target.mTextTop3 = Utils.findRequiredViewAsType(source, R.id.text_top3, "field 'mTextTop3'", TextView.class);
+    target.mTextMoney3 = Utils.findRequiredViewAsType(source, R.id.text_money3, "field 'mTextMoney3'", TextView.class);
   }
 
   @Override

@@ -114,8 +114,8 @@ public class QAShareDialog extends BaseDialog implements View.OnClickListener {
         }else if(info!=null){
             UMImage uMImage = new UMImage(mContext, info.icon);
             UMWeb web = new UMWeb(info.url);
-            web.b(info.title);
-            web.a(info.subTitle);
+            web.setTitle(info.title);
+            web.setDescription(info.subTitle);
             web.setThumb(uMImage);
             new ShareAction((Activity) mContext).setPlatform(type)
                     .withMedia(web)

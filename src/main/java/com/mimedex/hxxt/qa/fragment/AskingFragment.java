@@ -190,10 +190,10 @@ public class AskingFragment extends BaseListFragment {
             LogUtils.debug("handle Message ");
             switch (msg.what) {
                 case RIGHT:
-                    EventBus.getDefault().d(AnswerResultEnum.next);
+                    EventBus.getDefault().post(AnswerResultEnum.next);
                     break;
                 case WRONG:
-                    EventBus.getDefault().d(AnswerResultEnum.wrong);
+                    EventBus.getDefault().post(AnswerResultEnum.wrong);
                     break;
                 default:
                     break;
@@ -209,7 +209,7 @@ public class AskingFragment extends BaseListFragment {
         // 如果可以使用复活卡
         if (canUseCard()) {
             LogUtils.debug("答错, 使用复活卡");
-            EventBus.getDefault().d(AnswerResultEnum.help);
+            EventBus.getDefault().post(AnswerResultEnum.help);
         } else {
             LogUtils.debug("答错");
             QAMessageWrapper.getInstance().setTourist(true);

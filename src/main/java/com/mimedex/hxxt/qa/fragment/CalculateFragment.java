@@ -48,7 +48,7 @@ public class CalculateFragment extends BaseListFragment {
         LogUtils.debug("QAMessageWrapper.getInstance().getAdCoverImage() = " + QAMessageWrapper.getInstance().getAdCoverImage());
         Glide.with(getActivity())
                 .load(QAMessageWrapper.getInstance().getAdCoverImage())
-                .d(R.mipmap.login)
+                .placeholder(R.mipmap.login)
                 .into(mImage);
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,9 +102,9 @@ public class CalculateFragment extends BaseListFragment {
                     QAMessageWrapper.getInstance().setEndInfo(data);
                     if (data != null) {
                         if (data.allRightNum > 0) {
-                            EventBus.getDefault().d(AnswerResultEnum.somebody);
+                            EventBus.getDefault().post(AnswerResultEnum.somebody);
                         } else {
-                            EventBus.getDefault().d(AnswerResultEnum.nobody);
+                            EventBus.getDefault().post(AnswerResultEnum.nobody);
                         }
                     }
                 }

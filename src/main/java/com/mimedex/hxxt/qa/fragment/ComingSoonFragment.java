@@ -110,10 +110,10 @@ public class ComingSoonFragment extends BaseListFragment implements StartShowEnt
                     if ( AnswerCountdown.getInstance().getElapsedMillis() > beginTime.getTime() && AnswerCountdown
                             .getInstance().getElapsedMillis() < endTime.getTime() - 5000 ) {
                         message.type = 2;
-                        EventBus.a().d( message );
+                        EventBus.getDefault().post( message );
                     } else {
                         message.type = 3;
-                        EventBus.a().d( message );
+                        EventBus.getDefault().post( message );
                         showToast( "该场次已结束答题" );
                     }
                 }
@@ -224,7 +224,7 @@ public class ComingSoonFragment extends BaseListFragment implements StartShowEnt
             QAMessage message = new QAMessage();
             LogUtils.debug( "showshowshowshowshowshowshowshowshowshowshow" );
             message.type = 1;
-            EventBus.a().d( message );
+            EventBus.getDefault().post( message );
         }
 
 
@@ -350,7 +350,7 @@ public class ComingSoonFragment extends BaseListFragment implements StartShowEnt
                         handleResponse( object );
                     }
 
-                    protected void handleResponse( BaseResponse response ) {
+                    public void handleResponse( BaseResponse response ) {
                         DialogUtils.dismissLoading( mLoadingDialog );
                         if ( response != null && "0".equals( response.code ) ) {
                             showToast( "您已开启消息提醒" );

@@ -30,8 +30,8 @@ public class ComingSoonFragment_ViewBinding<T extends ComingSoonFragment> implem
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.text_into, "field 'mTextInto' and method 'onClick'");
-    target.mTextInto = Utils.c(view, R.id.text_into, "field 'mTextInto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_into, "field 'mTextInto' and method 'onClick'");
+    target.mTextInto = Utils.castView(view, R.id.text_into, "field 'mTextInto'", TextView.class);
     viewTextInto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,11 +39,11 @@ public class ComingSoonFragment_ViewBinding<T extends ComingSoonFragment> implem
         target.onClick(p0);
       }
     });
-    target.mTextBonus = Utils.b(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
-    target.mTextTime = Utils.b(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    target.mTextRemaining = Utils.b(source, R.id.text_remaining_time, "field 'mTextRemaining'", TextView.class);
-    view = Utils.a(source, R.id.cbMsgOpen, "field 'cbCanOpen' and method 'onClick'");
-    target.cbCanOpen = Utils.c(view, R.id.cbMsgOpen, "field 'cbCanOpen'", CheckBox.class);
+    target.mTextBonus = Utils.findRequiredViewAsType(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.mTextRemaining = Utils.findRequiredViewAsType(source, R.id.text_remaining_time, "field 'mTextRemaining'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cbMsgOpen, "field 'cbCanOpen' and method 'onClick'");
+    target.cbCanOpen = Utils.castView(view, R.id.cbMsgOpen, "field 'cbCanOpen'", CheckBox.class);
     viewCbMsgOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,19 +51,19 @@ public class ComingSoonFragment_ViewBinding<T extends ComingSoonFragment> implem
         target.onClick(p0);
       }
     });
-    target.tvMsgOpen = Utils.b(source, R.id.tv_MsgOpen, "field 'tvMsgOpen'", TextView.class);
-    target.mLayoutCenter = Utils.b(source, R.id.layout_center, "field 'mLayoutCenter'", LinearLayout.class);
-    target.mLayout1 = Utils.b(source, R.id.layout1, "field 'mLayout1'", LinearLayout.class);
-    target.mLayout2 = Utils.b(source, R.id.layout2, "field 'mLayout2'", LinearLayout.class);
-    target.mLayout3 = Utils.b(source, R.id.layout3, "field 'mLayout3'", LinearLayout.class);
-    target.mTextListTime1 = Utils.b(source, R.id.text_list_time1, "field 'mTextListTime1'", TextView.class);
-    target.mTextListTime2 = Utils.b(source, R.id.text_list_time2, "field 'mTextListTime2'", TextView.class);
-    target.mTextListTime3 = Utils.b(source, R.id.text_list_time3, "field 'mTextListTime3'", TextView.class);
-    target.mTextBonus1 = Utils.b(source, R.id.text_list_bonus1, "field 'mTextBonus1'", TextView.class);
-    target.mTextBonus2 = Utils.b(source, R.id.text_list_bonus2, "field 'mTextBonus2'", TextView.class);
-    target.mTextBonus3 = Utils.b(source, R.id.text_list_bonus3, "field 'mTextBonus3'", TextView.class);
-    target.helpCard = Utils.b(source, R.id.help_card, "field 'helpCard'", HelpCard.class);
-    view = Utils.a(source, R.id.text_rank, "method 'onClick'");
+    target.tvMsgOpen = Utils.findRequiredViewAsType(source, R.id.tv_MsgOpen, "field 'tvMsgOpen'", TextView.class);
+    target.mLayoutCenter = Utils.findRequiredViewAsType(source, R.id.layout_center, "field 'mLayoutCenter'", LinearLayout.class);
+    target.mLayout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'mLayout1'", LinearLayout.class);
+    target.mLayout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'mLayout2'", LinearLayout.class);
+    target.mLayout3 = Utils.findRequiredViewAsType(source, R.id.layout3, "field 'mLayout3'", LinearLayout.class);
+    target.mTextListTime1 = Utils.findRequiredViewAsType(source, R.id.text_list_time1, "field 'mTextListTime1'", TextView.class);
+    target.mTextListTime2 = Utils.findRequiredViewAsType(source, R.id.text_list_time2, "field 'mTextListTime2'", TextView.class);
+    target.mTextListTime3 = Utils.findRequiredViewAsType(source, R.id.text_list_time3, "field 'mTextListTime3'", TextView.class);
+    target.mTextBonus1 = Utils.findRequiredViewAsType(source, R.id.text_list_bonus1, "field 'mTextBonus1'", TextView.class);
+    target.mTextBonus2 = Utils.findRequiredViewAsType(source, R.id.text_list_bonus2, "field 'mTextBonus2'", TextView.class);
+    target.mTextBonus3 = Utils.findRequiredViewAsType(source, R.id.text_list_bonus3, "field 'mTextBonus3'", TextView.class);
+    target.helpCard = Utils.findRequiredViewAsType(source, R.id.help_card, "field 'helpCard'", HelpCard.class);
+    view = Utils.findRequiredView(source, R.id.text_rank, "method 'onClick'");
     viewTextRank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ComingSoonFragment_ViewBinding<T extends ComingSoonFragment> implem
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.text_rule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.text_rule, "method 'onClick'");
     viewTextRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,11 +22,11 @@ public class NobodyCompleteFragment_ViewBinding<T extends NobodyCompleteFragment
     this.target = target;
 
     View view;
-    target.mBtn = Utils.b(source, R.id.btn_next, "field 'mBtn'", Button.class);
-    target.mTextNobody = Utils.b(source, R.id.text_nobody, "field 'mTextNobody'", TextView.class);
-    target.mTextTip = Utils.b(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
-    view = Utils.a(source, R.id.btn_go_video, "field 'mBtnGo' and method 'onClick'");
-    target.mBtnGo = Utils.c(view, R.id.btn_go_video, "field 'mBtnGo'", Button.class);
+    target.mBtn = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtn'", Button.class);
+    target.mTextNobody = Utils.findRequiredViewAsType(source, R.id.text_nobody, "field 'mTextNobody'", TextView.class);
+    target.mTextTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_go_video, "field 'mBtnGo' and method 'onClick'");
+    target.mBtnGo = Utils.castView(view, R.id.btn_go_video, "field 'mBtnGo'", Button.class);
     viewBtnGoVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -68,7 +68,7 @@ public class QACommentListFragment extends BaseListFragment{
 
     private void initRecyclerView() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.b(OrientationHelper.VERTICAL);
+        mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         xRecyclerView.setLayoutManager(mLayoutManager);
         // Pull-to-refresh and load-more are both off; the list changes only through setDatas and
         // addData.

@@ -52,7 +52,7 @@ import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
-import com.divider.recyclerview.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.HashMap;
@@ -264,7 +264,7 @@ public class QAFragment extends BaseListFragment  implements BaseSliderView.OnSl
         mRecyclerView.setRefreshProgressStyle(22);
         // A transparent divider of margin_20 size acts as spacing; mAdapter decides which
         // positions get it.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).colorResId(R.color.transparent).sizeResId(R.dimen.margin_20).build());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).colorResId(R.color.transparent).sizeResId(R.dimen.margin_20).build());
         mRecyclerView.addHeaderView(flipperView);
         mRecyclerView.addHeaderView(attentionView);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -347,7 +347,7 @@ public class QAFragment extends BaseListFragment  implements BaseSliderView.OnSl
             for (int i = 0; i < size; i++) {
                 Res131021.Result result = resultList.get(i);
                 DefaultSliderView nomalSlider = new DefaultSliderView(getActivity());
-                nomalSlider.b(result.coverImage).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
+                nomalSlider.image(result.coverImage).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
                 // Each slide carries its Result in a bundle under "extra"; onSliderClick reads it
                 // back from there.
                 nomalSlider.bundle(new Bundle());
@@ -361,7 +361,7 @@ public class QAFragment extends BaseListFragment  implements BaseSliderView.OnSl
             // Empty list: one local placeholder image with auto-cycling stopped. It has no bundle,
             // but no click listener is set either, so onSliderClick is never reached for it.
             DefaultSliderView nomalSlider = new DefaultSliderView(getActivity());
-            nomalSlider.c(R.mipmap.flipper_default).setScaleType(BaseSliderView.ScaleType.Fit);
+            nomalSlider.image(R.mipmap.flipper_default).setScaleType(BaseSliderView.ScaleType.Fit);
             slider.addSlider(nomalSlider);
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
             slider.setCustomIndicator(custom_indicator);

@@ -84,11 +84,11 @@ public class QAMoneyRankFragment extends BaseListFragment {
         // setAwardType runs only after awardType has been read from the arguments, so tag gets the
         // matching prefix.
         setAwardType(awardType);
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity())
-                .a(mAdapter)
-                .b(R.color.line_color)
-                .e(R.dimen.line_height)
-                .c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider(mAdapter)
+                .colorResId(R.color.line_color)
+                .sizeResId(R.dimen.line_height)
+                .build());
     }
 
     private void initHeader() {

@@ -103,11 +103,11 @@ public class QARankFragment extends BaseListFragment {
         xRecyclerView.setLoadingMoreEnabled(false);
         mAdapter = new QARankAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity())
-                .a(mAdapter)
-                .b(R.color.line_color)
-                .e(R.dimen.line_height)
-                .c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .visibilityProvider(mAdapter)
+                .colorResId(R.color.line_color)
+                .sizeResId(R.dimen.line_height)
+                .build());
     }
 
     private void getData() {

@@ -27,13 +27,13 @@ public class StartingFragment_ViewBinding<T extends StartingFragment> implements
     this.target = target;
 
     View view;
-    target.mTextCardNum = Utils.b(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
-    target.mTextCounter = Utils.b(source, R.id.text_counter, "field 'mTextCounter'", TextView.class);
-    target.mTextCard = Utils.b(source, R.id.text_get_card, "field 'mTextCard'", TextView.class);
-    target.mTextCode = Utils.b(source, R.id.text_invite_code, "field 'mTextCode'", TextView.class);
-    target.mTextType = Utils.b(source, R.id.text_type, "field 'mTextType'", TextView.class);
-    target.mTextBonus = Utils.b(source, R.id.textBonus, "field 'mTextBonus'", TextView.class);
-    target.helpCard = Utils.b(source, R.id.help_card, "field 'helpCard'", HelpCard.class);
+    target.mTextCardNum = Utils.findRequiredViewAsType(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
+    target.mTextCounter = Utils.findRequiredViewAsType(source, R.id.text_counter, "field 'mTextCounter'", TextView.class);
+    target.mTextCard = Utils.findRequiredViewAsType(source, R.id.text_get_card, "field 'mTextCard'", TextView.class);
+    target.mTextCode = Utils.findRequiredViewAsType(source, R.id.text_invite_code, "field 'mTextCode'", TextView.class);
+    target.mTextType = Utils.findRequiredViewAsType(source, R.id.text_type, "field 'mTextType'", TextView.class);
+    target.mTextBonus = Utils.findRequiredViewAsType(source, R.id.textBonus, "field 'mTextBonus'", TextView.class);
+    target.helpCard = Utils.findRequiredViewAsType(source, R.id.help_card, "field 'helpCard'", HelpCard.class);
     // The view is kept in a field so unbind can detach its listener later.
     view = Utils.findRequiredView(source, R.id.text_rank, "method 'onClick'");
     textRankView = view;

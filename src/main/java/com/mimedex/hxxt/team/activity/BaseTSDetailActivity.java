@@ -96,7 +96,7 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
     @Override public void prepareContentView() {
         inflater = LayoutInflater.from(this);
         initRecyclerView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mCommentBox.setOnCommentSendClickListener(
                 new CommentBox.OnCommentSendClickListener() {
                     @Override
@@ -216,7 +216,7 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setRefreshing(false);
         xRecyclerView.setLoadingMoreEnabled(false);
@@ -226,13 +226,13 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
 
         mAdapter = new CommentListAdapter(this);
         xRecyclerView.setAdapter(mAdapter);
-        RecyclerView.ItemDecoration decoration = new com.e.a.c_2.a_2
+        RecyclerView.ItemDecoration decoration = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder
                 (this)
-                .e(R.dimen.line_height)
-                .a(ContextCompat.c(this, R.color.color_f0))
-                .a(mAdapter)
-                .f((int) getResources().getDimension(R.dimen.margin_20))
-                .c();
+                .sizeResId(R.dimen.line_height)
+                .color(ContextCompat.getColor(this, R.color.color_f0))
+                .visibilityProvider(mAdapter)
+                .margin((int) getResources().getDimension(R.dimen.margin_20))
+                .build();
         xRecyclerView.addItemDecoration(decoration);
 
         xRecyclerView.addHeaderView(initHeaderView());
@@ -325,7 +325,7 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
     private View alignCommentBoxToView(int commentType) {
         // The first visible position, used as the offset between adapter positions and the
         // attached child indexes.
-        int position = layoutManager.s();
+        int position = layoutManager.findFirstVisibleItemPosition();
         int dataPos = mCommentBox.getDataPos();
         // Converts the adapter position of the comment being replied to into a child index of the
         // recycler view; getChildAt only sees attached children, so a row scrolled off screen
@@ -786,7 +786,7 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
         super.onDestroy();
         // Unregisters from the event bus registered in prepareContentView so events do not reach a
         // destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

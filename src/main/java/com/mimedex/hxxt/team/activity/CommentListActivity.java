@@ -36,7 +36,7 @@ import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.widget.CommentBox;
 import com.mimedex.hxxt.widget.CommentReplyWidget;
 import com.mimedex.hxxt.widget.dialog.CommentDialog;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -124,7 +124,7 @@ public class CommentListActivity extends ToolBarActivity {
 
     mAdapter = new CommentListAdapter(this);
     // The adapter acts as visibilityProvider and decides which rows get a divider.
-    DividerItemDecoration awesomeItemDecoration = new DividerItemDecoration.Builder(this)
+    HorizontalDividerItemDecoration awesomeItemDecoration = new HorizontalDividerItemDecoration.Builder(this)
             .visibilityProvider(mAdapter)
             .sizeResId(R.dimen.line_height)
             .color(getResources().getColor(R.color.color_d3d3d4))

@@ -18,7 +18,7 @@ import com.mimedex.hxxt.bean.res.Res137062;
 import com.mimedex.hxxt.team.adapter.LeaderRankAdapter;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.ListUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * 领队排名
@@ -93,7 +93,7 @@ public class LeaderRankActivity extends ToolBarActivity {
         xRecyclerView.setLoadingMoreEnabled(false);
 
 
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .sizeResId(R.dimen.line_height).color(getResources().getColor(R.color.color_d3d3d4))
                 .marginResId(R.dimen.left_right_margin).build());
         mAdapter = new LeaderRankAdapter(this);

@@ -20,7 +20,7 @@ import com.mimedex.hxxt.bean.res.Res137070;
 import com.mimedex.hxxt.team.adapter.SelectActiveTypeAdapter;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 public class SelectActiveTagActivity extends ToolBarActivity {
 
@@ -66,7 +66,7 @@ public class SelectActiveTagActivity extends ToolBarActivity {
         mAdapter = new SelectActiveTypeAdapter(this);
         // The adapter serves as the divider visibility provider, so it must be created before the
         // decoration is built.
-        xRecyclerView.addItemDecoration(new DividerItemDecoration
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration
                 .Builder(this)
                 .visibilityProvider(mAdapter)
                 .sizeResId(R.dimen.line_height)

@@ -22,7 +22,7 @@ import com.mimedex.hxxt.bean.res.Res137063;
 import com.mimedex.hxxt.team.adapter.TeamAdapter;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public class SelectTeamActivity extends ToolBarActivity {
         // Item animations are turned off here, so list changes show up without animation.
         xRecyclerView.setItemAnimator(null);
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration
                 .Builder(this)
                 .visibilityProvider(mAdapter)
                 .sizeResId(R.dimen.line_height)

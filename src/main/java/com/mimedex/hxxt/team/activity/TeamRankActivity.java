@@ -23,7 +23,7 @@ import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.team.adapter.TeamRankAdapter;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.ListUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.Map;
 
@@ -115,7 +115,7 @@ public class TeamRankActivity extends ToolBarActivity {
         xRecyclerView.setPullRefreshEnabled(true);
         xRecyclerView.setLoadingMoreEnabled(false);
         //不加载更多
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this).sizeResId(R.dimen.line_height).color(getResources().getColor(R.color.color_d3d3d4)).marginResId(R.dimen.left_right_margin).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.line_height).color(getResources().getColor(R.color.color_d3d3d4)).marginResId(R.dimen.left_right_margin).build());
 
         mAdapter = new TeamRankAdapter(this);
         xRecyclerView.setAdapter(mAdapter);

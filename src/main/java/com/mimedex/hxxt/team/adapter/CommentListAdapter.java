@@ -28,7 +28,7 @@ public class CommentListAdapter extends BaseListAdapter {
 	/**
 	 * Holds up to 15 reply widgets, shared by every adapter instance because the field is static.
 	 */
-	private static final razerdp.github.com.widget.b.a_2<CommentReplyWidget> widgetPool = new razerdp.github.com.widget.b.a_2<>(15);
+	private static final razerdp.github.com.widget.util.SimpleObjectPool<CommentReplyWidget> widgetPool = new razerdp.github.com.widget.util.SimpleObjectPool<>(15);
 	private OnReplyClickListener replyClickListener;
 	private OnItemLongClickListener itemLongClickListener;
 	private OnReplyLongClickListener replyLongClickListener;
@@ -159,7 +159,7 @@ public class CommentListAdapter extends BaseListAdapter {
 					for (int i = 0; i < childSize; i++) {
 						final TeamCommentInfo.TeamReplyCommentInfo replyInfo = replies.get(i);
 						// Reuses a pooled widget when one is free, otherwise makes a new one.
-						CommentReplyWidget widget = widgetPool.a();
+						CommentReplyWidget widget = widgetPool.get();
 						if (widget == null) {
 							widget = new CommentReplyWidget(context);
 						}

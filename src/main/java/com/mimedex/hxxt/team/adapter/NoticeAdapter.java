@@ -54,7 +54,7 @@ public class NoticeAdapter extends BaseListAdapter<Res137036.VolunteerNotificati
     /**
      * Acts as the click listener for its own photo grid, so a tap reports which image was touched.
      */
-    public class ViewHolder extends BaseViewHolder implements PhotoContents.b_2 {
+    public class ViewHolder extends BaseViewHolder implements PhotoContents.OnItemClickListener {
         @BindView(R.id.header_view)
         SimpleDraweeView header;
         @BindView(R.id.text_name)
@@ -81,7 +81,7 @@ public class NoticeAdapter extends BaseListAdapter<Res137036.VolunteerNotificati
         }
 
         @Override
-        public void a(ImageView view, int itemPosition) {
+        public void onItemClick(ImageView view, int itemPosition) {
             PhotoInfo info = new PhotoInfo();
             info.urls = imageUrls;
             info.position = itemPosition;

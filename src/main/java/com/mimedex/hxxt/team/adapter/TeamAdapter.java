@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.team.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -81,7 +81,7 @@ public class TeamAdapter extends BaseListAdapter<VolunteerTeamInfo> {
             super(itemView);
         }
 
-        public void bind(final Context context, @z final VolunteerTeamInfo teamInfo, final int position) {
+        public void bind(final Context context, @NonNull final VolunteerTeamInfo teamInfo, final int position) {
             // A null item leaves the row showing whatever the recycled views held before.
             if (teamInfo != null) {
 

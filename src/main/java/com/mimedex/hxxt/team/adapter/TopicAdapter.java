@@ -64,7 +64,7 @@ public class TopicAdapter extends BaseListAdapter<Res137028.VolunteerTopicInfoNe
         return position == 0 ? true : false;
     }
 
-    public class ViewHolder extends BaseViewHolder implements PhotoContents.b_2 {
+    public class ViewHolder extends BaseViewHolder implements PhotoContents.OnItemClickListener {
 
         @BindView(R.id.header_view)
         SimpleDraweeView header;
@@ -104,7 +104,7 @@ public class TopicAdapter extends BaseListAdapter<Res137028.VolunteerTopicInfoNe
          * context must be an Activity or the cast throws.
          */
         @Override
-        public void a(ImageView imageView, int position) {
+        public void onItemClick(ImageView imageView, int position) {
             PhotoInfo photoInfo = new PhotoInfo();
             photoInfo.urls = imageUrls;
             photoInfo.position = position;

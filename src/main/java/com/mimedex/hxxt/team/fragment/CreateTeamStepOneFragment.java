@@ -239,11 +239,11 @@ public class CreateTeamStepOneFragment extends BaseCreateTeamStepFragment {
                 if (mSelectPathTeamCover != null && !mSelectPathTeamCover.isEmpty()) {
                     Picasso.with(getActivity())
                             .load(new File(mSelectPathTeamCover.get(0)))
-                            .f()
+                            .noFade()
                             .config(Bitmap.Config.RGB_565)
-                            .a(R.mipmap.img_team_bg)
+                            .placeholder(R.mipmap.img_team_bg)
                             .resize(DialogUtils.getScreenWidth(getActivity()), (int) DialogUtils.dpToPx(getActivity(), 300))
-                            .d()
+                            .centerCrop()
                             .into(mImageBg);
                 }
             } else if (requestCode == REQUEST_IMAGE_TEAM_DESC) {
@@ -262,11 +262,11 @@ public class CreateTeamStepOneFragment extends BaseCreateTeamStepFragment {
                 filePath = data.getStringExtra("path");
                 Picasso.with(getActivity())
                         .load(new File(filePath))
-                        .f()
+                        .noFade()
                         .config(Bitmap.Config.RGB_565)
-                        .a(R.mipmap.team_default_head)
+                        .placeholder(R.mipmap.team_default_head)
                         .resize(DialogUtils.getScreenWidth(getActivity()), (int) DialogUtils.dpToPx(getActivity(), 300))
-                        .d()
+                        .centerCrop()
                         .into(mImageAvatar);
 
             }

@@ -163,7 +163,7 @@ public class CreateTeamStepTwoFragment extends BaseCreateTeamStepFragment {
                 DialogUtils.showToast(getActivity(), res.message);
                 LogUtils.log("code==" + res.code + ",message==" + res.message);
                 if ("0".equals(res.code)) {
-                    EventBus.getDefault().f(TeamStatusEnum.CREATE_TEAM);
+                    EventBus.getDefault().postSticky(TeamStatusEnum.CREATE_TEAM);
                     getActivity().finish();
                 } else {
                     DialogUtils.showToast(getActivity(), res.message);

@@ -24,7 +24,7 @@ import com.mimedex.hxxt.event.listener.TeamEventListener;
 import com.mimedex.hxxt.fragment.BaseListFragment;
 import com.mimedex.hxxt.team.adapter.NoticeAdapter;
 import com.mimedex.hxxt.util.ListUtils;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,7 @@ public class NoticeFragment extends BaseListFragment implements TeamEventListene
 
         mAdapter = new NoticeAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
 
         // Starts the first load. The refresh callback runs getData with an empty lastTime.
         xRecyclerView.setRefreshing(true);

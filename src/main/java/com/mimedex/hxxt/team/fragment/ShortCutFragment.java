@@ -29,7 +29,7 @@ import com.mimedex.hxxt.team.adapter.ShortCutAdapter;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.activity.TipsOffActivity;
 import com.mimedex.hxxt.volunteer.adapter.ReportAdapter;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class ShortCutFragment extends BaseListFragment implements TeamEventListe
 
         mAdapter = new ShortCutAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
 
         // Only the long-press handler acts. A normal click does nothing.
         mAdapter.setOnItemClickListener(onItemClickListener);

@@ -24,7 +24,7 @@ import com.mimedex.hxxt.team.adapter.TeamActivitiesAdapter;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.volunteer.inter.IChangeEvent;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,7 +119,7 @@ public class TeamActivitiesFragment extends BaseListFragment implements TeamEven
 
         xRecyclerView.setLoadingListener(loadingListener);
 
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
 
         xRecyclerView.setRefreshing(true);
     }

@@ -45,19 +45,19 @@ public class TeamHomeFragment_ViewBinding<T extends TeamHomeFragment> implements
     this.target = target;
 
     View view;
-    target.mTagView = Utils.b(source, R.id.tag_view, "field 'mTagView'", TeamTagView.class);
-    target.mTextRegion = Utils.b(source, R.id.team_name, "field 'mTextRegion'", TextView.class);
-    target.mTextIntro = Utils.b(source, R.id.text_intro, "field 'mTextIntro'", TextView.class);
-    target.itemTeamMemNo1 = Utils.b(source, R.id.itemTeamMemNo1, "field 'itemTeamMemNo1'", ItemTeamMemberView.class);
-    target.itemTeamMemNo2 = Utils.b(source, R.id.itemTeamMemNo2, "field 'itemTeamMemNo2'", ItemTeamMemberView.class);
-    target.itemTeamMemNo3 = Utils.b(source, R.id.itemTeamMemNo3, "field 'itemTeamMemNo3'", ItemTeamMemberView.class);
-    target.itemTeamMemNo4 = Utils.b(source, R.id.itemTeamMemNo4, "field 'itemTeamMemNo4'", ItemTeamMemberView.class);
-    target.mTextTeamNum = Utils.b(source, R.id.text_team_num, "field 'mTextTeamNum'", TextView.class);
-    target.mTextAttNum = Utils.b(source, R.id.text_att_num, "field 'mTextAttNum'", TextView.class);
+    target.mTagView = Utils.findRequiredViewAsType(source, R.id.tag_view, "field 'mTagView'", TeamTagView.class);
+    target.mTextRegion = Utils.findRequiredViewAsType(source, R.id.team_name, "field 'mTextRegion'", TextView.class);
+    target.mTextIntro = Utils.findRequiredViewAsType(source, R.id.text_intro, "field 'mTextIntro'", TextView.class);
+    target.itemTeamMemNo1 = Utils.findRequiredViewAsType(source, R.id.itemTeamMemNo1, "field 'itemTeamMemNo1'", ItemTeamMemberView.class);
+    target.itemTeamMemNo2 = Utils.findRequiredViewAsType(source, R.id.itemTeamMemNo2, "field 'itemTeamMemNo2'", ItemTeamMemberView.class);
+    target.itemTeamMemNo3 = Utils.findRequiredViewAsType(source, R.id.itemTeamMemNo3, "field 'itemTeamMemNo3'", ItemTeamMemberView.class);
+    target.itemTeamMemNo4 = Utils.findRequiredViewAsType(source, R.id.itemTeamMemNo4, "field 'itemTeamMemNo4'", ItemTeamMemberView.class);
+    target.mTextTeamNum = Utils.findRequiredViewAsType(source, R.id.text_team_num, "field 'mTextTeamNum'", TextView.class);
+    target.mTextAttNum = Utils.findRequiredViewAsType(source, R.id.text_att_num, "field 'mTextAttNum'", TextView.class);
     // This id is both a field and a click target, so it is looked up once, then stored in the
     // field and in view2131232256.
     view = Utils.findRequiredView(source, R.id.tvTeamMembers, "field 'mTextNum' and method 'onButtonClick'");
-    target.mTextNum = Utils.c(view, R.id.tvTeamMembers, "field 'mTextNum'", TextView.class);
+    target.mTextNum = Utils.castView(view, R.id.tvTeamMembers, "field 'mTextNum'", TextView.class);
     view2131232256 = view;
     // DebouncingOnClickListener drops a click that arrives while a previous one is still being
     // handled, so rapid taps open one screen. Every listener routes to onButtonClick.
@@ -67,10 +67,10 @@ public class TeamHomeFragment_ViewBinding<T extends TeamHomeFragment> implements
         target.onButtonClick(p0);
       }
     });
-    target.mTextGrowIndex = Utils.b(source, R.id.text_grow_index, "field 'mTextGrowIndex'", TextView.class);
-    target.mTextJoin = Utils.b(source, R.id.text_join, "field 'mTextJoin'", TextView.class);
+    target.mTextGrowIndex = Utils.findRequiredViewAsType(source, R.id.text_grow_index, "field 'mTextGrowIndex'", TextView.class);
+    target.mTextJoin = Utils.findRequiredViewAsType(source, R.id.text_join, "field 'mTextJoin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.itemTeamMainMem, "field 'itemTeamMainMem' and method 'onButtonClick'");
-    target.itemTeamMainMem = Utils.c(view, R.id.itemTeamMainMem, "field 'itemTeamMainMem'", RelativeLayout.class);
+    target.itemTeamMainMem = Utils.castView(view, R.id.itemTeamMainMem, "field 'itemTeamMainMem'", RelativeLayout.class);
     view2131231296 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class TeamHomeFragment_ViewBinding<T extends TeamHomeFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.itemTeamTransManager, "field 'itemTeamTransManager' and method 'onButtonClick'");
-    target.itemTeamTransManager = Utils.c(view, R.id.itemTeamTransManager, "field 'itemTeamTransManager'", RelativeLayout.class);
+    target.itemTeamTransManager = Utils.castView(view, R.id.itemTeamTransManager, "field 'itemTeamTransManager'", RelativeLayout.class);
     view2131231303 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class TeamHomeFragment_ViewBinding<T extends TeamHomeFragment> implements
         target.onButtonClick(p0);
       }
     });
-    target.photocontents = Utils.b(source, R.id.photocontents, "field 'photocontents'", PhotoContents.class);
-    target.content = Utils.b(source, R.id.content, "field 'content'", RelativeLayout.class);
+    target.photocontents = Utils.findRequiredViewAsType(source, R.id.photocontents, "field 'photocontents'", PhotoContents.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
     // These ids are click-only; no fragment field holds them.
     view = Utils.findRequiredView(source, R.id.itemAttention, "method 'onButtonClick'");
     view2131231274 = view;

@@ -15,8 +15,8 @@ import com.android.volley.VolleyError;
 import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.BaseListAdapter;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res137026;
 import com.mimedex.hxxt.bean.res.Res137028;
 import com.mimedex.hxxt.bean.res.Res137039;
@@ -87,7 +87,7 @@ public class TopicFragment extends BaseListFragment implements TeamEventListener
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -98,7 +98,7 @@ public class TopicFragment extends BaseListFragment implements TeamEventListener
         mAdapter = new TopicAdapter(getActivity());
         xRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(onItemClickListener);
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity()).e(R.dimen.line_height).a(ContextCompat.c(getActivity(), R.color.color_d9d9d9)).g(R.dimen.left_right_margin).a(mAdapter).c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).visibilityProvider(mAdapter).build());
         xRecyclerView.setRefreshing(true);
     }
 

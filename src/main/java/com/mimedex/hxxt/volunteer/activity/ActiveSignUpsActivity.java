@@ -23,7 +23,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.SignUpManAdapter;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class ActiveSignUpsActivity extends ToolBarActivity {
         // This second layout manager replaces the one set above, so only this one is in use.
         xRecyclerView.setLayoutManager(mLayoutManager1);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this).color(getResources().getColor(R.color.color_f0)).sizeResId(R.dimen.line_height).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(getResources().getColor(R.color.color_f0)).sizeResId(R.dimen.line_height).build());
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
         xRecyclerView.setPullRefreshEnabled(true);

@@ -25,7 +25,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.JobAdapter;
 import com.mimedex.hxxt.volunteer.adapter.JoinAdapter;
 import com.mimedex.hxxt.widget.SpaceItemDecoration;
-import com.divider.decoration.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class ActivityDetails extends ToolBarActivity {
     xRecyclerView.setNestedScrollingEnabled(false);
     mAdapter = new JobAdapter(this);
     xRecyclerView.setAdapter(mAdapter);
-    xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+    xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
         .sizeResId(R.dimen.margin_10).color(getResources().getColor(R.color.transparent)).build());
 
     initJoinList();

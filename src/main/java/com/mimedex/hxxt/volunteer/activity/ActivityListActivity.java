@@ -24,7 +24,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.ActivityListAdapter;
-import com.divider.decoration.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class ActivityListActivity extends ToolBarActivity {
     xRecyclerView.setLoadingListener(loadingListener);
     xRecyclerView.setStatusTextColor(R.color.color_898989);
     xRecyclerView.setPullRefreshEnabled(true);
-    xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this).sizeResId(R.dimen.line_height)
+    xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.line_height)
         .color(getResources().getColor(R.color.color_d3d3d4)).marginResId(R.dimen.left_right_margin).build());
     mAdapter = new ActivityListAdapter(this);
     xRecyclerView.setAdapter(mAdapter);

@@ -52,7 +52,7 @@ import com.mimedex.hxxt.widget.ShareBoard;
 import com.mimedex.hxxt.widget.dialog.DialogCallbacks;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndLongDialog;
 import com.mimedex.hxxt.widget.popup.MenuPopwindow;
-import com.recycler.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -261,10 +261,10 @@ public class BrowserCommentActivity extends ToolBarActivity implements XRecycler
 
 		mAdapter = new TeamNewsCommentAdapter(this);
 		xRecyclerView.setAdapter(mAdapter);
-		DividerItemDecoration mDecoration = new DividerItemDecoration.Builder(this)
+		HorizontalDividerItemDecoration mDecoration = new HorizontalDividerItemDecoration.Builder(this)
 				.sizeResId(R.dimen.line_height)
 				.color(ContextCompat.getColor(this, R.color.color_d9d9d9))
-				.provider(mAdapter).margin((int) getResources().getDimension(R.dimen.margin_20))
+				.visibilityProvider(mAdapter).margin((int) getResources().getDimension(R.dimen.margin_20))
 				.build();
 		xRecyclerView.addItemDecoration(mDecoration);
 		xRecyclerView.addHeaderView(header);

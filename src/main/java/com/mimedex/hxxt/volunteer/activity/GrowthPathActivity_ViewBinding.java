@@ -28,22 +28,22 @@ public class GrowthPathActivity_ViewBinding<T extends GrowthPathActivity> implem
     @UiThread
     public GrowthPathActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mPath1 = Utils.b(source, R.id.step1, "field 'mPath1'", GrowPathImage.class);
-        target.mPath2 = Utils.b(source, R.id.step2, "field 'mPath2'", GrowPathImage.class);
-        target.mPath3 = Utils.b(source, R.id.step3, "field 'mPath3'", GrowPathImage.class);
-        target.mPath4 = Utils.b(source, R.id.step4, "field 'mPath4'", GrowPathImage.class);
-        target.mImageStar1 = Utils.b(source, R.id.star1, "field 'mImageStar1'", ImageView.class);
-        target.mImageStar2 = Utils.b(source, R.id.star2, "field 'mImageStar2'", ImageView.class);
-        target.mImageStar3 = Utils.b(source, R.id.star3, "field 'mImageStar3'", ImageView.class);
-        target.mImageStar4 = Utils.b(source, R.id.star4, "field 'mImageStar4'", ImageView.class);
-        target.mImageStar5 = Utils.b(source, R.id.star5, "field 'mImageStar5'", ImageView.class);
-        target.seekBar1 = Utils.b(source, R.id.text_seekbar1, "field 'seekBar1'", MoveTextSeekBar.class);
-        target.seekBar2 = Utils.b(source, R.id.text_seekbar2, "field 'seekBar2'", MoveTextSeekBar.class);
-        target.seekBar3 = Utils.b(source, R.id.text_seekbar3, "field 'seekBar3'", MoveTextSeekBar.class);
-        target.seekBar4 = Utils.b(source, R.id.text_seekbar4, "field 'seekBar4'", MoveTextSeekBar.class);
-        target.seekBar5 = Utils.b(source, R.id.text_seekbar5, "field 'seekBar5'", MoveTextSeekBar.class);
-        target.mLayoutTop = Utils.b(source, R.id.top_layout, "field 'mLayoutTop'", LinearLayout.class);
-        target.draweeView = Utils.b(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
+        target.mPath1 = Utils.findRequiredViewAsType(source, R.id.step1, "field 'mPath1'", GrowPathImage.class);
+        target.mPath2 = Utils.findRequiredViewAsType(source, R.id.step2, "field 'mPath2'", GrowPathImage.class);
+        target.mPath3 = Utils.findRequiredViewAsType(source, R.id.step3, "field 'mPath3'", GrowPathImage.class);
+        target.mPath4 = Utils.findRequiredViewAsType(source, R.id.step4, "field 'mPath4'", GrowPathImage.class);
+        target.mImageStar1 = Utils.findRequiredViewAsType(source, R.id.star1, "field 'mImageStar1'", ImageView.class);
+        target.mImageStar2 = Utils.findRequiredViewAsType(source, R.id.star2, "field 'mImageStar2'", ImageView.class);
+        target.mImageStar3 = Utils.findRequiredViewAsType(source, R.id.star3, "field 'mImageStar3'", ImageView.class);
+        target.mImageStar4 = Utils.findRequiredViewAsType(source, R.id.star4, "field 'mImageStar4'", ImageView.class);
+        target.mImageStar5 = Utils.findRequiredViewAsType(source, R.id.star5, "field 'mImageStar5'", ImageView.class);
+        target.seekBar1 = Utils.findRequiredViewAsType(source, R.id.text_seekbar1, "field 'seekBar1'", MoveTextSeekBar.class);
+        target.seekBar2 = Utils.findRequiredViewAsType(source, R.id.text_seekbar2, "field 'seekBar2'", MoveTextSeekBar.class);
+        target.seekBar3 = Utils.findRequiredViewAsType(source, R.id.text_seekbar3, "field 'seekBar3'", MoveTextSeekBar.class);
+        target.seekBar4 = Utils.findRequiredViewAsType(source, R.id.text_seekbar4, "field 'seekBar4'", MoveTextSeekBar.class);
+        target.seekBar5 = Utils.findRequiredViewAsType(source, R.id.text_seekbar5, "field 'seekBar5'", MoveTextSeekBar.class);
+        target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mLayoutTop'", LinearLayout.class);
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
     }
 
     /**

@@ -28,9 +28,9 @@ import com.mimedex.hxxt.bean.VolunteerTaskForwardInfo;
 import com.mimedex.hxxt.bean.req.Req137024;
 import com.mimedex.hxxt.bean.res.Res138004;
 import com.mimedex.hxxt.event.TeamEventDispatcher;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
-import com.mimedex.hxxt.http.cookie.store.AppCookieStore;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
+import com.mimedex.hxxt.net.cookie.store.AppCookieStore;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
@@ -41,7 +41,7 @@ import com.mimedex.hxxt.widget.dialog.DialogCallbacks;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
 import com.mimedex.hxxt.widget.popup.MenuPopwindow;
 
-import d.m;
+import java.net.HttpCookie;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -292,25 +292,25 @@ public class H5ActiveActivity extends ToolBarActivity {
     private void loadNormalUrl(String url) {
         String content = url;
         AppCookieStore cookieStore = new AppCookieStore(AppApplication.getInstance());
-        List<m> cookies = cookieStore.getCookies();
+        List<HttpCookie> cookies = cookieStore.getCookies();
         // When any cookies exist, the page is loaded whether or not one matched. Only the first
         // cookie named jsessionid-app-fund whose domain fits the page host is appended and synced;
         // if none fits, the URL loads unchanged.
         if (ListUtils.isNotEmpty(cookies)) {
-            Iterator<m> it = cookies.iterator();
+            Iterator<HttpCookie> it = cookies.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                m cookie = it.next();
-                LogUtils.info(cookie.a() + "; domain : " + cookie.f());
-                if (cookie.a().equals("jsessionid-app-fund") && isCookieDomain(content, cookie.f())) {
+                HttpCookie cookie = it.next();
+                LogUtils.info(cookie.getName() + "; domain : " + cookie.getDomain());
+                if (cookie.getName().equals("jsessionid-app-fund") && isCookieDomain(content, cookie.getDomain())) {
                     if (content.contains("?")) {
-                        content = content + "&" + cookie.a() + "=" + cookie.b();
+                        content = content + "&" + cookie.getName() + "=" + cookie.getValue();
                     } else {
-                        content = content + "?" + cookie.a() + "=" + cookie.b();
+                        content = content + "?" + cookie.getName() + "=" + cookie.getValue();
                     }
-                    syncCookie(content, cookie.a() + "=" + cookie.b());
+                    syncCookie(content, cookie.getName() + "=" + cookie.getValue());
                     break;
                 } else {
                     continue;

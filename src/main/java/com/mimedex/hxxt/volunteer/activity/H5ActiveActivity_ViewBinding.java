@@ -23,7 +23,7 @@ public class H5ActiveActivity_ViewBinding<T extends H5ActiveActivity> implements
     @UiThread
     public H5ActiveActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.mWebView = Utils.b(source, R.id.browser_webview, "field 'mWebView'", ProgressWebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.browser_webview, "field 'mWebView'", ProgressWebView.class);
     }
 
     @Override

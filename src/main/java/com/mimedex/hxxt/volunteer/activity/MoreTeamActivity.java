@@ -32,7 +32,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 import com.mimedex.hxxt.util.RegionPicker;
 import com.datepicker.widget.OptionsPickerView;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,7 +179,7 @@ public class MoreTeamActivity extends ToolBarActivity {
    */
   private void initXRecyclerView() {
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.b(1);
+    linearLayoutManager.setOrientation(1);
     this.xRecyclerView.setLayoutManager(linearLayoutManager);
     this.xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
     this.xRecyclerView.setRefreshProgressStyle(22);
@@ -187,13 +187,13 @@ public class MoreTeamActivity extends ToolBarActivity {
     this.xRecyclerView.setLoadingListener(this.loadingListener);
     this.mAdapter = new RecommendTeamAdapter(this);
     linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.b(1);
+    linearLayoutManager.setOrientation(1);
     this.xRecyclerView.setLayoutManager(linearLayoutManager);
     this.xRecyclerView.setStatusTextColor(R.color.color_898989);
-    this.xRecyclerView.addItemDecoration((new c_2.a_2(this))
-        .e(R.dimen.divider)
-        .a(getResources().getColor(R.color.color_f0))
-        .c());
+    this.xRecyclerView.addItemDecoration((new HorizontalDividerItemDecoration.Builder(this))
+        .sizeResId(R.dimen.divider)
+        .color(getResources().getColor(R.color.color_f0))
+        .build());
     this.xRecyclerView.setAdapter(this.mAdapter);
     this.xRecyclerView.setItemAnimator(new DefaultItemAnimator());
     this.xRecyclerView.setPullRefreshEnabled(true);

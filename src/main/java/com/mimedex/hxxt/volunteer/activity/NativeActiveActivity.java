@@ -148,7 +148,7 @@ public class NativeActiveActivity extends BaseTSDetailActivity {
         mTextComment = header.findViewById(R.id.tv_comment_num);
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
-        horizontalLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mXrvSignup.setLayoutManager(horizontalLayoutManager);
         mXrvSignup.addItemDecoration(new SpaceItemDecoration(10, true));
 

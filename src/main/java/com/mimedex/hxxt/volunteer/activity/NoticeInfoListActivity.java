@@ -25,7 +25,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.NoticeAdapter;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -126,7 +126,7 @@ public class NoticeInfoListActivity extends ToolBarActivity implements TeamEvent
 
     private void initRecyclerView() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(mLayoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -136,8 +136,8 @@ public class NoticeInfoListActivity extends ToolBarActivity implements TeamEvent
         xRecyclerView.setPullRefreshEnabled(true);
         xRecyclerView.setLoadingMoreEnabled(true);
         mAdapter = new NoticeAdapter(this);
-        xRecyclerView.addItemDecoration(new c_2.a_2(this).e(R.dimen.divider)
-                .a(getResources().getColor(R.color.color_f0)).c());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.divider)
+                .color(getResources().getColor(R.color.color_f0)).build());
         xRecyclerView.setAdapter(mAdapter);
         // Starting the refresh here triggers the first page load through the loading listener, so
         // the list fills without a separate call.

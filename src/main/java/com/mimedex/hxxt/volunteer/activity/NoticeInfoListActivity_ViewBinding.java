@@ -24,9 +24,9 @@ public class NoticeInfoListActivity_ViewBinding<T extends NoticeInfoListActivity
 
     // Each lookup is required, so a layout lacking one of these ids fails while binding rather
     // than on first use.
-    target.xRecyclerView = Utils.b(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
-    target.recyclerEmpty = Utils.b(source, R.id.recycler_empty, "field 'recyclerEmpty'", LinearLayout.class);
-    target.mTextEmpty = Utils.b(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.recyclerEmpty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recyclerEmpty'", LinearLayout.class);
+    target.mTextEmpty = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
   }
 
   @CallSuper

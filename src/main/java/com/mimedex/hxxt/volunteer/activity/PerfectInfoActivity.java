@@ -459,11 +459,11 @@ public class PerfectInfoActivity extends ToolBarActivity {
                     // The card preview is decoded as RGB_565 and resized to 450 by 340, while the
                     // personal photo below uses 300 by 420.
                     Picasso.with(this).load(new File(imgListFont.get(0))).config(Bitmap.Config.RGB_565)
-                            .f().a(R.mipmap.icon_picture_default_square).resize(450, 340).d().into(certificateFront);
+                            .noFade().placeholder(R.mipmap.icon_picture_default_square).resize(450, 340).centerCrop().into(certificateFront);
                 } else {
                     // 未选择图片时显示默认资源图
                     Uri uri = Uri.parse("res:///2131492866");
-                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).a(true).r();
+                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                     certificateFront.setController(controller);
                     LogUtils.debug("url==res://" + getPackageName() + "2131492866");
                     LogUtils.debug("url==res:///2131492866");
@@ -474,10 +474,10 @@ public class PerfectInfoActivity extends ToolBarActivity {
                 imgListOpposite = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 if (null != imgListOpposite && imgListOpposite.size() > 0) {
                     Picasso.with(this).load(new File(imgListOpposite.get(0))).config(Bitmap.Config.RGB_565)
-                            .f().a(R.mipmap.icon_picture_default_square).resize(450, 340).d().into(certificateOpposite);
+                            .noFade().placeholder(R.mipmap.icon_picture_default_square).resize(450, 340).centerCrop().into(certificateOpposite);
                 } else {
                     Uri uri = Uri.parse("res:///2131492866");
-                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).a(true).r();
+                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                     certificateOpposite.setController(controller);
                     LogUtils.debug("url==res://" + getPackageName() + "2131492866");
                     LogUtils.debug("url==res:///2131492866");
@@ -487,10 +487,10 @@ public class PerfectInfoActivity extends ToolBarActivity {
                 imgListPerson = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 if (null != imgListPerson && imgListPerson.size() > 0) {
                     Picasso.with(this).load(new File(imgListPerson.get(0))).config(Bitmap.Config.RGB_565)
-                            .f().a(R.mipmap.icon_picture_default_square).resize(300, 420).d().into(personCertificate);
+                            .noFade().placeholder(R.mipmap.icon_picture_default_square).resize(300, 420).centerCrop().into(personCertificate);
                 } else {
                     Uri uri = Uri.parse("res:///2131492866");
-                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).a(true).r();
+                    DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
                     personCertificate.setController(controller);
                     LogUtils.debug("url==res://" + getPackageName() + "2131492866");
                     LogUtils.debug("url==res:///2131492866");

@@ -55,7 +55,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
     View view;
     // The view is found once, kept in view for the listener, and then cast to the field type; the
     // message names both the field and the method so a missing id reports both.
-    target.tvAddress = Utils.c(view = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onSelectClick'"), R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.castView(view = Utils.findRequiredView(source, R.id.tvAddress, "field 'tvAddress' and method 'onSelectClick'"), R.id.tvAddress, "field 'tvAddress'", TextView.class);
     viewAddress = view;
     // A debouncing listener drops rapid repeat clicks, so onSelectClick does not run twice for one
     // quick double tap.
@@ -65,7 +65,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.tvNation = Utils.c(view = Utils.findRequiredView(source, R.id.tvNation, "field 'tvNation' and method 'onSelectClick'"), R.id.tvNation, "field 'tvNation'", TextView.class);
+    target.tvNation = Utils.castView(view = Utils.findRequiredView(source, R.id.tvNation, "field 'tvNation' and method 'onSelectClick'"), R.id.tvNation, "field 'tvNation'", TextView.class);
     viewNation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.tvCountry = Utils.c(view = Utils.findRequiredView(source, R.id.tvCountry, "field 'tvCountry' and method 'onSelectClick'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    target.tvCountry = Utils.castView(view = Utils.findRequiredView(source, R.id.tvCountry, "field 'tvCountry' and method 'onSelectClick'"), R.id.tvCountry, "field 'tvCountry'", TextView.class);
     viewCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.tvEducationLevel = Utils.c(view = Utils.findRequiredView(source, R.id.tvEducationLevel, "field 'tvEducationLevel' and method 'onSelectClick'"), R.id.tvEducationLevel, "field 'tvEducationLevel'", TextView.class);
+    target.tvEducationLevel = Utils.castView(view = Utils.findRequiredView(source, R.id.tvEducationLevel, "field 'tvEducationLevel' and method 'onSelectClick'"), R.id.tvEducationLevel, "field 'tvEducationLevel'", TextView.class);
     viewEducationLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.certificateFront = Utils.c(view = Utils.findRequiredView(source, R.id.certificateFront, "field 'certificateFront' and method 'onSelectClick'"), R.id.certificateFront, "field 'certificateFront'", SimpleDraweeView.class);
+    target.certificateFront = Utils.castView(view = Utils.findRequiredView(source, R.id.certificateFront, "field 'certificateFront' and method 'onSelectClick'"), R.id.certificateFront, "field 'certificateFront'", SimpleDraweeView.class);
     viewCertificateFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.certificateOpposite = Utils.c(view = Utils.findRequiredView(source, R.id.certificateOpposite, "field 'certificateOpposite' and method 'onSelectClick'"), R.id.certificateOpposite, "field 'certificateOpposite'", SimpleDraweeView.class);
+    target.certificateOpposite = Utils.castView(view = Utils.findRequiredView(source, R.id.certificateOpposite, "field 'certificateOpposite' and method 'onSelectClick'"), R.id.certificateOpposite, "field 'certificateOpposite'", SimpleDraweeView.class);
     viewCertificateOpposite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.personCertificate = Utils.c(view = Utils.findRequiredView(source, R.id.personCertificate, "field 'personCertificate' and method 'onSelectClick'"), R.id.personCertificate, "field 'personCertificate'", SimpleDraweeView.class);
+    target.personCertificate = Utils.castView(view = Utils.findRequiredView(source, R.id.personCertificate, "field 'personCertificate' and method 'onSelectClick'"), R.id.personCertificate, "field 'personCertificate'", SimpleDraweeView.class);
     viewPersonCertificate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.tvBirth = Utils.c(view = Utils.findRequiredView(source, R.id.tvBirth, "field 'tvBirth' and method 'onSelectClick'"), R.id.tvBirth, "field 'tvBirth'", TextView.class);
+    target.tvBirth = Utils.castView(view = Utils.findRequiredView(source, R.id.tvBirth, "field 'tvBirth' and method 'onSelectClick'"), R.id.tvBirth, "field 'tvBirth'", TextView.class);
     viewBirth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,19 +123,19 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
     });
     // Fields with no click handler are only looked up and cast; nothing is kept for them in
     // unbind.
-    target.etPatientName = Utils.b(source, R.id.etPatientName, "field 'etPatientName'", EditText.class);
-    target.etCardNo = Utils.b(source, R.id.etCardNo, "field 'etCardNo'", EditText.class);
-    target.etEmail = Utils.b(source, R.id.etEmail, "field 'etEmail'", EditText.class);
-    target.etDetailAddress = Utils.b(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
-    target.etSpeciality = Utils.b(source, R.id.etSpeciality, "field 'etSpeciality'", EditText.class);
-    target.etJob = Utils.b(source, R.id.etJob, "field 'etJob'", EditText.class);
-    target.cbAgree = Utils.b(source, R.id.cbAgree, "field 'cbAgree'", CheckBox.class);
-    target.rbTypeMale = Utils.b(source, R.id.rbTypeMale, "field 'rbTypeMale'", RadioButton.class);
-    target.rbTypeFemale = Utils.b(source, R.id.rbTypeFemale, "field 'rbTypeFemale'", RadioButton.class);
-    target.tvTipName = Utils.b(source, R.id.tvTipName, "field 'tvTipName'", TextView.class);
+    target.etPatientName = Utils.findRequiredViewAsType(source, R.id.etPatientName, "field 'etPatientName'", EditText.class);
+    target.etCardNo = Utils.findRequiredViewAsType(source, R.id.etCardNo, "field 'etCardNo'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
+    target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
+    target.etSpeciality = Utils.findRequiredViewAsType(source, R.id.etSpeciality, "field 'etSpeciality'", EditText.class);
+    target.etJob = Utils.findRequiredViewAsType(source, R.id.etJob, "field 'etJob'", EditText.class);
+    target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cbAgree, "field 'cbAgree'", CheckBox.class);
+    target.rbTypeMale = Utils.findRequiredViewAsType(source, R.id.rbTypeMale, "field 'rbTypeMale'", RadioButton.class);
+    target.rbTypeFemale = Utils.findRequiredViewAsType(source, R.id.rbTypeFemale, "field 'rbTypeFemale'", RadioButton.class);
+    target.tvTipName = Utils.findRequiredViewAsType(source, R.id.tvTipName, "field 'tvTipName'", TextView.class);
     // The field is tvIdCardType but the layout id is tvCardType; renaming either one needs the
     // other changed in step.
-    target.tvIdCardType = Utils.c(view = Utils.findRequiredView(source, R.id.tvCardType, "field 'tvIdCardType' and method 'onSelectClick'"), R.id.tvCardType, "field 'tvIdCardType'", TextView.class);
+    target.tvIdCardType = Utils.castView(view = Utils.findRequiredView(source, R.id.tvCardType, "field 'tvIdCardType' and method 'onSelectClick'"), R.id.tvCardType, "field 'tvIdCardType'", TextView.class);
     viewCardType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,17 +143,17 @@ public class PerfectInfoActivity_ViewBinding<T extends PerfectInfoActivity> impl
         target.onSelectClick(p0);
       }
     });
-    target.tvTipCardType = Utils.b(source, R.id.tvTipCardType, "field 'tvTipCardType'", TextView.class);
-    target.tvTipCardNo = Utils.b(source, R.id.tvTipCardNo, "field 'tvTipCardNo'", TextView.class);
-    target.tvTipBirth = Utils.b(source, R.id.tvTipBirth, "field 'tvTipBirth'", TextView.class);
-    target.tvTipSex = Utils.b(source, R.id.tvTipSex, "field 'tvTipSex'", TextView.class);
-    target.tvTipEmail = Utils.b(source, R.id.tvTipEmail, "field 'tvTipEmail'", TextView.class);
-    target.tvTipCountry = Utils.b(source, R.id.tvTipCountry, "field 'tvTipCountry'", TextView.class);
-    target.tvTipNation = Utils.b(source, R.id.tvTipNation, "field 'tvTipNation'", TextView.class);
-    target.tvTipAddress = Utils.b(source, R.id.tvTipAddress, "field 'tvTipAddress'", TextView.class);
-    target.tvTipIdCardFront = Utils.b(source, R.id.tvTipIdCardFront, "field 'tvTipIdCardFront'", TextView.class);
-    target.tvTipIdCardBack = Utils.b(source, R.id.tvTipIdCardBack, "field 'tvTipIdCardBack'", TextView.class);
-    target.tvTipPersonCertificate = Utils.b(source, R.id.tvTipPersonCertificate, "field 'tvTipPersonCertificate'", TextView.class);
+    target.tvTipCardType = Utils.findRequiredViewAsType(source, R.id.tvTipCardType, "field 'tvTipCardType'", TextView.class);
+    target.tvTipCardNo = Utils.findRequiredViewAsType(source, R.id.tvTipCardNo, "field 'tvTipCardNo'", TextView.class);
+    target.tvTipBirth = Utils.findRequiredViewAsType(source, R.id.tvTipBirth, "field 'tvTipBirth'", TextView.class);
+    target.tvTipSex = Utils.findRequiredViewAsType(source, R.id.tvTipSex, "field 'tvTipSex'", TextView.class);
+    target.tvTipEmail = Utils.findRequiredViewAsType(source, R.id.tvTipEmail, "field 'tvTipEmail'", TextView.class);
+    target.tvTipCountry = Utils.findRequiredViewAsType(source, R.id.tvTipCountry, "field 'tvTipCountry'", TextView.class);
+    target.tvTipNation = Utils.findRequiredViewAsType(source, R.id.tvTipNation, "field 'tvTipNation'", TextView.class);
+    target.tvTipAddress = Utils.findRequiredViewAsType(source, R.id.tvTipAddress, "field 'tvTipAddress'", TextView.class);
+    target.tvTipIdCardFront = Utils.findRequiredViewAsType(source, R.id.tvTipIdCardFront, "field 'tvTipIdCardFront'", TextView.class);
+    target.tvTipIdCardBack = Utils.findRequiredViewAsType(source, R.id.tvTipIdCardBack, "field 'tvTipIdCardBack'", TextView.class);
+    target.tvTipPersonCertificate = Utils.findRequiredViewAsType(source, R.id.tvTipPersonCertificate, "field 'tvTipPersonCertificate'", TextView.class);
     // These two views get a click handler but no field, so only the saved references let unbind
     // reach them.
     view = Utils.findRequiredView(source, R.id.tvPerfectInfo, "method 'onSelectClick'");

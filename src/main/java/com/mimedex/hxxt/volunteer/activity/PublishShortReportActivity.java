@@ -188,11 +188,11 @@ public class PublishShortReportActivity extends ToolBarActivity {
                 if (ListUtils.isNotEmpty(mSelectTitleCover)) {
                     Picasso.with(this)
                             .load(new File(mSelectTitleCover.get(0)))
-                            .f()
+                            .noFade()
                             .config(Bitmap.Config.RGB_565)
-                            .a(R.mipmap.icon_picture_default_square)
+                            .placeholder(R.mipmap.icon_picture_default_square)
                             .resize(DialogUtils.getScreenWidth(this), (int) DialogUtils.dip2px(this, 300))
-                            .d()
+                            .centerCrop()
                             .into(mImageTitle);
                 }
             } else if (requestCode == 17) {

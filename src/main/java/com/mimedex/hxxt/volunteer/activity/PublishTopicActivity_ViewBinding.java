@@ -19,10 +19,10 @@ public class PublishTopicActivity_ViewBinding<T extends PublishTopicActivity> im
   public PublishTopicActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.gvTeamDesc = Utils.b(source, R.id.gvTeamDesc, "field 'gvTeamDesc'", MyGridView.class);
-    target.mEditContent = Utils.b(source, R.id.edit_content, "field 'mEditContent'", EditText.class);
-    target.mTextCount = Utils.b(source, R.id.text_count, "field 'mTextCount'", TextView.class);
-    target.mTextTeamName = Utils.b(source, R.id.text_team_name, "field 'mTextTeamName'", TextView.class);
+    target.gvTeamDesc = Utils.findRequiredViewAsType(source, R.id.gvTeamDesc, "field 'gvTeamDesc'", MyGridView.class);
+    target.mEditContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'mEditContent'", EditText.class);
+    target.mTextCount = Utils.findRequiredViewAsType(source, R.id.text_count, "field 'mTextCount'", TextView.class);
+    target.mTextTeamName = Utils.findRequiredViewAsType(source, R.id.text_team_name, "field 'mTextTeamName'", TextView.class);
   }
 
   @Override

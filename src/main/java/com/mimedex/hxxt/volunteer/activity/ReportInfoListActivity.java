@@ -25,7 +25,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.ReportAdapter;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +124,7 @@ public class ReportInfoListActivity extends ToolBarActivity implements TeamEvent
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
 
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
@@ -138,7 +138,7 @@ public class ReportInfoListActivity extends ToolBarActivity implements TeamEvent
         xRecyclerView.setLoadingMoreEnabled(true);
 
         mAdapter = new ReportAdapter(this);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .sizeResId(R.dimen.divider)
                 .color(getResources().getColor(R.color.color_f0))
                 .build());

@@ -23,9 +23,9 @@ public class ReportInfoListActivity_ViewBinding<T extends ReportInfoListActivity
   public ReportInfoListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.xRecyclerView = Utils.b(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
-    target.recyclerEmpty = Utils.b(source, R.id.recycler_empty, "field 'recyclerEmpty'", LinearLayout.class);
-    target.mTextEmpty = Utils.b(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.recyclerEmpty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recyclerEmpty'", LinearLayout.class);
+    target.mTextEmpty = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mTextEmpty'", TextView.class);
   }
 
   @Override

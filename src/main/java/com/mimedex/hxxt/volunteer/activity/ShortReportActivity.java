@@ -40,7 +40,7 @@ import com.mimedex.hxxt.volunteer.adapter.BannerImageAdapter;
 import com.mimedex.hxxt.volunteer.adapter.TeamNewsCommentAdapter;
 import com.mimedex.hxxt.widget.CommentBox;
 import com.mimedex.hxxt.widget.ShareBoard;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class ShortReportActivity extends ToolBarActivity {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setRefreshing(false);
         xRecyclerView.setLoadingMoreEnabled(true);
@@ -205,10 +205,10 @@ public class ShortReportActivity extends ToolBarActivity {
         mAdapter = new TeamNewsCommentAdapter(this);
         xRecyclerView.setAdapter(mAdapter);
 
-        RecyclerView.ItemDecoration itemDecoration = new c_2.a_2(this).
-                e(R.dimen.line_height).a(ContextCompat.getColor(this, R.color.color_f0)).
-                a(mAdapter).
-                f((int) getResources().getDimension(R.dimen.margin_20)).c();
+        RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(this).
+                sizeResId(R.dimen.line_height).color(ContextCompat.getColor(this, R.color.color_f0)).
+                visibilityProvider(mAdapter).
+                margin((int) getResources().getDimension(R.dimen.margin_20)).build();
         xRecyclerView.addItemDecoration(itemDecoration);
         xRecyclerView.addHeaderView(header);
     }
@@ -372,7 +372,7 @@ public class ShortReportActivity extends ToolBarActivity {
 
     private View alignCommentBoxToView(int alignStrategy) {
         View targetView = null;
-        int visibleIndex = layoutManager.s();
+        int visibleIndex = layoutManager.findFirstVisibleItemPosition();
         int dataPos = mCommentBox.getDataPos();
         // Maps the comment's adapter position to a child index: children start at the first
         // visible item, and header views come before the data rows, so they are added back.

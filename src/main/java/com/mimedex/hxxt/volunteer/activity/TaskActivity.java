@@ -22,7 +22,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.TaskAdapter;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class TaskActivity extends ToolBarActivity {
         xRecyclerView.setLoadingListener(loadingListener);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         xRecyclerView.setPullRefreshEnabled(true);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .sizeResId(R.dimen.line_height)
                 .color(getResources().getColor(R.color.color_d3d3d4))
                 .marginResId(R.dimen.left_right_margin)

@@ -20,7 +20,7 @@ import com.mimedex.hxxt.event.listener.TeamEventListener;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.volunteer.adapter.TeamNewsAdapter;
-import com.recyclerview.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Its refresh and load-more callbacks do nothing, so nothing here ever fills the list.
@@ -119,7 +119,7 @@ public class TeamInfoListActivity extends ToolBarActivity implements TeamEventLi
         xRecyclerView.setLoadingListener(loadingListener);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         mAdapter = new TeamNewsAdapter(this);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .sizeResId(R.dimen.divider)
                 .color(this.getResources().getColor(R.color.color_f0))
                 .visibilityProvider(mAdapter)

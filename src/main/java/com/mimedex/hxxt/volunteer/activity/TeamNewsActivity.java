@@ -76,7 +76,7 @@ import com.mimedex.hxxt.widget.dialog.DialogCallbacks;
 import com.mimedex.hxxt.widget.dialog.SignDialog;
 import com.mimedex.hxxt.widget.dialog.TwoButtonsAndShortDialog;
 import com.mimedex.hxxt.widget.popup.MenuPopwindow;
-import com.widget.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -515,9 +515,9 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
         xRecyclerView.setLoadingListener(loadingListener);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         mAdapter = new TeamNewsAdapter(this);
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this).
-                setHeightRes(R.dimen.divider).setColor(
-                getResources().getColor(R.color.color_f0)).setAdapter(mAdapter).build());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).
+                sizeResId(R.dimen.divider).color(
+                getResources().getColor(R.color.color_f0)).visibilityProvider(mAdapter).build());
         xRecyclerView.setAdapter(mAdapter);
         statusBarHeight = DialogUtils.getStatusBarHeight(this);
         // While the user pulls down, the custom toolbar is shifted up by the pulled height. On
@@ -638,7 +638,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
                         handleResponse(result);
                     }
 
-                    private void handleResponse(Res137007 res) {
+                    public void handleResponse(Res137007 res) {
                         if (res != null) {
                             // Only code "0" updates the header. A null response is silently
                             // ignored.
@@ -676,7 +676,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
                         handleResponse(result);
                     }
 
-                    private void handleResponse(Res137026 res) {
+                    public void handleResponse(Res137026 res) {
                         // The loading state is ended before the result is checked, so the spinner
                         // stops even when the server reports an error.
                         loadComplete();
@@ -726,7 +726,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
                         handleResponse(response);
                     }
 
-                    private void handleResponse(BaseResponse response) {
+                    public void handleResponse(BaseResponse response) {
                         DialogUtils.dismissLoading(mLoadingDialog);
                         if (response.code.equals("0")) {
                             if (attentionStatus == 1) {
@@ -767,7 +767,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
                         handleResponse(result);
                     }
 
-                    private void handleResponse(Res137064 res) {
+                    public void handleResponse(Res137064 res) {
                         DialogUtils.dismissLoading(mLoadingDialog);
                         if (res.code.equals("0")) {
                             showSignDialog(res.data);
@@ -833,7 +833,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
                         handleResponse(response);
                     }
 
-                    private void handleResponse(BaseResponse response) {
+                    public void handleResponse(BaseResponse response) {
                         if ("0".equals(response.code)) {
                             showToast("退出成功");
                             if (AppApplication.activityStack.contains(ChatActivity.activityInstance)) {
@@ -1216,7 +1216,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
                             handleResponse(result);
                         }
 
-                        private void handleResponse(Res137068 res) {
+                        public void handleResponse(Res137068 res) {
                             DialogUtils.dismissLoading(mLoadingDialog);
                             if (res.code.equals("0")) {
                                 if (res.data == 1) {

@@ -38,7 +38,7 @@ import com.mimedex.hxxt.volunteer.adapter.TeamNewsCommentAdapter;
 import com.mimedex.hxxt.widget.CommentBox;
 import com.mimedex.hxxt.widget.ExpandTextView;
 import com.mimedex.hxxt.widget.IconTextView;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.Collections;
@@ -191,7 +191,7 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
    * 滚动列表，使评论框对齐到对应条目，返回对齐的条目View
    */
   private View alignCommentBoxToView(int status) {
-    int firstVisibleItemPosition = layoutManager.s();
+    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
     int CommentBoxPos = mCommentBox.getDataPos();
     View target = null;
     // The data position is turned into a child index among the attached views; header rows count
@@ -318,9 +318,9 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
     pics = info.contentImageList;
     if (ListUtils.isNotEmpty(pics)) {
       adapter = new BannerImageAdapter(this, pics);
-      photoContents.setmOnItemClickListener(new PhotoContents.b_2() {
+      photoContents.setmOnItemClickListener(new PhotoContents.OnItemClickListener() {
         @Override
-        public void a(ImageView view, int position) {
+        public void onItemClick(ImageView view, int position) {
           PhotoInfo photoInfo = new PhotoInfo();
           photoInfo.urls = pics;
           photoInfo.position = position;
@@ -403,7 +403,7 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
   private void initRecyclerView() {
     layoutManager = new LinearLayoutManager(this);
     // Vertical orientation, set through the layout manager's short-named setter.
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     xRecyclerView.setLayoutManager(layoutManager);
     xRecyclerView.setRefreshing(false);
     xRecyclerView.setLoadingMoreEnabled(true);
@@ -413,10 +413,10 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
     xRecyclerView.setLoadingMoreProgressStyle(7);
     mAdapter = new TeamNewsCommentAdapter(this);
     xRecyclerView.setAdapter(mAdapter);
-    xRecyclerView.addItemDecoration(new c_2.a_2(this).e(R.dimen.line_height)
-        .a(ContextCompat.getColor(this, R.color.color_f0))
-        .a(mAdapter)
-        .f((int) getResources().getDimension(R.dimen.margin_20)).c());
+    xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.line_height)
+        .color(ContextCompat.getColor(this, R.color.color_f0))
+        .visibilityProvider(mAdapter)
+        .margin((int) getResources().getDimension(R.dimen.margin_20)).build());
     // The header is added after the adapter is set, so it always takes the first header slot that
     // the offset math above relies on.
     xRecyclerView.addHeaderView(header);

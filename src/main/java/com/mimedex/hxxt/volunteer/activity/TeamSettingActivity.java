@@ -267,7 +267,7 @@ public class TeamSettingActivity extends ToolBarActivity {
                     sb.append(countyDates.get(options3).name);
                 }
                 // Turns the region text to the normal text colour once the user has made a choice.
-                mTextRegion.setTextColor(ContextCompat.c(TeamSettingActivity.this,R.color.color_3e3a39));
+                mTextRegion.setTextColor(ContextCompat.getColor(TeamSettingActivity.this,R.color.color_3e3a39));
                 mTextRegion.setText(sb.toString());
                 // Compares against the ids loaded from the team detail. The flag is only ever set
                 // to true here, so picking the original region again after a change still counts
@@ -388,7 +388,7 @@ public class TeamSettingActivity extends ToolBarActivity {
                         AppApplication.activityStack.remove(ChatActivity.activityInstance);
                     }
                     // Broadcasts DISMISS_TEAM so other screens can react before this one finishes.
-                    EventBus.a().f(TeamStatusEnum.DISMISS_TEAM);
+                    EventBus.getDefault().postSticky(TeamStatusEnum.DISMISS_TEAM);
                     finish();
                 } else {
                     showToast("退出失败");
@@ -414,10 +414,10 @@ public class TeamSettingActivity extends ToolBarActivity {
                 mSelectPathTeamCover = data.getStringArrayListExtra("select_result");
                 if (mSelectPathTeamCover != null && !mSelectPathTeamCover.isEmpty()) {
                     Picasso.with(this).load(new File(mSelectPathTeamCover.get(0)))
-                            .f().config(Bitmap.Config.RGB_565)
-                            .a(R.mipmap.img_team_bg)
-                            .b(DialogUtils.getScreenWidth(this), (int) DialogUtils.dpToPx(this, 300))
-                            .d().into(mImageBg);
+                            .noFade().config(Bitmap.Config.RGB_565)
+                            .placeholder(R.mipmap.img_team_bg)
+                            .resize(DialogUtils.getScreenWidth(this), (int) DialogUtils.dpToPx(this, 300))
+                            .centerCrop().into(mImageBg);
                     teamBgChange = true;
                 }
             } else if (requestCode == REQUEST_IMAGE_TEAM_DESC) {//详情描述
@@ -444,10 +444,10 @@ public class TeamSettingActivity extends ToolBarActivity {
                 // The cropped file path, not the picked one, becomes the avatar that is uploaded.
                 avatarPath = data.getStringExtra("path");
                 Picasso.with(this).load(new File(avatarPath))
-                        .f().config(Bitmap.Config.RGB_565)
-                        .a(R.mipmap.team_default_head)
-                        .b(DialogUtils.getScreenWidth(this), (int) DialogUtils.dpToPx(this, 300))
-                        .d().into(mImageAvatar);
+                        .noFade().config(Bitmap.Config.RGB_565)
+                        .placeholder(R.mipmap.team_default_head)
+                        .resize(DialogUtils.getScreenWidth(this), (int) DialogUtils.dpToPx(this, 300))
+                        .centerCrop().into(mImageAvatar);
                 headerImageChange = true;
             } else if (requestCode == REQUEST_IMAGE_DELETE) {
                 //删除照片

@@ -26,7 +26,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.volunteer.adapter.TopicAdapter;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,7 +133,7 @@ public class TopicInfoListActivity extends ToolBarActivity implements TeamEventL
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -144,10 +144,10 @@ public class TopicInfoListActivity extends ToolBarActivity implements TeamEventL
         xRecyclerView.setLoadingMoreEnabled(true);
         mAdapter = new TopicAdapter(this);
 
-        RecyclerView.ItemDecoration itemDecoration = new c_2.a_2(this)
-                .e(R.dimen.divider)
-                .a(getResources().getColor(R.color.color_f0))
-                .c();
+        RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
+                .sizeResId(R.dimen.divider)
+                .color(getResources().getColor(R.color.color_f0))
+                .build();
         xRecyclerView.addItemDecoration(itemDecoration);
         xRecyclerView.setAdapter(mAdapter);
         // Starts the pull-to-refresh spinner, which triggers onRefresh and therefore the first

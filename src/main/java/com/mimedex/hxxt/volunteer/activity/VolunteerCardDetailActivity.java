@@ -206,7 +206,7 @@ public class VolunteerCardDetailActivity extends ToolBarActivity {
                         handleResponse(response);
                     }
 
-                    private void handleResponse(Req136027 res) {
+                    public void handleResponse(Req136027 res) {
 
                         if ("0".equals(res.getCode())) {
                             mTextVolunteerEnergyValue.setText("" + res.data.positiveEnergy);
@@ -248,7 +248,7 @@ public class VolunteerCardDetailActivity extends ToolBarActivity {
                         handleResponse(response);
                     }
 
-                    private void handleResponse(Res136020 res) {
+                    public void handleResponse(Res136020 res) {
 
                         // Shows the list before the code is checked, so a failed code leaves the
                         // list visible with its old content.

@@ -142,7 +142,7 @@ public class VolunteerElegantActivity extends ToolBarActivity implements BaseSli
         xRecyclerView.setStatusTextColor(R.color.color_898989);
 
         // The adapter is passed as the divider provider, so it decides where dividers are drawn.
-        xRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this).provider(mAdapter)
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).visibilityProvider(mAdapter)
                 .sizeResId(R.dimen.line_height).color(getResources().getColor(R.color.color_f0))
                 .build());
         xRecyclerView.addHeaderView(headerView);
@@ -185,7 +185,7 @@ public class VolunteerElegantActivity extends ToolBarActivity implements BaseSli
                 handleResponse(response);
             }
 
-            private void handleResponse(Res136054 res) {
+            public void handleResponse(Res136054 res) {
                 if (res != null) {
                     refreshBottomListUI(res);
                 }
@@ -206,7 +206,7 @@ public class VolunteerElegantActivity extends ToolBarActivity implements BaseSli
                 handleResponse(response);
             }
 
-            private void handleResponse(Res136053 res) {
+            public void handleResponse(Res136053 res) {
                 if (res != null) {
                     if ("0".equals(res.code)) {
                         refreshTopUI(res.data);

@@ -20,9 +20,9 @@ public class VolunteerMiddleDetailActivity_ViewBinding<T extends VolunteerMiddle
     this.target = target;
 
     // Each bound view is looked up by id in source and cast to the field's type.
-    target.recyclerView = Utils.b(source, R.id.xRecyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.recycler_empty = Utils.b(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
-    target.tv_msg = Utils.b(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recycler_empty = Utils.findRequiredViewAsType(source, R.id.recycler_empty, "field 'recycler_empty'", LinearLayout.class);
+    target.tv_msg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tv_msg'", TextView.class);
   }
 
   @Override

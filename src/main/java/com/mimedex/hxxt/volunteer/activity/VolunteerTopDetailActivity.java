@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.android.volley.VolleyError;
 import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
-import com.mimedex.hxxt.http.HttpRequester;
-import com.mimedex.hxxt.http.ResponseListener;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.res.Res136023;
 import com.mimedex.hxxt.bean.res.Res136026;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
@@ -48,15 +48,15 @@ public class VolunteerTopDetailActivity extends ToolBarActivity {
     public void onResume() {
         super.onResume();
         /**友盟页面统计*/
-        MobclickAgent.a(getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
     @Override
     public int getLayoutId() {
@@ -93,12 +93,12 @@ public class VolunteerTopDetailActivity extends ToolBarActivity {
 
         mAdapter = new VolunteerTopAdapter();
         // 列表分割线
-        recyclerView.addItemDecoration(new com.e.a.c_2.a_2(this)
-                .a(mAdapter)
-                .e(R.dimen.line_height)
-                .a(getResources().getColor(R.color.color_d3d3d4))
-                .g(R.dimen.left_right_margin)
-                .c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter)
+                .sizeResId(R.dimen.line_height)
+                .color(getResources().getColor(R.color.color_d3d3d4))
+                .marginResId(R.dimen.left_right_margin)
+                .build());
         recyclerView.setAdapter(mAdapter);
         // Refreshing starts only after the adapter is set, so the refresh header shows on a list
         // that is already attached.

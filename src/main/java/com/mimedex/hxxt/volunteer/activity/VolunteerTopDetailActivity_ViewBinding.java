@@ -18,7 +18,7 @@ public class VolunteerTopDetailActivity_ViewBinding<T extends VolunteerTopDetail
     this.target = target;
 
     // The list view is found by id in source and cast to XRecyclerView.
-    target.recyclerView = Utils.b(source, R.id.xRecyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'recyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.volunteer.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 图片adapter
  */
 
-public class BannerImageAdapter extends razerdp.github.com.widget.a.a_2 {
+public class BannerImageAdapter extends razerdp.github.com.widget.adapter.PhotoContentsBaseAdapter {
     /**
      * setImageUrls clears this list and refills it in place, so the list passed to the constructor
      * is changed and must be mutable and non-null.
@@ -29,7 +29,7 @@ public class BannerImageAdapter extends razerdp.github.com.widget.a.a_2 {
     }
 
     @Override
-    public ImageView a(ImageView convertView, ViewGroup parent, int position) {
+    public ImageView onCreateView(ImageView convertView, ViewGroup parent, int position) {
         // A passed-in view is reused as is. Only new views get a ForceClickImageView with
         // center-crop.
         if (convertView == null) {
@@ -40,13 +40,13 @@ public class BannerImageAdapter extends razerdp.github.com.widget.a.a_2 {
     }
 
     @Override
-    public void a(int position, @z ImageView imageView) {
+    public void onBindData(int position, @NonNull ImageView imageView) {
         // Each bind starts a Glide load of the URL at this position into the reused view.
         Glide.with(context).load(imageUrls.get(position)).into(imageView);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return ListUtils.isNotEmpty(imageUrls) ? imageUrls.size() : 0;
     }
 
@@ -55,6 +55,6 @@ public class BannerImageAdapter extends razerdp.github.com.widget.a.a_2 {
         // leave it empty.
         this.imageUrls.clear();
         this.imageUrls.addAll(imageUrls);
-        b();
+        notifyDataChanged();
     }
 }

@@ -23,7 +23,7 @@ public class JoinAdapter$ViewHolder_ViewBinding<T extends JoinAdapter.ViewHolder
 
         // The label string names the field for the error raised when the id is missing or of
         // another type.
-        target.draweeView = Utils.b(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
     }
 
     @Override

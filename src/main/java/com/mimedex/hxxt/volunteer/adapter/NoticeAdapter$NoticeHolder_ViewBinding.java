@@ -29,17 +29,17 @@ public class NoticeAdapter$NoticeHolder_ViewBinding<T extends NoticeAdapter.Noti
         this.target = target;
 
         // Each label names its field for the error raised when lookup or cast fails.
-        target.expandTextView = Utils.b(source, R.id.expand_text, "field 'expandTextView'", ExpandTextView.class);
-        target.photoContents = Utils.b(source, R.id.photocontents, "field 'photoContents'", PhotoContents.class);
-        target.mLayoutContent = Utils.b(source, R.id.content, "field 'mLayoutContent'", RelativeLayout.class);
-        target.mLayoutBottom = Utils.b(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
-        target.mIconComment = Utils.b(source, R.id.it_comment, "field 'mIconComment'", IconTextView.class);
-        target.mIconOpposition = Utils.b(source, R.id.it_opposition, "field 'mIconOpposition'", IconTextView.class);
-        target.mIconSupport = Utils.b(source, R.id.it_support, "field 'mIconSupport'", IconTextView.class);
-        target.header = Utils.b(source, R.id.draweeView, "field 'header'", SimpleDraweeView.class);
-        target.mTextName = Utils.b(source, R.id.text_news_name, "field 'mTextName'", TextView.class);
-        target.mTextinfos = Utils.b(source, R.id.text_news_info, "field 'mTextinfos'", TextView.class);
-        target.mTextOperation = Utils.b(source, R.id.text_news_operation, "field 'mTextOperation'", TextView.class);
+        target.expandTextView = Utils.findRequiredViewAsType(source, R.id.expand_text, "field 'expandTextView'", ExpandTextView.class);
+        target.photoContents = Utils.findRequiredViewAsType(source, R.id.photocontents, "field 'photoContents'", PhotoContents.class);
+        target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mLayoutContent'", RelativeLayout.class);
+        target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
+        target.mIconComment = Utils.findRequiredViewAsType(source, R.id.it_comment, "field 'mIconComment'", IconTextView.class);
+        target.mIconOpposition = Utils.findRequiredViewAsType(source, R.id.it_opposition, "field 'mIconOpposition'", IconTextView.class);
+        target.mIconSupport = Utils.findRequiredViewAsType(source, R.id.it_support, "field 'mIconSupport'", IconTextView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'header'", SimpleDraweeView.class);
+        target.mTextName = Utils.findRequiredViewAsType(source, R.id.text_news_name, "field 'mTextName'", TextView.class);
+        target.mTextinfos = Utils.findRequiredViewAsType(source, R.id.text_news_info, "field 'mTextinfos'", TextView.class);
+        target.mTextOperation = Utils.findRequiredViewAsType(source, R.id.text_news_operation, "field 'mTextOperation'", TextView.class);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
      * A holder is reused across items, so bind must reset every view it changes, including
      * visibility and click listeners.
      */
-    public class NoticeHolder extends BaseViewHolder implements PhotoContents.b_2 {
+    public class NoticeHolder extends BaseViewHolder implements PhotoContents.OnItemClickListener {
 
         @BindView(R.id.expand_text)
         ExpandTextView expandTextView;
@@ -148,7 +148,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
         }
 
         @Override
-        public void a(ImageView view, int position) {
+        public void onItemClick(ImageView view, int position) {
             PhotoInfo photoInfo = new PhotoInfo();
             photoInfo.urls = imageUrls;
             photoInfo.position = position;

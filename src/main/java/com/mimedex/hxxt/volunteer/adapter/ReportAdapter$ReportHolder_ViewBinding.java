@@ -24,15 +24,15 @@ public class ReportAdapter$ReportHolder_ViewBinding<T extends ReportAdapter.Repo
     public ReportAdapter$ReportHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mLayoutBottom = Utils.b(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
-        target.mLayoutActive = Utils.b(source, R.id.layout_active, "field 'mLayoutActive'", ClickAllLayout.class);
+        target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
+        target.mLayoutActive = Utils.findRequiredViewAsType(source, R.id.layout_active, "field 'mLayoutActive'", ClickAllLayout.class);
         // Field and id names differ here; the mapping must match the layout ids.
-        target.draweeView = Utils.b(source, R.id.draweeView_title, "field 'draweeView'", SimpleDraweeView.class);
-        target.mTextContent = Utils.b(source, R.id.text_news_content, "field 'mTextContent'", TextView.class);
-        target.header = Utils.b(source, R.id.draweeView, "field 'header'", SimpleDraweeView.class);
-        target.mTextName = Utils.b(source, R.id.text_news_name, "field 'mTextName'", TextView.class);
-        target.mTextinfos = Utils.b(source, R.id.text_news_info, "field 'mTextinfos'", TextView.class);
-        target.mTextOperation = Utils.b(source, R.id.text_news_operation, "field 'mTextOperation'", TextView.class);
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView_title, "field 'draweeView'", SimpleDraweeView.class);
+        target.mTextContent = Utils.findRequiredViewAsType(source, R.id.text_news_content, "field 'mTextContent'", TextView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'header'", SimpleDraweeView.class);
+        target.mTextName = Utils.findRequiredViewAsType(source, R.id.text_news_name, "field 'mTextName'", TextView.class);
+        target.mTextinfos = Utils.findRequiredViewAsType(source, R.id.text_news_info, "field 'mTextinfos'", TextView.class);
+        target.mTextOperation = Utils.findRequiredViewAsType(source, R.id.text_news_operation, "field 'mTextOperation'", TextView.class);
     }
 
     @Override

@@ -48,7 +48,7 @@ import razerdp.github.com.widget.PhotoContents;
  * 志愿者团队新鲜事列表适配器
  */
 public class TeamNewsAdapter extends RecyclerView.Adapter implements
-        com.e.a.b_2.g {
+        com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     /**
      * 团队动态中的通知类型
      */
@@ -206,7 +206,7 @@ public class TeamNewsAdapter extends RecyclerView.Adapter implements
     /**
      * 团队新鲜事的通知和话题类型
      */
-    public class ViewHolder extends BaseViewHolder implements PhotoContents.b_2 {
+    public class ViewHolder extends BaseViewHolder implements PhotoContents.OnItemClickListener {
         private List<String> imageUrls;
 
         @BindView(R.id.content)
@@ -249,7 +249,7 @@ public class TeamNewsAdapter extends RecyclerView.Adapter implements
          * @param positioin 点击的位置
          */
         @Override
-        public void a(ImageView view, int positioin) {
+        public void onItemClick(ImageView view, int positioin) {
             // Carries the on-screen rects of the thumbnails so the browser can start from each
             // image's position.
             PhotoInfo photoInfo = new PhotoInfo();

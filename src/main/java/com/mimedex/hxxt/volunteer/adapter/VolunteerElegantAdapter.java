@@ -23,7 +23,7 @@ import java.util.List;
  * Grid or list of VolunteerGloryInfo entries. Tapping an item opens the detail screen with the
  * item's id.
  */
-public class VolunteerElegantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.e.a.b_2.g {
+public class VolunteerElegantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     private List<VolunteerGloryInfo> items = new ArrayList<>();
     private ItemClickListener listener;
 

@@ -21,7 +21,7 @@ import java.util.List;
  * 志愿服务记录
  */
 
-public class VolunteerMiddleAdapter extends RecyclerView.Adapter implements com.e.a.b_2.g {
+public class VolunteerMiddleAdapter extends RecyclerView.Adapter implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     /**
      * Backing list for the rows. setServiceList replaces it with the caller's list, and
      * addServices appends into whichever list is current.

@@ -21,8 +21,8 @@ import java.util.List;
  */
 
 public class VolunteerTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements com.e.a.b_2.b_3, com.e.a.b_2.f, com.e.a.b_2.g,
-        com.e.a.c_2.b_2 {
+        implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.ColorProvider, com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.SizeProvider, com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider,
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.MarginProvider {
     private LayoutInflater inflater;
     /**
      * 第一层的分组
@@ -154,7 +154,7 @@ public class VolunteerTeamAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int a(int colPosition, RecyclerView parent) {
+    public int dividerSize(int colPosition, RecyclerView parent) {
         if (!ListUtils.isNotEmpty(teams)) {
             return 0;
         } else if (colPosition + 1 >= teams.size()) {
@@ -167,7 +167,7 @@ public class VolunteerTeamAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int b(int colPosition, RecyclerView parent) {
+    public int dividerLeftMargin(int colPosition, RecyclerView parent) {
         if (!ListUtils.isNotEmpty(teams)) {
             return 0;
         } else if (colPosition + 1 >= teams.size()) {
@@ -184,7 +184,7 @@ public class VolunteerTeamAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int c(int colPosition, RecyclerView parent) {
+    public int dividerRightMargin(int colPosition, RecyclerView parent) {
         if (!ListUtils.isNotEmpty(teams)) {
             return 0;
         } else if (colPosition + 1 >= teams.size()) {
@@ -201,7 +201,7 @@ public class VolunteerTeamAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int d(int colPosition, RecyclerView parent) {
+    public int dividerColor(int colPosition, RecyclerView parent) {
         if (!ListUtils.isNotEmpty(teams)) {
             return ContextCompat.getColor(context, R.color.color_f0);
         } else if (colPosition + 1 >= teams.size()) {

@@ -25,7 +25,7 @@ import java.util.List;
  * 阅读记录列表，首项为志愿能量卡片
  */
 
-public class VolunteerTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.e.a.b_2.g {
+public class VolunteerTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
     /**
      * Reading rows sit at adapter position p+1, because position 0 is the energy card.
      */

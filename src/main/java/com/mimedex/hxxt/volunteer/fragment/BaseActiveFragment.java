@@ -81,7 +81,7 @@ public abstract class BaseActiveFragment extends BaseListFragment {
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(mLinearLayoutManager);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
-        xRecyclerView.addItemDecoration(new com.e.a.c_2.a_2(getActivity()).e(R.dimen.divider).a(getResources().getColor(R.color.color_f0)).c());
+        xRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).sizeResId(R.dimen.divider).color(getResources().getColor(R.color.color_f0)).build());
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
         xRecyclerView.setPullRefreshEnabled(true);//下拉刷新效果

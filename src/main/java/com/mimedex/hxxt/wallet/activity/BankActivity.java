@@ -20,7 +20,7 @@ import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.wallet.adapter.BankAdapter;
 import com.mimedex.hxxt.wallet.adapter.BaseListAdapter;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,11 +50,11 @@ public class BankActivity extends ToolBarActivity {
         recyclerView.setLayoutManager(manager);
         mAdapter = new BankAdapter(this);
         recyclerView.setAdapter(mAdapter);
-        RecyclerView.ItemDecoration itemDecoration = new c_2.a_2(this)
-                .g(R.dimen.left_right_margin)
-                .e(R.dimen.line_height)
-                .b(R.color.color_d9d9d9)
-                .c();
+        RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
+                .marginResId(R.dimen.left_right_margin)
+                .sizeResId(R.dimen.line_height)
+                .colorResId(R.color.color_d9d9d9)
+                .build();
         recyclerView.addItemDecoration(itemDecoration);
         //item监听
         mAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener<Res00045Detail>() {

@@ -24,7 +24,7 @@ import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.wallet.adapter.BaseListAdapter;
 import com.mimedex.hxxt.wallet.adapter.ExamAdapter;
-import com.external.divider.DividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -163,7 +163,7 @@ public class MyExamActivity extends ToolBarActivity {
      */
     private void initXrecyclerView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -173,12 +173,12 @@ public class MyExamActivity extends ToolBarActivity {
         // This second manager replaces the one set a few lines above; it is the one the list
         // actually uses.
         final LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.b(LinearLayoutManager.VERTICAL);
+        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager1);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         // 分割线
-        xRecyclerView.addItemDecoration(new DividerItemDecoration.Builder(this)
-                .provider(mAdapter).color(this.getResources()
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter).color(this.getResources()
                         .getColor(R.color.color_d9d9d9))
                 .sizeResId(R.dimen.line_height).build());
         xRecyclerView.setAdapter(mAdapter);

@@ -44,7 +44,7 @@ import com.mimedex.hxxt.widget.pwd.PasswordKeypadCallback;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
-import com.daimajia.slider.library.SliderTypes.b_2;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.lang.ref.WeakReference;
@@ -463,8 +463,8 @@ public class PGContributeActivity extends ToolBarActivity implements BaseSliderV
                 Res131021.Result result = datas.get(i);
                 // Each ad item becomes one slide; its data goes into the slide bundle under
                 // "extra" for onSliderClick to read.
-                b_2 imageSlider = new b_2(this);
-                imageSlider.b(result.coverImage).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
+                DefaultSliderView imageSlider = new DefaultSliderView(this);
+                imageSlider.image(result.coverImage).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
                 imageSlider.bundle(new Bundle());
                 imageSlider.getBundle().putSerializable("extra", result);
                 slider.addSlider(imageSlider);
@@ -474,8 +474,8 @@ public class PGContributeActivity extends ToolBarActivity implements BaseSliderV
         } else {
             // With no ads, one default image is shown with no click listener, and auto-cycling is
             // stopped since there is nothing to rotate.
-            b_2 imageSlider = new b_2(this);
-            imageSlider.c(R.mipmap.flipper_default).setScaleType(BaseSliderView.ScaleType.Fit);
+            DefaultSliderView imageSlider = new DefaultSliderView(this);
+            imageSlider.image(R.mipmap.flipper_default).setScaleType(BaseSliderView.ScaleType.Fit);
             slider.addSlider(imageSlider);
             slider.setPresetTransformer(SliderLayout.Transformer.Default);
             slider.setCustomIndicator(custom_indicator);

@@ -77,6 +77,6 @@ public class RecordActivity extends ToolBarActivity {
     }
 
     private void setFragment(Fragment fragment) {
-        getSupportFragmentManager().a().b(R.id.fl_wallet_record, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_wallet_record, fragment).commit();
     }
 }

@@ -85,13 +85,13 @@ public class SetLockActivity extends ToolBarActivity {
 
     private void initFinger() {
         fingerprintManager = FingerprintManagerCompat.from(this);
-        if (!fingerprintManager.b()) {
+        if (!fingerprintManager.isHardwareDetected()) {
             //不支持指纹识别
             preferencesUtil.setUseFinger(false);
             preferencesUtil.setFirstInLock(false);
             preferencesUtil.setUseFinger(false);
         } else {
-            if (!fingerprintManager.a()) {
+            if (!fingerprintManager.hasEnrolledFingerprints()) {
                 //没有录入指纹
                 if (status == 2) {
                     showOpenSysDialog();
@@ -234,7 +234,7 @@ public class SetLockActivity extends ToolBarActivity {
     }
 
     private void checkAndSet() {
-        if (fingerprintManager.b()) {
+        if (fingerprintManager.isHardwareDetected()) {
             if (preferencesUtil.isFingerEnabled()) {
                 showToast(R.string.fingerprint_recognition_tip);
                 startAuthenticate();
@@ -257,7 +257,7 @@ public class SetLockActivity extends ToolBarActivity {
             @Override
             public void onPositiveClick(View layout) {
                 dialog.dismiss();
-                if (!fingerprintManager.a()) {
+                if (!fingerprintManager.hasEnrolledFingerprints()) {
                     showToast(R.string.fingerprint_recognition_not_enrolled);
                     DialogUtils.showOpenSysDialog(SetLockActivity.this);
                 } else {
@@ -305,7 +305,7 @@ public class SetLockActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (cancellationSignal != null) {
-            cancellationSignal.c();
+            cancellationSignal.cancel();
         }
     }
 

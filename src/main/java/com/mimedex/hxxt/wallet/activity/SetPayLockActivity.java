@@ -91,8 +91,8 @@ public class SetPayLockActivity extends ToolBarActivity {
 
     public void setFragment(int index){
         BaseListFragment fragment = index >= 4 ? new ForgetPayPwdIdentifyFragment() :fragments[index];
-        getSupportFragmentManager().a().a(0,R.anim.push_left_out).
-                b(R.id.frame_base,fragment).h();
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(0,R.anim.push_left_out).
+                replace(R.id.frame_base,fragment).commit();
     }
     public static void startForgetPwdAct(Context context){
         Intent intent = new Intent(context, SetPayLockActivity.class);

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Base list adapter holding items, click listeners and per-position divider hiding.
  */
-public abstract class BaseListAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter implements com.e.a.b_2.g {
+public abstract class BaseListAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
 
     protected List<T> items = new ArrayList<>();

@@ -168,11 +168,11 @@ public class RecordContributeFragment extends BaseRecordFragment {
         xRecyclerView.setLayoutManager(linearManager);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         xRecyclerView.addItemDecoration(
-                new com.e.a.c_2.a_2(getActivity())
-                        .a(mAdapter)
-                        .a(getResources().getColor(R.color.color_d9d9d9))
-                        .e(R.dimen.line_height)
-                        .c());
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                        .visibilityProvider(mAdapter)
+                        .color(getResources().getColor(R.color.color_d9d9d9))
+                        .sizeResId(R.dimen.line_height)
+                        .build());
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
         xRecyclerView.setPullRefreshEnabled(true);

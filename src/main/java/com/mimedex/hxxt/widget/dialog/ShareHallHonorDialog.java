@@ -121,8 +121,8 @@ public class ShareHallHonorDialog extends BaseDialog {
                 } else {
                     UMImage image = new UMImage(mContext, medalInfo.logoImage);
                     UMWeb web = new UMWeb(medalInfo.forwardUrl);
-                    web.b("哇!我在红心相通获得了" + medalInfo.name);
-                    web.a("刷爆公益圈的勋章，你想不想获得？点击进入");
+                    web.setTitle("哇!我在红心相通获得了" + medalInfo.name);
+                    web.setDescription("刷爆公益圈的勋章，你想不想获得？点击进入");
                     web.setThumb(image);
 
                     new ShareAction((Activity) mContext)

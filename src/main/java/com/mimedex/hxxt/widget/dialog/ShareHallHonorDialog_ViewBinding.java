@@ -29,11 +29,11 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
     public ShareHallHonorDialog_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvMedalTime = Utils.b(source, R.id.tvMedalTime, "field 'tvMedalTime'", TextView.class);
-        target.tvMedalCondition = Utils.b(source, R.id.tvMedalCondition, "field 'tvMedalCondition'", TextView.class);
+        target.tvMedalTime = Utils.findRequiredViewAsType(source, R.id.tvMedalTime, "field 'tvMedalTime'", TextView.class);
+        target.tvMedalCondition = Utils.findRequiredViewAsType(source, R.id.tvMedalCondition, "field 'tvMedalCondition'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.ivShareWeiXin, "field 'ivShareWeiXin' and method 'onButtonClick'");
-        target.ivShareWeiXin = Utils.c(view, R.id.ivShareWeiXin, "", ImageView.class);
+        target.ivShareWeiXin = Utils.castView(view, R.id.ivShareWeiXin, "", ImageView.class);
         weixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
             }
         });
         view = Utils.findRequiredView(source, R.id.ivShareWeiXinFriend, "field 'ivShareWeiXinFriend' and method 'onButtonClick'");
-        target.ivShareWeiXinFriend = Utils.c(view, R.id.ivShareWeiXinFriend, "field 'ivShareWeiXinFriend'", ImageView.class);
+        target.ivShareWeiXinFriend = Utils.castView(view, R.id.ivShareWeiXinFriend, "field 'ivShareWeiXinFriend'", ImageView.class);
         weixinFriendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
             }
         });
         view = Utils.findRequiredView(source, R.id.ivShareQQ, "field 'ivShareQQ' and method 'onButtonClick'");
-        target.ivShareQQ = Utils.c(view, R.id.ivShareQQ, "field 'ivShareQQ'", ImageView.class);
+        target.ivShareQQ = Utils.castView(view, R.id.ivShareQQ, "field 'ivShareQQ'", ImageView.class);
         qqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
             }
         });
         view = Utils.findRequiredView(source, R.id.ivShareQQZone, "field 'ivShareQQZone' and method 'onButtonClick'");
-        target.ivShareQQZone = Utils.c(view, R.id.ivShareQQZone, "field 'ivShareQQZone'", ImageView.class);
+        target.ivShareQQZone = Utils.castView(view, R.id.ivShareQQZone, "field 'ivShareQQZone'", ImageView.class);
         qqZoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
             }
         });
         view = Utils.findRequiredView(source, R.id.ivShareSina, "field 'ivShareSina' and method 'onButtonClick'");
-        target.ivShareSina = Utils.c(view, R.id.ivShareSina, "field 'ivShareSina'", ImageView.class);
+        target.ivShareSina = Utils.castView(view, R.id.ivShareSina, "field 'ivShareSina'", ImageView.class);
         sinaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,10 +77,10 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
                 target.onButtonClick(clicked);
             }
         });
-        target.ivHallHonor = Utils.b(source, R.id.ivHallHonor, "field 'ivHallHonor'", SimpleDraweeView.class);
-        target.llStartContainer = Utils.b(source, R.id.llStartContainer, "field 'llStartContainer'", LinearLayout.class);
+        target.ivHallHonor = Utils.findRequiredViewAsType(source, R.id.ivHallHonor, "field 'ivHallHonor'", SimpleDraweeView.class);
+        target.llStartContainer = Utils.findRequiredViewAsType(source, R.id.llStartContainer, "field 'llStartContainer'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btnMedalFinish, "field 'btnMedalFinish' and method 'onButtonClick'");
-        target.btnMedalFinish = Utils.c(view, R.id.btnMedalFinish, "field 'btnMedalFinish'", Button.class);
+        target.btnMedalFinish = Utils.castView(view, R.id.btnMedalFinish, "field 'btnMedalFinish'", Button.class);
         finishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,9 +88,9 @@ public class ShareHallHonorDialog_ViewBinding<T extends ShareHallHonorDialog> im
                 target.onButtonClick(clicked);
             }
         });
-        target.llMedalShare = Utils.b(source, R.id.llMedalShare, "field 'llMedalShare'", LinearLayout.class);
-        target.tvMedalName = Utils.b(source, R.id.tvMedalName, "field 'tvMedalName'", TextView.class);
-        target.tvMedalNum = Utils.b(source, R.id.tvMedalNum, "field 'tvMedalNum'", TextView.class);
+        target.llMedalShare = Utils.findRequiredViewAsType(source, R.id.llMedalShare, "field 'llMedalShare'", LinearLayout.class);
+        target.tvMedalName = Utils.findRequiredViewAsType(source, R.id.tvMedalName, "field 'tvMedalName'", TextView.class);
+        target.tvMedalNum = Utils.findRequiredViewAsType(source, R.id.tvMedalNum, "field 'tvMedalNum'", TextView.class);
         target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     }
 

@@ -18,10 +18,10 @@ public class SignDialog_ViewBinding<T extends SignDialog> implements Unbinder {
     public SignDialog_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTextDay = Utils.b(source, R.id.text_day, "field 'mTextDay'", TextView.class);
-        target.mBtn = Utils.b(source, R.id.button, "field 'mBtn'", Button.class);
-        target.mTextTips = Utils.b(source, R.id.text_tips, "field 'mTextTips'", TextView.class);
-        target.mTextExtra = Utils.b(source, R.id.text_extra_tips, "field 'mTextExtra'", TextView.class);
+        target.mTextDay = Utils.findRequiredViewAsType(source, R.id.text_day, "field 'mTextDay'", TextView.class);
+        target.mBtn = Utils.findRequiredViewAsType(source, R.id.button, "field 'mBtn'", Button.class);
+        target.mTextTips = Utils.findRequiredViewAsType(source, R.id.text_tips, "field 'mTextTips'", TextView.class);
+        target.mTextExtra = Utils.findRequiredViewAsType(source, R.id.text_extra_tips, "field 'mTextExtra'", TextView.class);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class TwoButtonsAndLongDialog_ViewBinding<T extends TwoButtonsAndLongDial
     public TwoButtonsAndLongDialog_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.message = Utils.b(source, R.id.message, "field 'message'", TextView.class);
-        target.mTextTitle = Utils.b(source, R.id.title, "field 'mTextTitle'", TextView.class);
+        target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView.class);
+        target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTextTitle'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.negativeButton, "field 'mBtnNegative' and method 'onButton'");
-        target.mBtnNegative = Utils.c(view, R.id.negativeButton, "field 'mBtnNegative'", TextView.class);
+        target.mBtnNegative = Utils.castView(view, R.id.negativeButton, "field 'mBtnNegative'", TextView.class);
         negativeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class TwoButtonsAndLongDialog_ViewBinding<T extends TwoButtonsAndLongDial
             }
         });
         view = Utils.findRequiredView(source, R.id.positiveButton, "field 'mBtnPositive' and method 'onButton'");
-        target.mBtnPositive = Utils.c(view, R.id.positiveButton, "field 'mBtnPositive'", TextView.class);
+        target.mBtnPositive = Utils.castView(view, R.id.positiveButton, "field 'mBtnPositive'", TextView.class);
         positiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class TwoButtonsAndLongDialog_ViewBinding<T extends TwoButtonsAndLongDial
                 target.onButton(clicked);
             }
         });
-        target.mLayout = Utils.b(source, R.id.view_container, "field 'mLayout'", LinearLayout.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.view_container, "field 'mLayout'", LinearLayout.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -48,7 +48,7 @@ public class QAEndActivity extends ToolBarActivity {
     @BindView(R.id.radioGroup) RadioGroup radioGroup;
     private Fragment[] fragments = new Fragment[3];
     /**
-     * Tab titles, indexed by page position; ChannelPagerAdapter.c() reads them, so their order
+     * Tab titles, indexed by page position; ChannelPagerAdapter.getPageTitle() reads them, so their order
      * must match the fragments built in setupWithViewPager.
      */
     private final static String[] CHANNELS = new String[]{"进行中", "未开始", "已揭榜"};
@@ -275,7 +275,7 @@ public class QAEndActivity extends ToolBarActivity {
      * Fixed adapter over the three list fragments. setFragments must be called before the pager
      * uses it.
      */
-    class ChannelPagerAdapter extends ad {
+    class ChannelPagerAdapter extends FragmentPagerAdapter {
         private Fragment[] fragments = new Fragment[CHANNELS.length];
 
         public ChannelPagerAdapter(FragmentManager fm) {
@@ -289,19 +289,19 @@ public class QAEndActivity extends ToolBarActivity {
 
         //第position页的Fragment
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
         //页数
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.length;
         }
 
         //页标题
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return CHANNELS[position];
         }
     }

@@ -29,20 +29,20 @@ public class QAEndActivity_ViewBinding<T extends QAEndActivity> implements Unbin
     public QAEndActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
-        target.mViewPager = Utils.b(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
-        target.radioButton1 = Utils.b(source, R.id.radio1, "field 'radioButton1'", RadioButton.class);
-        target.radioButton2 = Utils.b(source, R.id.radio2, "field 'radioButton2'", RadioButton.class);
-        target.radioButton3 = Utils.b(source, R.id.radio3, "field 'radioButton3'", RadioButton.class);
-        target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-        target.mFrameInvite = Utils.b(source, R.id.frame_invite, "field 'mFrameInvite'", FrameLayout.class);
-        target.mBtnInvite = Utils.b(source, R.id.btn_invite, "field 'mBtnInvite'", Button.class);
-        target.mImageJJ = Utils.b(source, R.id.jj_image, "field 'mImageJJ'", ImageView.class);
+        target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", NoScrollViewPager.class);
+        target.radioButton1 = Utils.findRequiredViewAsType(source, R.id.radio1, "field 'radioButton1'", RadioButton.class);
+        target.radioButton2 = Utils.findRequiredViewAsType(source, R.id.radio2, "field 'radioButton2'", RadioButton.class);
+        target.radioButton3 = Utils.findRequiredViewAsType(source, R.id.radio3, "field 'radioButton3'", RadioButton.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+        target.mFrameInvite = Utils.findRequiredViewAsType(source, R.id.frame_invite, "field 'mFrameInvite'", FrameLayout.class);
+        target.mBtnInvite = Utils.findRequiredViewAsType(source, R.id.btn_invite, "field 'mBtnInvite'", Button.class);
+        target.mImageJJ = Utils.findRequiredViewAsType(source, R.id.jj_image, "field 'mImageJJ'", ImageView.class);
         View view;
         // This view is both a field and a click target, so it is kept in transferView for unbind
         // to detach its listener.
-        view = Utils.a(source, R.id.text_transfer, "field 'mTextTransfer' and method 'onClick'");
-        target.mTextTransfer = Utils.c(view, R.id.text_transfer, "field 'mTextTransfer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text_transfer, "field 'mTextTransfer' and method 'onClick'");
+        target.mTextTransfer = Utils.castView(view, R.id.text_transfer, "field 'mTextTransfer'", TextView.class);
         transferView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap does not open two
         // transfer dialogs.
@@ -52,8 +52,8 @@ public class QAEndActivity_ViewBinding<T extends QAEndActivity> implements Unbin
                 target.onClick(clicked);
             }
         });
-        target.mTextCodeNum = Utils.b(source, R.id.text_invite_code, "field 'mTextCodeNum'", TextView.class);
-        target.mTextCardNum = Utils.b(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
+        target.mTextCodeNum = Utils.findRequiredViewAsType(source, R.id.text_invite_code, "field 'mTextCodeNum'", TextView.class);
+        target.mTextCardNum = Utils.findRequiredViewAsType(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
     }
 
     @Override

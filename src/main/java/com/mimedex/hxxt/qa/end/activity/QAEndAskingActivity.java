@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.transition.Slide;
 import android.view.Gravity;
@@ -66,7 +66,7 @@ public class QAEndAskingActivity extends ToolBarActivity {
     mTextTitle.setText("答题");
     // The registration here is undone in onDestroy. Without it, the events below never reach this
     // screen.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     // The exam must already be stored in QAMessageWrapper. A null value here throws.
     exam = QAMessageWrapper.getInstance().getiVolunteerAskExam();
     status = exam.status;
@@ -90,9 +90,9 @@ public class QAEndAskingActivity extends ToolBarActivity {
     Bundle bundle = new Bundle();
     bundle.putLong("id", exam.id);
     fragment.setArguments(bundle);
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.b(R.id.fragment_container, fragment);
-    transaction.h();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.fragment_container, fragment);
+    transaction.commit();
   }
 
   private void openReadingOut() {
@@ -104,14 +104,14 @@ public class QAEndAskingActivity extends ToolBarActivity {
     Bundle bundle = new Bundle();
     bundle.putLong("id", exam.id);
     fragment.setArguments(bundle);
-    FragmentTransaction transaction = getSupportFragmentManager().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // Slide transitions on fragments need API 21, so older devices switch without animation.
     if (Build.VERSION.SDK_INT >= 21) {
       fragment.setEnterTransition(new Slide(GravityCompat.getAbsoluteGravity(Gravity.END, getResources().getConfiguration().getLayoutDirection())));
       fragment.setExitTransition(new Slide(GravityCompat.getAbsoluteGravity(Gravity.START, getResources().getConfiguration().getLayoutDirection())));
     }
-    transaction.b(R.id.fragment_container, fragment);
-    transaction.h();
+    transaction.replace(R.id.fragment_container, fragment);
+    transaction.commit();
   }
 
   @Override
@@ -192,9 +192,9 @@ public class QAEndAskingActivity extends ToolBarActivity {
     mLayoutCard.setVisibility((View.INVISIBLE));
     Fragment fragment = new PrepareFragment();
     fragment.setArguments(new Bundle());
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.b(R.id.fragment_container, fragment);
-    transaction.h();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.fragment_container, fragment);
+    transaction.commit();
   }
 
   private void openAsking() {
@@ -217,7 +217,7 @@ public class QAEndAskingActivity extends ToolBarActivity {
    * Pager over the per-question fragments. Returning POSITION_NONE makes a data-set change rebuild
    * every page.
    */
-  public class QuestionPagerAdapter extends ad {
+  public class QuestionPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<QAEndAskingFragment> fragments;
     private FragmentManager fragmentManager;
 
@@ -229,19 +229,19 @@ public class QAEndAskingActivity extends ToolBarActivity {
 
     //页面位置一律视为已变化，刷新时重建所有页面
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
       return POSITION_NONE;
     }
 
     //第position页的Fragment
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       return fragments.get(position);
     }
 
     //页数
     @Override
-    public int b() {
+    public int getCount() {
       return fragments.size();
     }
 
@@ -251,22 +251,22 @@ public class QAEndAskingActivity extends ToolBarActivity {
      */
     public void replaceFragments(ArrayList<QAEndAskingFragment> fragments) {
       if (this.fragments != null) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment f : this.fragments) {
-          transaction.a(f);
+          transaction.remove(f);
         }
-        transaction.h();
-        fragmentManager.c();
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
       }
       this.fragments = fragments;
-      c();
+      notifyDataSetChanged();
     }
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onBackClick(View view) {

@@ -26,12 +26,12 @@ public class QAEndAskingActivity_ViewBinding<T extends QAEndAskingActivity>
 
     // These lookups fail if the layout lacks the id or the view has another type. The description
     // string names the field in that error.
-    target.frameLayout = Utils.b(source, R.id.fragment_container, "field 'frameLayout'", FrameLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
-    target.mTextPersonNum = Utils.b(source, R.id.text_person_num, "field 'mTextPersonNum'", TextView.class);
-    target.mTextCardNum = Utils.b(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
-    target.mLayoutCard = Utils.b(source, R.id.card_layout, "field 'mLayoutCard'", RelativeLayout.class);
-    target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'frameLayout'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
+    target.mTextPersonNum = Utils.findRequiredViewAsType(source, R.id.text_person_num, "field 'mTextPersonNum'", TextView.class);
+    target.mTextCardNum = Utils.findRequiredViewAsType(source, R.id.text_card_num, "field 'mTextCardNum'", TextView.class);
+    target.mLayoutCard = Utils.findRequiredViewAsType(source, R.id.card_layout, "field 'mLayoutCard'", RelativeLayout.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
   }
 
   @Override

@@ -84,9 +84,9 @@ public class QAEndEndActivity extends ToolBarActivity {
         bundle.putInt("status", status);
         fragment.setArguments(bundle);
         // Each call replaces whatever fragment is in the container rather than stacking a new one.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     private void showReadingIn() {
@@ -95,9 +95,9 @@ public class QAEndEndActivity extends ToolBarActivity {
         bundle.putLong("id", examId);
         bundle.putInt("status", status);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
 }

@@ -20,7 +20,7 @@ public class QAEndEndActivity_ViewBinding<T extends QAEndEndActivity> implements
   public QAEndEndActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.frameLayout = Utils.b(source, R.id.fragment_container, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

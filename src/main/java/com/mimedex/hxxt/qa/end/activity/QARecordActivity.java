@@ -18,7 +18,7 @@ import com.mimedex.hxxt.bean.res.Res1313007;
 import com.mimedex.hxxt.qa.end.adapter.QARecordAdapter;
 import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
-import com.e.a.c_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class QARecordActivity extends ToolBarActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
@@ -94,10 +94,10 @@ public class QARecordActivity extends ToolBarActivity {
         mAdapter = new QARecordAdapter(this);
         xRecyclerView.setAdapter(mAdapter);
         // Divider lines between the record rows; the adapter decides where they are hidden
-        xRecyclerView.addItemDecoration(new c_2.a_2(this)
-                .a(mAdapter).e(R.dimen.line_height)
-                .a(getResources().getColor(R.color.color_d3d3d4))
-                .g(R.dimen.left_right_margin).c());
+        xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(mAdapter).sizeResId(R.dimen.line_height)
+                .color(getResources().getColor(R.color.color_d3d3d4))
+                .marginResId(R.dimen.left_right_margin).build());
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

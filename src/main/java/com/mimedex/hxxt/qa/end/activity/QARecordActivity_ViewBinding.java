@@ -20,7 +20,7 @@ public class QARecordActivity_ViewBinding<T extends QARecordActivity> implements
   public QARecordActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.xRecyclerView = Utils.b(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ public class QAListAdapter$ViewHolder_ViewBinding<T extends QAListAdapter.ViewHo
   public QAListAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.draweeView = Utils.b(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
-    target.mTextTitle = Utils.b(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
-    target.mTextTime = Utils.b(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-    target.mTextBonus = Utils.b(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
-    target.mTextStatus = Utils.b(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
+    target.draweeView = Utils.findRequiredViewAsType(source, R.id.draweeView, "field 'draweeView'", SimpleDraweeView.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+    target.mTextBonus = Utils.findRequiredViewAsType(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
+    target.mTextStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
     // Utils.a is used here instead of Utils.b, since no cast is needed for a View field.
-    target.view = Utils.a(source, R.id.view_bottom, "field 'view'");
+    target.view = Utils.findRequiredView(source, R.id.view_bottom, "field 'view'");
   }
 
   @Override

@@ -96,19 +96,19 @@ public class QAListAdapter extends ClickableBaseAdapter<QAListAdapter.ViewHolder
             int status = iVolunteerAskExam.status;
             if (status==0) {
                 mTextStatus.setText("未开始");
-                mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_b5b5b6));
+                mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_b5b5b6));
                 mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_b5b5b6_stroke_radius));
             } else if (status==1) {
                 mTextStatus.setText("进行中");
                 mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_going_stroke_radius));
-                mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_4cc949));
+                mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_4cc949));
             } else if (status==2) {
                 mTextStatus.setText("阅卷中");
                 mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_end_stroke_radius_yellow));
-                mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_e8990f));
+                mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_e8990f));
             } else if (status==3) {
                 mTextStatus.setText("已揭榜");
-                mTextStatus.setTextColor(ContextCompat.c(context, R.color.color_e60012));
+                mTextStatus.setTextColor(ContextCompat.getColor(context, R.color.color_e60012));
                 mTextStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_end_stroke_radius));
             }
 

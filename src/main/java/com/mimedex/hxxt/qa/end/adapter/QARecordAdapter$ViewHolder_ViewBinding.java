@@ -23,12 +23,12 @@ public class QARecordAdapter$ViewHolder_ViewBinding<T extends QARecordAdapter.Vi
 
     // Every lookup is type-checked, so a layout id that points at the wrong view type fails here
     // at bind time.
-    target.mTextIndex = Utils.b(source, R.id.text_index, "field 'mTextIndex'", TextView.class);
-    target.mTextQuestion = Utils.b(source, R.id.text_question, "field 'mTextQuestion'", TextView.class);
-    target.mTextStAnswer = Utils.b(source, R.id.text_st_answer, "field 'mTextStAnswer'", TextView.class);
-    target.mTextYourAnswer = Utils.b(source, R.id.text_your_answer, "field 'mTextYourAnswer'", TextView.class);
-    target.mTextFlag = Utils.b(source, R.id.text_flag, "field 'mTextFlag'", TextView.class);
-    target.mImageTag = Utils.b(source, R.id.image_tag, "field 'mImageTag'", ImageView.class);
+    target.mTextIndex = Utils.findRequiredViewAsType(source, R.id.text_index, "field 'mTextIndex'", TextView.class);
+    target.mTextQuestion = Utils.findRequiredViewAsType(source, R.id.text_question, "field 'mTextQuestion'", TextView.class);
+    target.mTextStAnswer = Utils.findRequiredViewAsType(source, R.id.text_st_answer, "field 'mTextStAnswer'", TextView.class);
+    target.mTextYourAnswer = Utils.findRequiredViewAsType(source, R.id.text_your_answer, "field 'mTextYourAnswer'", TextView.class);
+    target.mTextFlag = Utils.findRequiredViewAsType(source, R.id.text_flag, "field 'mTextFlag'", TextView.class);
+    target.mImageTag = Utils.findRequiredViewAsType(source, R.id.image_tag, "field 'mImageTag'", ImageView.class);
   }
 
   @Override

@@ -73,11 +73,11 @@ public class QARecordAdapter extends ClickableBaseAdapter<QARecordAdapter.ViewHo
             if (dataBean.isRight == 1) {
                 mTextFlag.setText("正确");
                 mTextFlag.setBackgroundResource(R.drawable.bg_going_stroke_radius);
-                mTextFlag.setTextColor(ContextCompat.c(context,R.color.color_4cc949));
+                mTextFlag.setTextColor(ContextCompat.getColor(context,R.color.color_4cc949));
             } else {
                 mTextFlag.setText("错误");
                 mTextFlag.setBackgroundResource(R.drawable.bg_end_stroke_radius);
-                mTextFlag.setTextColor(ContextCompat.c(context,R.color.color_e60012));
+                mTextFlag.setTextColor(ContextCompat.getColor(context,R.color.color_e60012));
 
             }
             // INVISIBLE is used rather than GONE so the tag keeps its space and the rows stay

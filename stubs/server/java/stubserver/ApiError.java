@@ -6,6 +6,8 @@ package stubserver;
  * {@code {"code": code, "message": message}}.
  */
 public final class ApiError extends Exception {
+    private static final long serialVersionUID = 1L;
+
     public static final String NOT_LOGGED_IN = "1001";
     public static final String BAD_INPUT = "1002";
     public static final String NOT_FOUND = "1003";

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 
@@ -29,23 +31,33 @@ final class AskRoutes {
         Store store = call.store();
         long now = System.currentTimeMillis();
         JsonArray intervals = new JsonArray();
-        List<JsonObject> slots = store.all("askIntervals");
-        slots.sort(Comparator.comparingInt((JsonObject i) -> intervalTimePoint(store, i)).thenComparing(Json.byId()));
-        for (JsonObject i : slots) {
+        List<JsonObject> slots = new ArrayList<>();
+        for (JsonObject i : store.all("askIntervals")) {
             long intervalId = Json.lng(i, "id");
             JsonObject o = Json.pick(i, "type", "coverImage", "hotPercent");
             o.addProperty("intervalId", intervalId);
+            // The slot shows the status and hour of the session a user cares about first (see rank).
             int status = 4;
+            int timePoint = Json.num(i, "timePoint");
             int attention = 0;
+            boolean first = true;
             for (JsonObject a : actionsOf(store, intervalId)) {
-                status = moreCurrent(status, status(currentPeriod(store, a, now), now));
+                int s = status(currentPeriod(store, a, now), now);
+                if (first || rank(s) < rank(status)) {
+                    status = s;
+                    timePoint = timePoint(store, a, now);
+                    first = false;
+                }
                 attention += attentionNum(store, Json.lng(a, "id"));
             }
             o.addProperty("status", status);
             o.addProperty("attentionNum", attention);
-            o.addProperty("timePoint", intervalTimePoint(store, i));
-            intervals.add(o);
+            o.addProperty("timePoint", timePoint);
+            slots.add(o);
         }
+        slots.sort(Comparator.comparingInt((JsonObject o) -> Json.num(o, "timePoint"))
+                .thenComparingLong(o -> Json.lng(o, "intervalId")));
+        slots.forEach(intervals::add);
         JsonObject user = call.user();
         long userId = call.userId();
         JsonArray attentions = new JsonArray();
@@ -171,15 +183,20 @@ final class AskRoutes {
         return now < time(period, "endTime") ? 2 : 3;
     }
 
-    /** Of two statuses, the one a user cares about first: answering, counting down, not started, ended, none. */
-    private static int moreCurrent(int a, int b) {
-        int[] rank = {2, 1, 0, 3, 4};
-        for (int s : rank) {
-            if (a == s || b == s) {
-                return s;
-            }
+    /** Order of interest: answering, counting down, not started, ended, no round. */
+    private static int rank(int status) {
+        switch (status) {
+            case 2:
+                return 0;
+            case 1:
+                return 1;
+            case 0:
+                return 2;
+            case 3:
+                return 3;
+            default:
+                return 4;
         }
-        return a;
     }
 
     static int attentionNum(Store store, long actionId) {
@@ -192,21 +209,9 @@ final class AskRoutes {
         if (period == null) {
             return Json.num(action, "timePoint");
         }
-        java.util.Calendar c = java.util.Calendar.getInstance();
+        Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time(period, "beginTime"));
-        return c.get(java.util.Calendar.HOUR_OF_DAY);
-    }
-
-    private static int intervalTimePoint(Store store, JsonObject interval) {
-        if (interval.has("timePoint")) {
-            return Json.num(interval, "timePoint");
-        }
-        long now = System.currentTimeMillis();
-        int min = 24;
-        for (JsonObject a : actionsOf(store, Json.lng(interval, "id"))) {
-            min = Math.min(min, timePoint(store, a, now));
-        }
-        return min == 24 ? 0 : min;
+        return c.get(Calendar.HOUR_OF_DAY);
     }
 
     private static long time(JsonObject record, String field) {

@@ -3,11 +3,13 @@ package com.mimedex.hxxt;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.activeandroid.ActiveAndroid;
 import com.android.volley.RequestQueue;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
 import com.mimedex.hxxt.net.HttpRequester;
 import com.mimedex.hxxt.util.DatabaseHelper;
 import com.mimedex.hxxt.util.LogUtils;
@@ -53,9 +55,13 @@ public class AppApplication extends Application {
             }
         }
         ActiveAndroid.initialize(this);
-        // 没有可加载的本地图片库时关闭原生代码 (在 JVM 上运行时即如此)
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
-                .experiment().setNativeCodeDisabled(true).build());
+        ImagePipelineConfig.Builder imageConfig = ImagePipelineConfig.newBuilder(this);
+        if ("robolectric".equals(Build.FINGERPRINT)) {
+            // 在 JVM 上 (Robolectric) 没有可加载的原生库: 不加载它们, 图片管线也不用原生代码
+            SoLoader.setInTestMode();
+            imageConfig.experiment().setNativeCodeDisabled(true);
+        }
+        Fresco.initialize(this, imageConfig.build());
         TIMManager.getInstance().init(this);
         JPushInterface.init(this);
     }

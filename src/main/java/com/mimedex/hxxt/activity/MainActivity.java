@@ -533,14 +533,14 @@ public class MainActivity extends ToolBarActivity {
                                     if (ListUtils.isEmpty(publishTime) == false && ListUtils.isNotEmpty(content) == true
                                             && ListUtils.isNotEmpty(coverImage) == true
                                             && (AppConfig.getBreakTime(MainActivity.this).equals(publishTime) == false || FileUtil
-                                                    .hasCachedImage() == false)) {
+                                                    .hasSplashFile() == false)) {
                                         // The image download runs on the shared executor, off the
                                         // response thread. The time and URL below are stored at
                                         // once, without waiting for the download to finish.
                                         AppApplication.getExecutorService().execute(new Runnable() {
                                             @Override
                                             public void run() {
-                                                FileUtil.cacheImage(coverImage);
+                                                FileUtil.downloadSplash(coverImage);
                                             }
                                         });
                                         AppConfig.setBreakTime(MainActivity.this, publishTime);

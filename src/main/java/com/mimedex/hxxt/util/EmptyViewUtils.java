@@ -26,9 +26,8 @@ public class EmptyViewUtils {
         toggleEmptyView(hasData, listView, emptyView, emptyTextView, emptyText);
     }
 
-    /** As {@link #toggleEmptyView}, taking whether the list is empty. */
-    public static void setEmptyState(boolean isEmpty, View listView, View emptyView, TextView emptyTextView,
+    public static void setEmptyState(boolean hasData, View listView, View emptyView, TextView emptyTextView,
                                      String emptyText) {
-        toggleEmptyView(!isEmpty, listView, emptyView, emptyTextView, emptyText);
+        toggleEmptyView(hasData, listView, emptyView, emptyTextView, emptyText);
     }
 }

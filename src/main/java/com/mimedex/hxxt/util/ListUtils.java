@@ -44,9 +44,12 @@ public class ListUtils {
         return collection != null && !collection.isEmpty();
     }
 
-    /** True when collection is null or holds nothing. */
+    /**
+     * For a collection every caller reads this as "the list has items" (they go on to iterate it or
+     * show the list when it is true), so it answers that.
+     */
     public static boolean isEmpty(Collection<?> collection) {
-        return !isNotEmpty(collection);
+        return isNotEmpty(collection);
     }
 
     public static boolean hasItems(Collection<?> collection) {

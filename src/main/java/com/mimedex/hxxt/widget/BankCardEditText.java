@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 
 /**
@@ -55,7 +55,9 @@ public class BankCardEditText extends AppCompatEditText {
     }
 
     private void init() {
-        setInputType(InputType.TYPE_CLASS_NUMBER);
+        // Digits, and the spaces this field puts between groups; the key listener also filters
+        // the text, so it has to let the spaces through.
+        setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
         // 19 digits plus the 4 spaces between their groups.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_DIGITS + 4)});
         addTextChangedListener(new TextWatcher() {

@@ -29,6 +29,9 @@ import java.util.function.Predicate;
 public final class Store {
     /** Class-path location of the seed data. */
     public static final String SEED_RESOURCE = "/stubserver/seed.json";
+    /** Further seed files, one per area of paths, merged into the same collections when present. */
+    private static final String[] AREA_SEEDS = {"/stubserver/seed-aid.json", "/stubserver/seed-team.json",
+            "/stubserver/seed-volunteer.json"};
     /** Path prefix under which uploaded files are served. */
     public static final String UPLOAD_PREFIX = "/upload/";
 
@@ -49,14 +52,23 @@ public final class Store {
     private long nextUploadId = 1;
     private final Map<String, Long> sessions = new HashMap<>();
 
-    /** A store filled from {@link #SEED_RESOURCE}. */
+    /** A store filled from {@link #SEED_RESOURCE} and the area seeds. */
     public static Store seeded() throws IOException {
+        Store store = new Store();
         try (InputStream in = Store.class.getResourceAsStream(SEED_RESOURCE)) {
             if (in == null) {
                 throw new IOException("seed data not on the class path: " + SEED_RESOURCE);
             }
-            return fromSeed(new InputStreamReader(in, StandardCharsets.UTF_8));
+            store.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
+        for (String area : AREA_SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream(area)) {
+                if (in != null) {
+                    store.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return store;
     }
 
     /**
@@ -65,8 +77,14 @@ public final class Store {
      * "@now..." become dates relative to now (see {@link Times#resolveRelative}).
      */
     public static Store fromSeed(Reader reader) {
-        JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
         Store store = new Store();
+        store.load(reader);
+        return store;
+    }
+
+    private void load(Reader reader) {
+        Store store = this;
+        JsonObject seed = new JsonParser().parse(reader).getAsJsonObject();
         long now = System.currentTimeMillis();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if ("uploads".equals(e.getKey())) {
@@ -92,7 +110,6 @@ public final class Store {
                 }
             }
         }
-        return store;
     }
 
     private static JsonElement resolveTimes(JsonElement e, long now) {

@@ -60,6 +60,9 @@ public final class StubServer {
         CharityAreaRoutes.register(router);
         AskRoutes.register(router);
         FileRoutes.register(router);
+        AidRoutes.register(router);
+        TeamRoutes.register(router);
+        VolunteerRoutes.register(router);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");

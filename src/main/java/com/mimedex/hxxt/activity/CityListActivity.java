@@ -64,7 +64,7 @@ public class CityListActivity extends ToolBarActivity implements View.OnClickLis
 
     @Override
     public void prepareContentView() {
-        cityAll =  findViewById(R.id.tv_city_all);
+        cityAll = (TextView) findViewById(R.id.tv_city_all);
         mCityListAdapter = new CityXListAdapter(this);
         mRecycler_empty = (LinearLayout) findViewById(R.id.recycler_empty);
         mTextEmpty = (TextView) findViewById(R.id.tv_msg);

@@ -66,7 +66,7 @@ public class CityListDetailActivity extends ToolBarActivity {
 
     @Override
     public void prepareContentView() {
-        cityAll =  findViewById(R.id.tv_city_all);
+        cityAll = (TextView) findViewById(R.id.tv_city_all);
         // Hidden because the shared layout's "all" entry is used only on the province screen.
         cityAll.setVisibility(View.GONE);
 

@@ -194,7 +194,7 @@ public class CommentActivity extends ToolBarActivity {
             }
         });
 
-        mAdapter.setOnCommentClickListener(new CommentAdapter.ItemClickListener() {
+        mAdapter.setOnItemClickListener(new CommentAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Res139013.IVolunteerMyCommentInfo data) {
                 activeId = data.dataId;

@@ -109,11 +109,11 @@ public class CropImageHalfActivity extends Activity {
         FileOutputStream out = null;
         ByteArrayOutputStream baos = null;
         try {
-            String rootPath = FileUtil.getCropDir().getAbsolutePath();
+            String rootPath = FileUtil.getPhotoDir().getAbsolutePath();
             File file = new File(rootPath, "crop.jpg");
             out = new FileOutputStream(file);
             baos = new ByteArrayOutputStream();
-            // Unlike CropImageActivity, this saves at full quality 100 to crop.jpg in the crop
+            // Unlike CropImageActivity, this saves at full quality 100 to crop.jpg in the photo
             // directory, overwriting any earlier crop.
             tempBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             mCropBitmapByte = baos.toByteArray();

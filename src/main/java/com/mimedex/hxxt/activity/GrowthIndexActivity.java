@@ -62,7 +62,7 @@ public class GrowthIndexActivity extends BaseIndexActivity {
     protected void onLoadMore() {
         // The page advances even when the list is empty, yet page 0 is fetched then, so the
         // counter can run ahead of what was loaded.
-        List<Req137048.LeaderGrowthIndexInfo> infoList = mAdapter.getItems();
+        List<Req137048.LeaderGrowthIndexInfo> infoList = mAdapter.getGrowthInfos();
         page = page+1;
         if (ListUtils.isNotEmpty(infoList)){
             getTeamGrowthIndexList137048(teamId,page);

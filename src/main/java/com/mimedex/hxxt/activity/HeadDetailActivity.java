@@ -99,7 +99,7 @@ public class HeadDetailActivity extends ToolBarActivity {
                     @Override
                     public void onViewTap(View v) {
                         // The camera path is gated on external write storage from API 23 on, since
-                        // the photo file is written to FileUtil.getDirectory().
+                        // the photo file is written to FileUtil.getPhotoDir().
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(HeadDetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
@@ -174,7 +174,7 @@ public class HeadDetailActivity extends ToolBarActivity {
         // Created once and kept, because onActivityResult reads the same helper's image file after
         // the camera returns.
         if (mCapturePhotoHelper == null) {
-            mCapturePhotoHelper = new CameraCapture(this, FileUtil.getDirectory());
+            mCapturePhotoHelper = new CameraCapture(this, FileUtil.getPhotoDir());
         }
         mCapturePhotoHelper.takePhoto();
     }

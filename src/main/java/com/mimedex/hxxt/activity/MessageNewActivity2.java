@@ -38,6 +38,7 @@ public class MessageNewActivity2 extends ToolBarActivity {
     private TextView tvSysMsgSubTitle;
     private TextView tvSysMsgTime;
     private TextView unreadSysMsgNumber;
+    private RelativeLayout rlSys;
     private TextView tvAssMsgTitle;
     private TextView tvAssMsgSubTitle;
     private RelativeLayout rlAss;

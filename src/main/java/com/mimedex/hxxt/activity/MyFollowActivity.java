@@ -124,9 +124,9 @@ public class MyFollowActivity extends ToolBarActivity {
                         if (response.getCode().equals("0")) {
                             // Page 0 replaces the adapter contents; a later page would append.
                             if (mPage == 0) {
-                                mAdapter.setCards(response.data.askAction);
+                                mAdapter.setItems(response.data.askAction);
                             } else {
-                                mAdapter.addData(response.data.askAction);
+                                mAdapter.addItems(response.data.askAction);
                             }
                         } else {
                             showToast(response.getMessage());
@@ -176,7 +176,7 @@ public class MyFollowActivity extends ToolBarActivity {
         DialogUtils.dismissDialog(mLoadingDialog);
         // The empty view is decided from the adapter's current data, not from the list just
         // received.
-        if (!ListUtils.isNotEmpty(mAdapter.getData())) {
+        if (!ListUtils.isNotEmpty(mAdapter.getItems())) {
             xRecyclerView.setVisibility(View.GONE);
             mTextMsg.setText("暂无关注场次");
             recycler_empty.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class PersonActivity extends ToolBarActivity implements View.OnClickListe
 
     private void turnOnCamera() {
         if (mCapturePhotoHelper == null) {
-            mCapturePhotoHelper = new CameraCapture(PersonActivity.this,FileUtil.getDirectory());
+            mCapturePhotoHelper = new CameraCapture(PersonActivity.this,FileUtil.getPhotoDir());
         }
         mCapturePhotoHelper.takePhoto();
     }

@@ -119,7 +119,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
                     String selectedString = "";
                     bar_right_text.setText(bar_right_text.getText().toString().trim().equals(selectString) ? selectString : selectedString);
                     mAdapter.setCheckable(selectString.equals(bar_right_text.getText().toString()));
-                    mAdapter.setMainMemberChangeListener(new TeamMemberMainAdapter.MainMemberChangeListener() {
+                    mAdapter.setMainMemberListener(new TeamMemberMainAdapter.MainMemberChangeListener() {
                         @Override
                         public void onMainMemberSet(int position, final VolunteerTeamMember member) {
                             final TwoButtonsAndShortDialog dialog = new TwoButtonsAndShortDialog(ProcessTeamMemberActivity.this);

@@ -746,7 +746,7 @@ public class SponsorRaisingMoney extends ToolBarActivity
             return result;
         }
         // fundId and the relation type are set only after every check passes.
-        req134101.raiseProject.fundId = AppConfig.getFundId(this);
+        req134101.raiseProject.fundId = AppConfig.getUserId(this);
         req134101.patientUser = new Req134101.FundPatientUserInfo();
         req134101.patientUser.relationTypeId = mType;
 

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class SubmitDocProveActivity_ViewBinding<T extends SubmitDocProveActivity> implements Unbinder {
   protected T target;
 
-  private View image00View;
+  private View addImageView;
 
   private View submitLaterView;
 
@@ -26,9 +26,9 @@ public class SubmitDocProveActivity_ViewBinding<T extends SubmitDocProveActivity
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.image00, "field 'image00' and method 'onAddImageClick'");
-    target.image00 = Utils.castView(view, R.id.image00, "field 'image00'", SimpleDraweeView.class);
-    image00View = view;
+    target.image00 = Utils.findRequiredViewAsType(source, R.id.image00, "field 'image00'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_doctor_prove_add, "method 'onAddImageClick'");
+    addImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SubmitDocProveActivity_ViewBinding<T extends SubmitDocProveActivity
         target.onSubmitLaterClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onButtonClick'");
     submitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class SubmitDocProveActivity_ViewBinding<T extends SubmitDocProveActivity
     target.image00 = null;
     target.mTextSubmitLater = null;
 
-    image00View.setOnClickListener(null);
-    image00View = null;
+    addImageView.setOnClickListener(null);
+    addImageView = null;
     submitLaterView.setOnClickListener(null);
     submitLaterView = null;
     submitButton.setOnClickListener(null);

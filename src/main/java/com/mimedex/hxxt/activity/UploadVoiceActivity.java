@@ -100,7 +100,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
     public void prepareContentData() {
 
         //根据音频文件夹下文件个数,显示音频保存情况
-        ll_item.setVisibility(FileUtil.isEmpty(new File(BASE_FILE_PATH)) ? View.GONE : View.VISIBLE);
+        ll_item.setVisibility(FileUtil.isDirEmpty(new File(BASE_FILE_PATH)) ? View.GONE : View.VISIBLE);
         refreshAmrDetails(ll_item, BASE_FILE_PATH);
 
         micStatusDialog = new MicStatusDialog(this);
@@ -113,7 +113,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
                         micStatusDialog.show();
                         startTime = System.currentTimeMillis();
                         btnPressToTalk.setImageResource(R.mipmap.press_talk_on);
-                        AudioRecorder.getInstance().startRecord();
+                        AudioRecorder.getInstance().start();
                         break;
                     case MotionEvent.ACTION_UP:
                         micStatusDialog.dismiss();
@@ -126,28 +126,28 @@ public class UploadVoiceActivity extends ToolBarActivity {
                             DialogUtils.showToast(UploadVoiceActivity.this, R.string.time_short_tip);
                             return false;
                         }
-                        AudioRecorder.getInstance().stopRecord();
+                        AudioRecorder.getInstance().stop();
                         break;
                     default:
                 }
                 return true;
             }
         });
-        AudioRecorder.getInstance().setRecordListener(new AudioRecorder.RecordListener() {
+        AudioRecorder.getInstance().setListener(new AudioRecorder.RecordListener() {
             @Override
-            public void onRecording(double db, long time) {
+            public void onAmplitude(double db, long time) {
                 micStatusDialog.setLevel(db);
                 micStatusDialog.setTimer(time);
             }
 
             @Override
-            public void onRecordFinished(final String filePath) {
-                if (FileUtil.exists(new File(BASE_FILE_PATH))) {
+            public void onFinished(final String filePath) {
+                if (FileUtil.hasMultipleFiles(new File(BASE_FILE_PATH))) {
                     saveTipDialog.show();
                 }
 
-                ll_item.setVisibility(FileUtil.isEmpty(new File(BASE_FILE_PATH)) ? View.GONE : View.VISIBLE);
-                if (!FileUtil.exists(new File(BASE_FILE_PATH))) {
+                ll_item.setVisibility(FileUtil.isDirEmpty(new File(BASE_FILE_PATH)) ? View.GONE : View.VISIBLE);
+                if (!FileUtil.hasMultipleFiles(new File(BASE_FILE_PATH))) {
                     ll_item.setVisibility(View.VISIBLE);
                     refreshAmrDetails(ll_item, new File(filePath));
                 }
@@ -156,7 +156,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
                     @Override
                     public void onPositiveClick(View v) {
                         saveTipDialog.dismiss();
-                        FileUtil.moveFile(new File(BASE_FILE_PATH), new File(filePath));
+                        FileUtil.deleteAllExcept(new File(BASE_FILE_PATH), new File(filePath));
                         ll_item.setVisibility(View.VISIBLE);
                         refreshAmrDetails(ll_item, new File(filePath));
                     }
@@ -165,7 +165,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
                     @Override
                     public void onNegativeClick(View v) {
                         saveTipDialog.dismiss();
-                        AudioRecorder.getInstance().cancelRecord();
+                        AudioRecorder.getInstance().cancel();
                     }
                 });
             }
@@ -201,7 +201,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
                 @Override
                 public void onClick(View v) {
                     FileUtil.deleteFile(amr.filePath);
-                    ll_item.setVisibility(FileUtil.isEmpty(new File(BASE_FILE_PATH)) ? View.GONE : View.VISIBLE);
+                    ll_item.setVisibility(FileUtil.isDirEmpty(new File(BASE_FILE_PATH)) ? View.GONE : View.VISIBLE);
                 }
             });
             ivPlayPause.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
     }
 
     private void refreshAmrDetails(LinearLayout ll_item, File file) {
-        Amr amr = FileUtil.getAmrInfo(file);
+        Amr amr = FileUtil.createAmrInfo(file);
         refreshAmrDetails(ll_item, amr);
     }
 
@@ -238,7 +238,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
         if (files == null || files.size() < 1)
             return;
         File file = files.get(0);
-        Amr amr = FileUtil.getAmrInfo(file);
+        Amr amr = FileUtil.createAmrInfo(file);
         refreshAmrDetails(ll_item, amr);
     }
 
@@ -251,7 +251,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
 
         if (files != null && files.size() >= 1) {
             File file = files.get(0);
-            int duration = AudioUtil.getDuration(file);
+            int duration = AudioUtil.getMediaDuration(file);
             req134503.setAduioPlayTimespan(duration);
         } else {
             LogUtils.log("未找到音频文件");
@@ -270,7 +270,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
         List<File> files = FileUtil.listFiles(BASE_FILE_PATH);
         if (files != null && files.size() >= 1) {
             File file = files.get(0);
-            byte[] data = FileUtil.readBytes(file);
+            byte[] data = FileUtil.readFileBytes(file);
             req134503.setAudio(data);
             LogUtils.log("beginCompress,size==" + data.length);
         } else {

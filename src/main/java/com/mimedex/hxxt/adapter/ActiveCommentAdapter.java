@@ -25,7 +25,7 @@ import java.util.List;
  * Lists team comments newest first; each row also shows its replies inside a reused vertical
  * layout.
  */
-public class ActiveCommentAdapter extends BaseListAdapter {
+public class ActiveCommentAdapter extends BaseListAdapter<TeamCommentInfo, RecyclerView.ViewHolder> {
     /**
      * Shared by every instance of this adapter, so reply widgets can move between rows and between
      * adapters.

@@ -22,7 +22,7 @@ public class AddZfbListAdapter extends ClickableListAdapter {
     protected OnDeleteListener deleteListener;
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseViewHolder holder, int position) {
         bindItem((MyHolder) holder,position);
     }
 
@@ -33,14 +33,14 @@ public class AddZfbListAdapter extends ClickableListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return inflateViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     public AddZfbListAdapter(Context context) {
         super(context);
     }
 
-    public MyHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public MyHolder createHolder(ViewGroup parent, int viewType) {
         return new MyHolder(inflater.inflate(R.layout.item_add_zfb_list,parent,false));
     }
 

@@ -18,7 +18,7 @@ import com.mimedex.hxxt.db.CityData;
  *
  */
 
-public class CityListDetailAdapter extends BaseListAdapter<CityData, CityListDetailAdapter.CityListDetailHolder> {
+public class CityListDetailAdapter extends ClickableBaseAdapter<CityData, CityListDetailAdapter.CityListDetailHolder> {
 
     public CityListDetailAdapter(Context context) {
         super(context);
@@ -36,7 +36,8 @@ public class CityListDetailAdapter extends BaseListAdapter<CityData, CityListDet
     }
 
     @Override
-    public void onBindViewHolder(final CityListDetailHolder holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder baseHolder, final int position) {
+        final CityListDetailHolder holder = (CityListDetailHolder) baseHolder;
         final CityData cityMsg = (CityData) items.get(position);
         // A null entry is skipped, so its recycled holder keeps the text and click listener from
         // an earlier row.

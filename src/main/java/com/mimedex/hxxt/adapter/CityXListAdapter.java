@@ -17,7 +17,7 @@ import com.mimedex.hxxt.db.ProvinceData;
  *
  */
 
-public class CityXListAdapter extends BaseListAdapter<ProvinceData, CityXListAdapter.CityListHolder> {
+public class CityXListAdapter extends ClickableBaseAdapter<ProvinceData, CityXListAdapter.CityListHolder> {
 
     public CityXListAdapter(Context context) {
         super(context);
@@ -35,7 +35,8 @@ public class CityXListAdapter extends BaseListAdapter<ProvinceData, CityXListAda
     }
 
     @Override
-    public void onBindViewHolder(final CityListHolder holder, final int position) {
+    public void onBindViewHolder(BaseViewHolder baseHolder, final int position) {
+        final CityListHolder holder = (CityListHolder) baseHolder;
         final ProvinceData provinceMsg = (ProvinceData) items.get(position);
         // Null entries are skipped and keep the state left by the previous row in that holder.
         if (provinceMsg != null) {

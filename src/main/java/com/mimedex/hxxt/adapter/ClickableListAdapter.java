@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mimedex.hxxt.adapter.viewholder.BaseViewHolder;
 import com.mimedex.hxxt.util.ListUtils;
@@ -11,7 +12,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ClickableListAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<BaseViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
+public abstract class ClickableListAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration.VisibilityProvider {
 
     protected Context context;
     protected List<T> items = new ArrayList<>();
@@ -81,9 +82,25 @@ public abstract class ClickableListAdapter<T, K extends BaseViewHolder> extends 
         });
     }
 
+    /**
+     * 创建列表项的ViewHolder
+     */
+    public abstract K createHolder(ViewGroup parent, int viewType);
+
+    /**
+     * 绑定列表项数据，点击事件已由bindItemClick设置
+     */
+    public abstract void bindHolder(K holder, int position);
+
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         bindItemClick((K) holder,position);
+        bindHolder((K) holder, position);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Certificate list that uses a horizontal layout for certificate types 3 and 4 and the default
  * layout for every other type.
  */
-public class MyCertAdapter extends ClickableListAdapter<Res1314001.DataBean> {
+public class MyCertAdapter extends ClickableListAdapter<Res1314001.DataBean, BaseViewHolder> {
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_UNNORMAL = 1;
 

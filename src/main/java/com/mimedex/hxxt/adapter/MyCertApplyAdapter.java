@@ -17,7 +17,7 @@ import com.mimedex.hxxt.util.ListUtils;
 /**
  * List of certificate applications. Every row uses the single MyHolder layout.
  */
-public class MyCertApplyAdapter extends ClickableListAdapter<Res1314003.DataBean> {
+public class MyCertApplyAdapter extends ClickableListAdapter<Res1314003.DataBean, BaseViewHolder> {
 
     public MyCertApplyAdapter(Context context) {
         super(context);

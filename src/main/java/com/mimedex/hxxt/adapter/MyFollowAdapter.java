@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * List of followed activities, each showing its status, follow state, start time, reward, hot
  * percent and follower count.
  */
-public class MyFollowAdapter extends BaseListAdapter<Res1311013.AskActionPeriodView> {
+public class MyFollowAdapter extends BaseListAdapter<Res1311013.AskActionPeriodView, BaseViewHolder> {
   private boolean hideFirstDivider = false;
 
   public MyFollowAdapter(Context context) {
@@ -33,7 +33,7 @@ public class MyFollowAdapter extends BaseListAdapter<Res1311013.AskActionPeriodV
 
   @Override @SuppressLint("StringFormatMatches")
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    bindHolder((BaseViewHolder) holder, position);
+    bindItem((BaseViewHolder) holder, position);
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -64,8 +64,8 @@ public class MyFollowAdapter extends BaseListAdapter<Res1311013.AskActionPeriodV
   }
 
   @SuppressLint("StringFormatMatches") @Override
-  public void bindHolder(BaseViewHolder holder, final int position) {
-    super.bindHolder(holder, position);
+  public void bindItem(BaseViewHolder holder, final int position) {
+    super.bindItem(holder, position);
     final Res1311013.AskActionPeriodView mData = items.get(position);
     if (holder instanceof MyHolder) {
       MyHolder holder1 = (MyHolder) holder;

@@ -37,7 +37,7 @@ import razerdp.github.com.widget.PhotoContents;
  * Feed of area topics; each row shows the team header, counters and an optional grid of image
  * thumbnails.
  */
-public class PGTopicAdapter extends BaseListAdapter<PGTopicAdapter.PGTopicHolder, Res139020.VolunteerCharityAreaTopic> {
+public class PGTopicAdapter extends BaseListAdapter<Res139020.VolunteerCharityAreaTopic, PGTopicAdapter.PGTopicHolder> {
 
     private BannerImageAdapter photoAdapter;
     private SpannableStringBuilder nameText;

@@ -56,7 +56,7 @@ public class PaymentAdapter extends HtmlBaseAdapter {
         normal3ViewHolder.mTextName.setText(payment.userName);
         normal3ViewHolder.mTextContent.setText(payment.payRemark);
         //可回复时设置监听并显示回复按钮，否则隐藏回复按钮
-        if (isEnabled) {
+        if (enabled) {
             normal3ViewHolder.mReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

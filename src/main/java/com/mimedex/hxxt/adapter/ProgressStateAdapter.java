@@ -114,7 +114,7 @@ public class ProgressStateAdapter extends HtmlBaseAdapter {
                 normal2ViewHolder.gridView.setFocusable(false);
                 normal2ViewHolder.gridView.setFocusableInTouchMode(false);
                 //可回复时设置监听并显示回复按钮，否则隐藏回复按钮
-                if (isEnabled) {
+                if (enabled) {
                     normal2ViewHolder.tvAnswer.setOnClickListener(new android.view.View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -25,7 +25,7 @@ public class SignUpAdapter extends ClickableListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createSignUpHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
     public SignUpAdapter(Context context) {
@@ -38,7 +38,7 @@ public class SignUpAdapter extends ClickableListAdapter {
         return (Res138004.ProjectDetailInfo.ProjectJoinerInfoBean.VolunterListBean) super.getLastItem();
     }
 
-    public SignUpAdapterHolder createSignUpHolder(ViewGroup parent, int viewType) {
+    public SignUpAdapterHolder createHolder(ViewGroup parent, int viewType) {
         return new SignUpAdapterHolder(inflater.inflate(R.layout.item_signup, parent, false));
     }
 
@@ -61,9 +61,8 @@ public class SignUpAdapter extends ClickableListAdapter {
     }
 
     @Override
-    public void bindItemClick(BaseViewHolder holder, int position) {
-        // The base class's click binding is routed to the full bind, so the avatar gets set there
-        // as well.
+    public void bindHolder(BaseViewHolder holder, int position) {
+        // The base class's row binding is routed to the full bind, which also sets the click.
         bindSignUpHolder((SignUpAdapterHolder) holder, position);
     }
 

@@ -25,7 +25,7 @@ import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 /**
  * 团队成员参加的团队的adapter
  */
-public class TeamMemberJoinTeamAdapter extends BaseListAdapter<VolunteerTeamInfo> implements FlexibleDividerDecoration.VisibilityProvider{
+public class TeamMemberJoinTeamAdapter extends BaseListAdapter<VolunteerTeamInfo, RecyclerView.ViewHolder> implements FlexibleDividerDecoration.VisibilityProvider{
 
     public TeamMemberJoinTeamAdapter(Context context) {
         super(context);

@@ -69,7 +69,7 @@ public class VolRegisteredAdapter extends BaseListAdapter<Res136064.UserCheckInf
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(userCheckInfo.telephone)) {
-                        DialogUtils.showLoadingDialog(holder.itemView.getContext(), "");
+                        DialogUtils.showToast(holder.itemView.getContext(), "");
                     } else {
                         OneButtonAndShortDialog dialog = new OneButtonAndShortDialog(holder.itemView.getContext());
                         DialogUtils.showDialog(holder.itemView.getContext(), dialog);

@@ -172,7 +172,7 @@ public class ActiveSignUpFragment extends BaseListFragment implements LoginListe
                 // The position is used directly as an index into the adapter data, and each item
                 // is cast to VolunteerProjectInTeam.
                 Res138002.VolunteerProjectInTeam projectInTeam =
-                        (Res138002.VolunteerProjectInTeam) mAdapter.getDataList().get(position);
+                        (Res138002.VolunteerProjectInTeam) mAdapter.getItems().get(position);
 
                 // contentType 1 opens the browser comment page; every other value, including 0,
                 // opens the native activity.
@@ -271,9 +271,9 @@ public class ActiveSignUpFragment extends BaseListFragment implements LoginListe
                     // The page parameter shadows the field, so this tests the page that was
                     // requested, not the current field value.
                     if (page == 0) {
-                        mAdapter.setData(tempList);
+                        mAdapter.setItems(tempList);
                     } else {
-                        mAdapter.addData(tempList);
+                        mAdapter.addItems(tempList);
                     }
 
                     // A short page ends paging, for example 4 recommended plus 3 team items is 7,

@@ -97,7 +97,7 @@ public class MyTeamFragment extends BaseListFragment{
         // No item animator, so replacing the whole list on refresh does not animate every row.
         xRecyclerView.setItemAnimator(null);
         xRecyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new VolunteerTeamAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new VolunteerTeamAdapter.OnTeamItemClickListener() {
             @Override
             public void onItemClick(int position, VolunteerTeamInfo item) {
                 // Only relation types 0 to 3 open team news; any other value, including header
@@ -202,7 +202,7 @@ public class MyTeamFragment extends BaseListFragment{
                 teamInfo2.count = 0;
             }
         }
-        mAdapter.setData(list);
+        mAdapter.setTeams(list);
     }
 
     private int getItemCount(List<VolunteerTeamInfo> list) {

@@ -19,7 +19,11 @@ public class AudioUtil {
 		LogUtils.debug("path=="+path);
 		String temp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION); //时长
 		LogUtils.debug("duration=="+temp);
-		retriever.release();
+		try {
+			retriever.release();
+		} catch (java.io.IOException e) {
+			LogUtils.error(e.getMessage());
+		}
 		duration = Integer.parseInt(temp);
 
 		return duration;

@@ -17,7 +17,7 @@ import com.mimedex.hxxt.volunteer.adapter.BaseExpandableRecyclerViewAdapter;
  * 分组ViewHolder
  */
 
-public class TeamGroupViewHolder extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder {
+public class TeamGroupViewHolder extends BaseExpandableRecyclerViewAdapter.GroupViewHolder {
     /**
      * Rotation angles in degrees for the arrow: 0 collapsed, 90 expanded.
      */
@@ -42,8 +42,8 @@ public class TeamGroupViewHolder extends BaseExpandableRecyclerViewAdapter.BaseG
 
     @SuppressLint("NewApi")
     @Override
-    public void onExpandChanged(boolean  isExpand) {
-        super.onExpandChanged(isExpand);
+    public void setExpanded(boolean  isExpand) {
+        super.setExpanded(isExpand);
         // setRotation needs API 11; below that the arrow neither rotates nor animates.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             RotateAnimation rotateAnimation;

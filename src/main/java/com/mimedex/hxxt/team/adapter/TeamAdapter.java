@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Desc 志愿者团队
  */
-public class TeamAdapter extends BaseListAdapter<VolunteerTeamInfo> {
+public class TeamAdapter extends BaseListAdapter<VolunteerTeamInfo, RecyclerView.ViewHolder> {
 
     /**
      * Shared across every holder of this adapter and replaced on each bind, so it only holds the

@@ -21,7 +21,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.widget.TeamTagView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class TeamRankAdapter extends BaseListAdapter<VolunteerTeamInfo> {
+public class TeamRankAdapter extends BaseListAdapter<VolunteerTeamInfo, RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -31,7 +31,7 @@ import razerdp.github.com.widget.PhotoContents;
 /**
  * Desc 话题adapter
  */
-public class TopicAdapter extends BaseListAdapter<Res137028.VolunteerTopicInfoNew> {
+public class TopicAdapter extends BaseListAdapter<Res137028.VolunteerTopicInfoNew, RecyclerView.ViewHolder> {
 
     private BannerImageAdapter photoAdapter;
 

@@ -97,7 +97,7 @@ public class ActiveSignUpsActivity extends ToolBarActivity {
         @Override
         public void onLoadMore() {
             //获取数据
-            getData(mAdapter.getLastProjectTime());
+            getData(mAdapter.getLastApplyTime());
         }
     };
 
@@ -167,10 +167,10 @@ public class ActiveSignUpsActivity extends ToolBarActivity {
                                 // pages are only ordered if the server already pages in that
                                 // order.
                                 Collections.sort(baseResponse.data);
-                                mAdapter.setData(baseResponse.data);      //刷新
+                                mAdapter.setItems(baseResponse.data);      //刷新
                             } else {
                                 Collections.sort(baseResponse.data);
-                                mAdapter.addData(baseResponse.data);      //加载更多
+                                mAdapter.addItems(baseResponse.data);      //加载更多
                             }
                         }
                     } else {
@@ -197,7 +197,7 @@ public class ActiveSignUpsActivity extends ToolBarActivity {
      * adapter holds any rows.
      */
     private void showEmpty() {
-        if (ListUtils.isNotEmpty(mAdapter.getData())) {
+        if (ListUtils.isNotEmpty(mAdapter.getItems())) {
             recycler_empty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -122,9 +122,9 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
     }
 
     private void initListener() {
-        mAdapter.setOnCheckListener(new SignUpOnlineAdapter.OnCheckListener() {
+        mAdapter.setOnItemCheckListener(new SignUpOnlineAdapter.OnItemCheckListener() {
             @Override
-            public void onCheck(View view, int position, Res136057.Result result, boolean isCheck) {
+            public void onItemChecked(View view, int position, Res136057.Result result, boolean isCheck) {
                 if (isCheck) {
                     result.isSelect = true;
                     // A duplicate check of the same fundId leaves a single entry.
@@ -138,9 +138,9 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
             }
         });
 
-        mAdapter.setOnCompleteClickListener(new SignUpOnlineAdapter.OnCompleteClickListener() {
+        mAdapter.setOnFinishClickListener(new SignUpOnlineAdapter.OnFinishClickListener() {
             @Override
-            public void onCompleteClick(View view, int position, Res136057.Result result) {
+            public void onFinishClick(View view, int position, Res136057.Result result) {
                 netWork136031(result.fundId, position);
             }
         });
@@ -154,7 +154,7 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
                     // submit right after select-all therefore sends only the ids checked one by
                     // one.
                     selectAllorNot(isChecked);
-                    mAdapter.setData(mDatas);
+                    mAdapter.setItems(mDatas);
                 }
             });
             mOperateAll.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +196,7 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
         @Override
         public void onLoadMore() {
             //获取数据
-            getData(mAdapter.getLastProjectTime());
+            getData(mAdapter.getLastApplyTime());
         }
     };
 
@@ -231,16 +231,16 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
                         if (ListUtils.isNotEmpty(baseResponse.data)) {
                             if (TextUtils.isEmpty(projectTime)) {
                                 Collections.sort(baseResponse.data);
-                                mAdapter.setData(baseResponse.data);      //刷新
+                                mAdapter.setItems(baseResponse.data);      //刷新
                                 // The adapter and mDatas now share this list. A later
-                                // setData(mDatas) shows the same rows the adapter already had.
+                                // setItems(mDatas) shows the same rows the adapter already had.
                                 mDatas = baseResponse.data;
                             } else {
                                 Collections.sort(baseResponse.data);
                                 // mDatas grows alongside the adapter so that row positions used by
                                 // the check and complete callbacks stay aligned.
                                 mDatas.addAll(baseResponse.data);
-                                mAdapter.addData(baseResponse.data);      //加载更多
+                                mAdapter.addItems(baseResponse.data);      //加载更多
                             }
 
                         }
@@ -303,10 +303,10 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
                             // empty, it reloads the list instead.
                             refreshDatasState();
                             // Unchecking select-all fires its listener, which clears isSelect and
-                            // calls setData again.
+                            // calls setItems again.
                             mCheckAll.setChecked(false);
                         }
-                        mAdapter.setData(mDatas);
+                        mAdapter.setItems(mDatas);
                     } else {
                         showToast(baseResponse.message);
                     }
@@ -338,7 +338,7 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
     }
 
     private void showEmpty() {
-        if (ListUtils.isNotEmpty(mAdapter.getData())) {
+        if (ListUtils.isNotEmpty(mAdapter.getItems())) {
             recycler_empty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

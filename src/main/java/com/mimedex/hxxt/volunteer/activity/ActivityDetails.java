@@ -180,7 +180,7 @@ public class ActivityDetails extends ToolBarActivity {
                 // The job adapter is only given data when the job list is non-empty, so an empty
                 // list keeps whatever it held before.
                 if (ListUtils.isNotEmpty(response.data.projectJobList)) {
-                  mAdapter.setData(response.data);
+                  mAdapter.setProject(response.data);
                 }
               }
             } else {

@@ -93,7 +93,7 @@ public class ActivityListActivity extends ToolBarActivity {
       public void onItemClick(View view, int position) {
         Intent intent = new Intent(ActivityListActivity.this, ActivityDetails.class);
         // The clicked row's id is what ActivityDetails reads as its "id" extra.
-        intent.putExtra("id", mAdapter.getData().get(position).id);
+        intent.putExtra("id", mAdapter.getItems().get(position).id);
         startActivity(intent);
       }
 
@@ -169,9 +169,9 @@ public class ActivityListActivity extends ToolBarActivity {
               if (ListUtils.isNotEmpty(response.data)) {
                 // A refresh replaces the list, a load-more appends to it.
                 if (TextUtils.isEmpty(lastTime)) {
-                  mAdapter.setData(response.data);
+                  mAdapter.setItems(response.data);
                 } else {
-                  mAdapter.addData(response.data);
+                  mAdapter.addItems(response.data);
                 }
                 if (response.data.size() < PAGE_SIZE) {
                   xRecyclerView.setNoMore(true);
@@ -199,7 +199,7 @@ public class ActivityListActivity extends ToolBarActivity {
     public void onLoadMore() {
       // The next page is keyed by the createDate of the last loaded item; with no items nothing is
       // requested.
-      List<ProjectInfo> list = mAdapter.getData();
+      List<ProjectInfo> list = mAdapter.getItems();
       if (ListUtils.isNotEmpty(list)) {
         getEventData(list.get(list.size() - 1).createDate);
       }
@@ -210,7 +210,7 @@ public class ActivityListActivity extends ToolBarActivity {
    * Swaps between the list and the empty message based on whether the adapter holds data.
    */
   private void showEmpty() {
-    if (ListUtils.isNotEmpty(mAdapter.getData())) {
+    if (ListUtils.isNotEmpty(mAdapter.getItems())) {
       recycler_empty.setVisibility(View.GONE);
       xRecyclerView.setVisibility(View.VISIBLE);
     } else {

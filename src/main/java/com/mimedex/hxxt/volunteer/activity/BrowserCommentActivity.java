@@ -409,10 +409,10 @@ public class BrowserCommentActivity extends ToolBarActivity implements XRecycler
 						// The page is 0 on the first load, which is triggered from showData, so
 						// the list is replaced. Later pages are appended.
 						if (page == 0) {
-							mAdapter.setData(data);
+							mAdapter.setItems(data);
 						}
 						else {
-							mAdapter.addData(data);
+							mAdapter.addItems(data);
 						}
 						// A page shorter than PAGESIZE is treated as the last page. An empty page,
 						// an error code and a network error all stop further loading too.
@@ -449,7 +449,7 @@ public class BrowserCommentActivity extends ToolBarActivity implements XRecycler
 		dialog.setPositiveText("填写信息");
 		dialog.setTitle(R.string.active_insurance_title);
 		dialog.setData(R.string.active_insurance_tips);
-		dialog.setOnPositiveClickListener(new DialogCallbacks.OnPositiveClickCallback() {
+		dialog.setOnPositiveClickListener(new DialogCallbacks.PositiveClickCallback() {
 
 			@Override
 			public void onPositiveClick(View positiveButton) {
@@ -508,7 +508,7 @@ public class BrowserCommentActivity extends ToolBarActivity implements XRecycler
 			final TwoButtonsAndLongDialog dialog = new TwoButtonsAndLongDialog(this);
 			dialog.setTitle(R.string.active_insurance_title);
 			dialog.setData(R.string.sign_up_tips);
-			dialog.setOnPositiveClickListener(new DialogCallbacks.OnPositiveClickCallback() {
+			dialog.setOnPositiveClickListener(new DialogCallbacks.PositiveClickCallback() {
 
 				@Override
 				public void onPositiveClick(View positiveButton) {

@@ -134,7 +134,7 @@ public class MoreTeamActivity extends ToolBarActivity {
    */
   private void initAddressUtil() {
     this.mAddressUtil = RegionPicker.getInstance();
-    this.mAddressUtil.initPicker(new OptionsPickerView(this), new OptionsPickerView.OnOptionsSelectListener() {
+    this.mAddressUtil.showPicker(new OptionsPickerView(this), new OptionsPickerView.OnOptionsSelectListener() {
           @Override
           public void onOptionsSelect(int option1, int option2, int option3) {
             LogUtils.log(option1 + "," + option2 + "," + option3);

@@ -315,9 +315,9 @@ public class ShortReportActivity extends ToolBarActivity {
                                 Collections.sort(comments);
                                 // Page 0 replaces the list and later pages append.
                                 if (page == 0) {
-                                    mAdapter.replaceComments(comments);
+                                    mAdapter.setItems(comments);
                                 } else {
-                                    mAdapter.appendComments(comments);
+                                    mAdapter.addItems(comments);
                                 }
                                 // A short page means the server has no more comments, so further
                                 // load-more calls stop.

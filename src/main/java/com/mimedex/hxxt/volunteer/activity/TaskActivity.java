@@ -89,13 +89,13 @@ public class TaskActivity extends ToolBarActivity {
                 Intent intent = new Intent(TaskActivity.this, TaskInfoActivity.class);
                 // The detail screen reads these extras under the same keys. "URL" is the page
                 // loaded into its WebView, and "id" is used for the share request.
-                intent.putExtra("URL", mAdapter.getData().get(position).content);
-                intent.putExtra("id", mAdapter.getData().get(position).id);
+                intent.putExtra("URL", mAdapter.getItems().get(position).content);
+                intent.putExtra("id", mAdapter.getItems().get(position).id);
                 // Only type 1 carries a count. Any other type is sent as -1, which tells the
                 // detail screen to hide its bottom bar.
-                if (mAdapter.getData().get(position).taskType == 1) {
+                if (mAdapter.getItems().get(position).taskType == 1) {
                     intent.putExtra("taskType", 1);
-                    intent.putExtra("regNum", mAdapter.getData().get(position).regNum);
+                    intent.putExtra("regNum", mAdapter.getItems().get(position).regNum);
                 } else {
                     intent.putExtra("taskType", -1);
                 }
@@ -200,9 +200,9 @@ public class TaskActivity extends ToolBarActivity {
                     if (ListUtils.isNotEmpty(list)) {
                         // Page 0 replaces the adapter contents, and later pages append to them.
                         if (page == 0) {
-                            mAdapter.setData(list);
+                            mAdapter.setItems(list);
                         } else {
-                            mAdapter.addData(list);
+                            mAdapter.addItems(list);
                         }
                         // For example, 13 items against a page size of 20 means this was the last
                         // page.
@@ -211,7 +211,7 @@ public class TaskActivity extends ToolBarActivity {
                         }
                     } else {
                         // An empty successful page also ends paging. On a refresh the old rows are
-                        // kept, because setData is not called.
+                        // kept, because setItems is not called.
                         xRecyclerView.setNoMore(true);
                     }
                 } else {
@@ -238,7 +238,7 @@ public class TaskActivity extends ToolBarActivity {
      */
     private void showEmpty() {//显示空页面
 
-        if (ListUtils.isNotEmpty(mAdapter.getData())) {
+        if (ListUtils.isNotEmpty(mAdapter.getItems())) {
             recycler_empty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

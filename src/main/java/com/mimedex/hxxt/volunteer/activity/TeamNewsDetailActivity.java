@@ -505,9 +505,9 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
             // kept across pages.
             Collections.sort(data);
             if (page == 0) {
-              mAdapter.setData(data);
+              mAdapter.setItems(data);
             } else {
-              mAdapter.addData(data);
+              mAdapter.addItems(data);
             }
             // A short page means the list is exhausted. For example, 7 items with pageSize 10
             // stops further loading.
@@ -557,9 +557,9 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
           Res137027.TeamCommentInfo info = new Res137027().new TeamCommentInfo();
           info.content = content;
           info.fromUserId = AppConfig.getUserId(TeamNewsDetailActivity.this);
-          info.commentTime = DateUtils.formatTime(System.currentTimeMillis(), DateUtils.DEFAULT_PATTERN);
-          info.fromUserName = AppConfig.getUserName(TeamNewsDetailActivity.this);
-          info.photoImage = AppConfig.getUserPhoto(TeamNewsDetailActivity.this);
+          info.commentTime = DateUtils.formatTime(System.currentTimeMillis(), DateUtils.DATE_MINUTE_FORMAT);
+          info.fromUserName = AppConfig.getUserFullName(TeamNewsDetailActivity.this);
+          info.photoImage = AppConfig.getUserAvatar(TeamNewsDetailActivity.this);
           mAdapter.addComment(info);
           // TeamNewsDetailActivity.this.info is the card, not the new comment held in the local
           // info variable above.

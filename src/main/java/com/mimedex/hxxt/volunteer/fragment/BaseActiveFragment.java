@@ -86,8 +86,8 @@ public abstract class BaseActiveFragment extends BaseListFragment {
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
         xRecyclerView.setPullRefreshEnabled(true);//下拉刷新效果
         xRecyclerView.setLoadingMoreEnabled(true);//上拉加载更多效果
-        mAdapter.setOnItemClickListener(onItemClickListener);
-        mAdapter.setOnTipsOffClickListener(onTipsOffClickListener);
+        mAdapter.setItemListener(onItemClickListener);
+        mAdapter.setTipOffListener(onTipsOffClickListener);
         // Starting the refresh here fires onRefresh, which loads the first page. This needs the
         // adapter and listener set above first.
         xRecyclerView.setRefreshing(true);
@@ -105,7 +105,7 @@ public abstract class BaseActiveFragment extends BaseListFragment {
         public void onLoadMore() {
             // The cursor comes from the adapter's last item, so load-more depends on the adapter
             // already holding data.
-            getData(mAdapter.getLastTime(), getProjectStatus());
+            getData(mAdapter.getLastPublishTime(), getProjectStatus());
         }
     };
 
@@ -116,7 +116,7 @@ public abstract class BaseActiveFragment extends BaseListFragment {
         public void onItemClick(View view, int position) {
             Intent intent = new Intent(getActivity(), ActiveDetailActivity.class);
             // The position is used directly as an index into the adapter's data list.
-            intent.putExtra("id", mAdapter.getDataList().get(position).id);
+            intent.putExtra("id", mAdapter.getItems().get(position).id);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             BaseActiveFragment.this.startActivity(intent);
         }
@@ -127,9 +127,9 @@ public abstract class BaseActiveFragment extends BaseListFragment {
         }
     };
 
-    BaseActiveAdapter.OnTipsOffClickListener onTipsOffClickListener = new BaseActiveAdapter.OnTipsOffClickListener() {
+    BaseActiveAdapter.TipOffListener onTipsOffClickListener = new BaseActiveAdapter.TipOffListener() {
         @Override
-        public void onTipsOffClick(Res137039.TeamProjectInfo item) {
+        public void onTipOff(Res137039.TeamProjectInfo item) {
             // The team id comes from the fragment arguments. The literal 1 is passed unchanged to
             // the tip-off screen.
             TipsOffActivity.startTipsOffActivity(getActivity(), teamId, 1, item.id);
@@ -161,9 +161,9 @@ public abstract class BaseActiveFragment extends BaseListFragment {
                 if (response.getCode().equals("0")) {
                     if (ListUtils.isNotEmpty(response.data)) {
                         if (TextUtils.isEmpty(lastTime))
-                            mAdapter.setDataList(response.data);
+                            mAdapter.setItems(response.data);
                         else
-                            mAdapter.addDataList(response.data);
+                            mAdapter.addItems(response.data);
                         // A short page ends paging. For example, 7 items against a page size of 10
                         // sets no-more.
                         if (response.data.size() < PAGE_SIZE) {
@@ -195,7 +195,7 @@ public abstract class BaseActiveFragment extends BaseListFragment {
      * 无数据的时候显示
      */
     private void showEmpty() {
-        if (ListUtils.isNotEmpty(mAdapter.getDataList())) {
+        if (ListUtils.isNotEmpty(mAdapter.getItems())) {
             recycler_empty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

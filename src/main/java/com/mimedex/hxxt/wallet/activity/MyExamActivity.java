@@ -104,9 +104,9 @@ public class MyExamActivity extends ToolBarActivity {
                                 // stale rows; any later page is appended after the rows already
                                 // shown.
                                 if (mPage == 0) {
-                                    mAdapter.setData(res.data);
+                                    mAdapter.setItems(res.data);
                                 } else {
-                                    mAdapter.addData(res.data);
+                                    mAdapter.addItems(res.data);
                                 }
                             } else {
                                 showToast(res.getMessage());
@@ -188,7 +188,7 @@ public class MyExamActivity extends ToolBarActivity {
         // Starting in the refreshing state triggers onRefresh, which loads page 0;
         // prepareContentData also calls getData, so two first-page requests can run.
         xRecyclerView.setRefreshing(true);
-        mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<Res1312009.DataBean>() {
+        mAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener<Res1312009.DataBean>() {
             @Override
             public void onItemClick(View view, int position, Res1312009.DataBean result) {
                Intent intent = new Intent(MyExamActivity.this,AnswerDetailActivity.class);

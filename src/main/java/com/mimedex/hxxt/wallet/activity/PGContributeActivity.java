@@ -151,7 +151,7 @@ public class PGContributeActivity extends ToolBarActivity implements BaseSliderV
 
     @Override
     public void prepareContentView() {
-        spUtil = PreferenceHelper.getInstance(this);
+        spUtil = PreferenceHelper.init(this);
         initImageViewProportion();
         initListener();
         initPwdView();

@@ -9,11 +9,12 @@ import butterknife.BindView;
 
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.viewholder.BaseViewHolder;
+import com.mimedex.hxxt.bean.res.Res00045Detail;
 
 /**
  * Adapter for a plain one-line list, showing only the name field of each entry.
  */
-public class BankAdapter extends BaseListAdapter<JsonName, BankAdapter.ViewHolder> {
+public class BankAdapter extends BaseListAdapter<Res00045Detail, BankAdapter.ViewHolder> {
 
     public BankAdapter(Context context) {
         super(context);

@@ -27,7 +27,7 @@ public class QAListAdapter$ViewHolder_ViewBinding<T extends QAListAdapter.ViewHo
     target.mTextTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
     target.mTextBonus = Utils.findRequiredViewAsType(source, R.id.text_bonus, "field 'mTextBonus'", TextView.class);
     target.mTextStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
-    // Utils.a is used here instead of Utils.b, since no cast is needed for a View field.
+    // findRequiredView is used here instead of findRequiredViewAsType, since no cast is needed for a View field.
     target.view = Utils.findRequiredView(source, R.id.view_bottom, "field 'view'");
   }
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Lists exams with cover, title, reveal time, bonus and a colored status tag.
  */
-public class QAListAdapter extends ClickableBaseAdapter<QAListAdapter.ViewHolder> {
+public class QAListAdapter extends ClickableBaseAdapter<Res1313031.IVolunteerAskExam, QAListAdapter.ViewHolder> {
 
 
     public QAListAdapter(Context context) {
@@ -40,8 +40,9 @@ public class QAListAdapter extends ClickableBaseAdapter<QAListAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void onBindViewHolder(BaseViewHolder baseHolder, int position) {
+        super.onBindViewHolder(baseHolder, position);
+        ViewHolder holder = (ViewHolder) baseHolder;
         holder.bindData(position);
         // position never reaches items.size() in a normal bind, so the bottom view ends up hidden
         // for every row.

@@ -19,7 +19,7 @@ import com.mimedex.hxxt.bean.res.Res1313007;
  * Lists one row per answered question with the correct answer, the user's answer and a right or
  * wrong flag.
  */
-public class QARecordAdapter extends ClickableBaseAdapter<QARecordAdapter.ViewHolder> {
+public class QARecordAdapter extends ClickableBaseAdapter<Res1313007.DataBean, QARecordAdapter.ViewHolder> {
     public QARecordAdapter(Context context) {
         super(context);
     }
@@ -36,9 +36,9 @@ public class QARecordAdapter extends ClickableBaseAdapter<QARecordAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.bindData(position);
+        ((ViewHolder) holder).bindData(position);
     }
 
     public class ViewHolder extends BaseViewHolder {

@@ -64,7 +64,7 @@ public class ReadingOutFragment extends BaseListFragment {
                     // statuses show nothing.
                     if (response.data.status == 2) {
                         if (response.data.isJoin == 0) {//未参加
-                            String endTime = DateUtils.toHourMinute(response.data.endTime);
+                            String endTime = DateUtils.formatTimeOfDay(response.data.endTime);
                             mTextEndTime.setText(String.format(getString(R.string.format_reading_out_end_tip), endTime));
                             // The whole response is posted so subscribers can read status and end
                             // time too.

@@ -22,7 +22,7 @@ import java.util.zip.Deflater;
  * <li>{@code teamProfiles}: one per team ({@code teamId}): region ids, description, coverImage,
  * descriptionImages, tagIds, createTime, qrcodeImage.</li>
  * <li>{@code teamMembers}: {@code teamId, userId, role} (1 founder, 2 backbone, 0 member), joinTime.</li>
- * <li>{@code teamFollows}, {@code teamSigns} (date yyyy-MM-dd), {@code teamApplications} (status 0
+ * <li>{@code teamFollows}, {@code teamSigns} ({@code date}: the day signed in), {@code teamApplications} (status 0
  * waiting, 1 agreed, 2 refused), {@code teamGrowth}, {@code teamShares}, {@code teamComplaints}.</li>
  * <li>Content: {@code notices}, {@code activities}, {@code topics}, {@code reports} (with {@code teamId},
  * {@code ownerId}); marks in {@code comments}, {@code favors}, {@code opposes}, {@code collections}
@@ -257,10 +257,6 @@ final class TeamData {
     static String userHead(Store store, long id) {
         JsonObject u = user(store, id);
         return u == null ? "" : Json.str(u, "headImage");
-    }
-
-    static void addEnergy(JsonObject user, int energy) {
-        user.addProperty("positiveEnergy", Json.num(user, "positiveEnergy") + energy);
     }
 
     /** A message for one user in the shared message store (HomeRoutes and the team message list read it). */

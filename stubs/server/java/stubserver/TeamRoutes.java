@@ -314,7 +314,8 @@ final class TeamRoutes {
         o.addProperty("countryId", Json.str(profile, "countyId"));
         String description = Json.str(profile, "description");
         o.addProperty("description", description == null ? "" : description);
-        o.addProperty("forwardUrl", Json.str(profile, "forwardUrl"));
+        String forwardUrl = Json.str(profile, "forwardUrl");
+        o.addProperty("forwardUrl", forwardUrl == null ? "" : forwardUrl);
         o.addProperty("forwordInfo", description == null ? "" : description);
         o.addProperty("isSignIn", signedOn(store, id, userId, today()) ? 1 : 0);
         o.addProperty("attentionCount", store.count(TeamData.FOLLOWS, TeamData.ofTeam(id)));
@@ -401,8 +402,10 @@ final class TeamRoutes {
     }
 
     private static boolean signedOn(Store store, long teamId, long userId, String date) {
-        return userId != 0 && store.count(TeamData.SIGNS,
-                TeamData.ofTeamUser(teamId, userId).and(s -> date.equals(Json.str(s, "date")))) > 0;
+        return userId != 0 && store.count(TeamData.SIGNS, TeamData.ofTeamUser(teamId, userId).and(s -> {
+            String signed = Json.str(s, "date");
+            return signed != null && signed.startsWith(date);
+        })) > 0;
     }
 
     /**
@@ -432,7 +435,7 @@ final class TeamRoutes {
         record.addProperty("date", day.toString());
         record.addProperty("time", TeamData.now());
         store.insert(TeamData.SIGNS, record);
-        TeamData.addEnergy(user, SIGN_ENERGY + (reward ? SIGN_REWARD : 0));
+        VolunteerData.addEnergy(store, user, SIGN_ENERGY + (reward ? SIGN_REWARD : 0), "团队签到", 1);
         TeamData.addGrowth(store, teamId, 1, Json.str(user, "fullName") + "签到");
         JsonObject data = new JsonObject();
         data.addProperty("signDay", days);
@@ -462,7 +465,8 @@ final class TeamRoutes {
         for (long memberId : memberIds(store, teamId)) {
             if (memberId != userId) {
                 TeamData.notify(store, memberId, teamId, 10, 3, teamId, "团队解散",
-                        "「" + Json.str(team, "name") + "」已被创始人解散", TeamData.businessData(String.valueOf(teamId), 3, null));
+                        "「" + Json.str(team, "name") + "」已被创始人解散",
+                        TeamData.businessData(String.valueOf(teamId), 3, null));
             }
         }
         for (int subject = 0; subject < TeamData.KINDS.length; subject++) {

@@ -12,11 +12,14 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.mimedex.hxxt.AppApplication;
 import com.mimedex.hxxt.net.cookie.store.AppCookieStore;
 import com.mimedex.hxxt.util.JsonUtils;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.CookieHandler;
 import java.net.CookiePolicy;
@@ -43,7 +46,10 @@ public class HttpRequester {
         if (!(CookieHandler.getDefault() instanceof java.net.CookieManager)) {
             CookieHandler.setDefault(new java.net.CookieManager(new AppCookieStore(app), CookiePolicy.ACCEPT_ALL));
         }
-        mQueue = Volley.newRequestQueue(app);
+        // HurlStack (HttpURLConnection) directly: Volley.newRequestQueue also links the old Apache client
+        mQueue = new RequestQueue(new DiskBasedCache(new File(app.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        mQueue.start();
     }
 
     public static synchronized HttpRequester getInstance(Context context) {

@@ -111,7 +111,7 @@ final class AskRoutes {
             List<JsonObject> qs = store.find("askQuestions", q -> Json.lng(q, "periodId") == periodId);
             qs.sort(Comparator.comparingLong((JsonObject q) -> Json.lng(q, "sort")).thenComparing(Json.byId()));
             for (JsonObject q : qs) {
-                JsonObject o = Json.pick(q, "id", "periodId", "name", "options", "beginTime", "endTime");
+                JsonObject o = VolunteerAskRoutes.cipheredQuestion(q);
                 questions.add(o);
             }
         }

@@ -117,6 +117,79 @@ public class AppDriver {
         waitFor(() -> false, 1500);
     }
 
+    /** Stores a login as LoginActivity does after a successful login, so the splash screen resumes it. */
+    public static void storeLogin(String phone, String password) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        AppConfig.setUsername(c, phone);
+        AppConfig.setPassword(c, password);
+        AppConfig.setLogin(c, true);
+    }
+
+    /** Launches the app and follows the splash screen to the main screen. */
+    public com.mimedex.hxxt.activity.MainActivity startMain() {
+        launch();
+        advance(3000);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        com.mimedex.hxxt.activity.MainActivity main = followStarted();
+        settle();
+        return main;
+    }
+
+    /** Clicks the view with this id on the activity's window. */
+    public void click(Activity activity, int id) {
+        View v = activity.getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Clicks the shown view whose text is text (or the nearest clickable view around it). */
+    public void clickText(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no text '" + text + "' on " + activity + ": " + visibleTexts(activity));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** The shown TextView whose text equals text, or null. */
+    public static TextView findText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types text into the field with this id. */
+    public void type(Activity activity, int id, String text) {
+        TextView field = activity.getWindow().getDecorView().findViewById(id);
+        field.setText(text);
+        idle();
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** The texts a user sees on the activity's window, in view order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -112,9 +112,35 @@ public class AppDriver {
         return cond.getAsBoolean();
     }
 
-    /** Lets pending requests finish: idles for a while. */
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private boolean counting;
+
+    /** Lets pending requests finish: idles until no request of the app is on its way (at most 10 s). */
     public void settle() {
-        waitFor(() -> false, 1500);
+        if (!counting) {
+            counting = true;
+            HttpRequester.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestEventListener(
+                    (request, event) -> {
+                        if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                            inFlight.incrementAndGet();
+                        } else if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                            inFlight.decrementAndGet();
+                        }
+                    });
+        }
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            idle();
+            quiet = inFlight.get() <= 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        idle();
     }
 
     /** Stores a login as LoginActivity does after a successful login, so the splash screen resumes it. */

@@ -52,8 +52,7 @@ public class ModifyPayLockActivity extends ToolBarActivity {
             case R.id.negative:
                 //跳到修改支付密码继面
                 anyIntent.setClass(this, SetPayLockActivity.class);
-                // The value 4 matches the one MyBalanceActivity sends for its modify-password
-                // item.
+                // The value 4 is the SMS reset that the keypads' forget-password link opens too.
                 anyIntent.putExtra("load_type", 4);
                 startActivity(anyIntent);
                 break;

@@ -128,9 +128,8 @@ public class MyBalanceActivity extends ToolBarActivity {
                 break;
             case R.id.itemModifyPwd:
 
-                //直接跳转到修改密码页面
-                anyIntent.setClass(this, SetPayLockActivity.class);
-                anyIntent.putExtra("load_type", 4);
+                //跳转到修改密码页面
+                anyIntent.setClass(this, ModifyPayLockActivity.class);
                 startActivity(anyIntent);
                 break;
 

@@ -199,6 +199,9 @@ public class WalletJobsTest {
         assertNotNull(withdrawal);
         assertEquals("50.00", withdrawal.get("amount").getAsString());
         assertEquals(1, withdrawal.get("accountId").getAsLong());
+        app.advance(2500);
+        deliverResult(wallet, cash);
+        assertTrue(AppDriver.visibleTexts(wallet).contains("78.50"));
     }
 
     @Test

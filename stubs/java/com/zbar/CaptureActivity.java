@@ -12,13 +12,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.mimedex.hxxt.activity.ScanLoginActivity;
+
 /**
- * Takes the text a scan would read from a text field instead of the camera. OK finishes with
- * RESULT_OK and the text in the {@code "result"} string extra; Back finishes with RESULT_CANCELED.
+ * Takes the text a scan would read from a text field instead of the camera. A web-login code
+ * ({@code "login:<code>"}) opens the app's ScanLoginActivity with the code in its {@code "qrcode"}
+ * extra; any other text finishes with RESULT_OK and the text in the {@code "result"} string extra.
+ * Back finishes with RESULT_CANCELED.
  */
 public class CaptureActivity extends Activity {
 
     private static final String EXTRA_RESULT = "result";
+    private static final String LOGIN_PREFIX = "login:";
 
     private EditText mInput;
 
@@ -61,6 +66,13 @@ public class CaptureActivity extends Activity {
 
     private void deliver(String text) {
         if (text.length() == 0) {
+            return;
+        }
+        if (text.startsWith(LOGIN_PREFIX) && text.length() > LOGIN_PREFIX.length()) {
+            Intent login = new Intent(this, ScanLoginActivity.class);
+            login.putExtra("qrcode", text.substring(LOGIN_PREFIX.length()));
+            startActivity(login);
+            finish();
             return;
         }
         Intent data = new Intent();

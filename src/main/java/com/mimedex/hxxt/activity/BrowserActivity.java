@@ -182,7 +182,8 @@ public class BrowserActivity extends ToolBarActivity {
         });
     }
 
-    private void loadNormalUrl(final String url) {
+    private void loadNormalUrl(final String link) {
+        final String url = HttpRequester.resolveUrl(link);
         AppCookieStore store = new AppCookieStore(AppApplication.getInstance());
         final List<HttpCookie> cookies = store.getCookies();
         String remoteUrl = url;

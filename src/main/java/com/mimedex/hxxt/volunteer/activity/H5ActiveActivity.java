@@ -289,7 +289,8 @@ public class H5ActiveActivity extends ToolBarActivity {
      * Loads the page, passing the app session cookie both as a query parameter and as a WebView cookie
      * when the page belongs to the cookie's domain.
      */
-    private void loadNormalUrl(String url) {
+    private void loadNormalUrl(String link) {
+        String url = HttpRequester.resolveUrl(link);
         String content = url;
         AppCookieStore cookieStore = new AppCookieStore(AppApplication.getInstance());
         List<HttpCookie> cookies = cookieStore.getCookies();

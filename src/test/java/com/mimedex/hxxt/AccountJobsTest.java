@@ -306,6 +306,7 @@ public class AccountJobsTest {
         Activity splash = app.launch();
         app.click(splash, R.id.image_splash);
         MainActivity main = app.followStarted();
+        assertNotNull("tapping the cover opens the main screen", main);
         BrowserActivity browser = app.followStarted();
         assertNotNull("tapping the cover opens the news page", browser);
         app.settle();
@@ -313,7 +314,6 @@ public class AccountJobsTest {
         String session = sessionCookie();
         assertEquals(app.server.getRoot() + "/upload/4.html?jsessionid-app-fund=" + session, loaded);
         assertTrue(CookieManager.getInstance().getCookie(loaded).contains("jsessionid-app-fund=" + session));
-        assertNotNull(main);
     }
 
     @Test
@@ -337,7 +337,7 @@ public class AccountJobsTest {
         version.addProperty("forceUpdate", 0);
         app.server.getStore().insert("versions", version);
 
-        MainActivity main = app.startMain();
+        app.startMain();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -348,7 +348,6 @@ public class AccountJobsTest {
         assertEquals(AppUpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals(app.server.getRoot() + "/upload/1.png", service.getStringExtra("apkUrl"));
         assertEquals("开始下载", AppDriver.lastToast());
-        assertNotNull(main);
     }
 
     @Test

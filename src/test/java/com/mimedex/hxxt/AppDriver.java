@@ -32,12 +32,53 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppDriver() {
+        forgetPreviousApp();
         try {
             server = StubServer.start(0);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         HttpRequester.setServerRoot(server.getRoot());
+    }
+
+    /**
+     * Robolectric keeps static fields between tests of one run: the app's singletons still hold the
+     * previous test's application (its preferences, cookie store, request queue, listeners). Drop them so
+     * this test's app builds its own, as a freshly started app would.
+     */
+    private static void forgetPreviousApp() {
+        String[][] singletons = {
+                {"com.mimedex.hxxt.util.PreferenceHelper", "instance"},
+                {"com.mimedex.hxxt.net.HttpRequester", "sInstance"},
+                {"com.mimedex.hxxt.event.LoginDispatcher", "instance"},
+                {"com.mimedex.hxxt.event.ProgressDispatcher", "instance"},
+                {"com.mimedex.hxxt.event.TeamEventDispatcher", "instance"},
+                {"com.mimedex.hxxt.event.UpdateDispatcher", "instance"},
+                {"com.mimedex.hxxt.im.model.ImUserInfo", "instance"},
+                {"com.mimedex.hxxt.im.presentation.presenter.ChatPresenter", "instance"},
+                {"com.mimedex.hxxt.db.PushMessageDao", "pushMessageDao"},
+                {"com.mimedex.hxxt.qa.inter.QAMessageWrapper", "wapper"},
+                {"com.mimedex.hxxt.qa.service.AnswerCountdown", "instance"}};
+        String[][] flags = {{"butterknife.internal.DebouncingOnClickListener", "enabled"}};
+        try {
+            for (String[] s : singletons) {
+                java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            for (String[] s : flags) {
+                java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+                f.setAccessible(true);
+                f.set(null, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        java.net.CookieHandler.setDefault(null);
+        AppApplication.activityStack.clear();
+        AppApplication.activityList.clear();
+        AppApplication.secondaryActivities.clear();
+        AppApplication.tertiaryActivities.clear();
     }
 
     public void stop() {

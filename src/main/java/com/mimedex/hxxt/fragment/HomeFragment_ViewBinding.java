@@ -15,7 +15,7 @@ import com.baolaitong.xrecyclerview.XRecyclerView;
 import com.mimedex.hxxt.R;
 
 /**
- * Binds the header views and the debounced click on R.id.button for HomeFragment.
+ * Binds the header views and the debounced click on R.id.start for HomeFragment.
  */
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
@@ -35,7 +35,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mLayout = Utils.findRequiredViewAsType(source, R.id.right_layout, "field 'mLayout'", RelativeLayout.class);
     target.mImageRight = Utils.findRequiredViewAsType(source, R.id.bar_right_image, "field 'mImageRight'", ImageView.class);
     target.tvRedDot = Utils.findRequiredViewAsType(source, R.id.tvRedDot, "field 'tvRedDot'", TextView.class);
-    buttonView = Utils.findRequiredView(source, R.id.button, "method 'onButtonClick'");
+    buttonView = Utils.findRequiredView(source, R.id.start, "method 'onButtonClick'");
     // Debounced, so quick repeated taps call onButtonClick only once.
     buttonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -358,6 +358,9 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
         String[] array = new String[0];
         if (info != null) {
             teamId = info.id;
+            if (TextUtils.isEmpty(groupId)) {
+                groupId = info.groupId;
+            }
             draweeView.setImageURI(info.logoImage);
             bg_drawee.setImageURI(info.coverImage);
             mTextName.setText(info.name);
@@ -888,7 +891,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
     }
 
     /**
-     * Passes the chat group id under "strings". The other overloads leave groupId null.
+     * Passes the chat group id under "strings". With the other overloads it comes from the team detail.
      */
     @Deprecated
     public static void startTeamNewsActivity(Context context, long teamId, String groupId) {

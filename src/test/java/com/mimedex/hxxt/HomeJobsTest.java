@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.JsonObject;
 import com.mimedex.hxxt.activity.MainActivity;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -313,6 +317,7 @@ public class HomeJobsTest {
     @Test
     public void bellOpensMessageCentreWithGroups() {
         MainActivity main = startLoggedIn();
+        assertEquals("the bell shows unread messages", View.VISIBLE, home(main).findViewById(R.id.tvRedDot).getVisibility());
         Activity centre = openMessageCentre(main);
         String[] titles = {"系统通知", "救助消息", "志愿者消息", "团队消息", "板报消息", "复活卡消息"};
         for (String title : titles) {
@@ -359,6 +364,7 @@ public class HomeJobsTest {
     @Test
     public void bellAsksVisitorToLogIn() {
         MainActivity main = startAsVisitor();
+        assertEquals(View.GONE, home(main).findViewById(R.id.tvRedDot).getVisibility());
         app.click(main, R.id.right_layout);
         assertEquals(".activity.LoginActivity", started());
     }
@@ -382,6 +388,8 @@ public class HomeJobsTest {
         MainActivity main = startLoggedIn();
         Activity chat = openTeamChat(main);
         assertTrue(AppDriver.shows(chat, "阳光助残志愿服务队"));
+        app.click(chat, R.id.chat_send);
+        assertEquals("不能发送空消息", AppDriver.lastToast());
         String text = "周六活动大家准时到 " + System.nanoTime();
         app.type(chat, R.id.chat_input, text);
         app.click(chat, R.id.chat_send);
@@ -419,8 +427,77 @@ public class HomeJobsTest {
         assertNotNull(findContaining(chat.findViewById(R.id.chat_message_list), "@李思远"));
         JsonObject member = app.server.getStore().first("users", u -> "李思远".equals(u.get("fullName").getAsString()));
         long memberId = member.get("id").getAsLong();
-        assertEquals("the mentioned member is told", 1, app.server.getStore().count("messages",
-                m -> m.get("userId").getAsLong() == memberId && "有人@了你".equals(m.get("msgTitle").getAsString())));
+        assertEquals("the mentioned member is told", 1, mentions(memberId));
+
+        // the founder may mention all members: each other member is told
+        input.getEditableText().insert(input.getSelectionStart(), "@");
+        app.idle();
+        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        picker = app.start(pick);
+        app.settle();
+        app.clickText(picker, "全体成员");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        app.idle();
+        assertEquals("@全体成员 ", input.getText().toString());
+        app.click(chat, R.id.chat_send);
+        app.settle();
+        assertEquals(2, mentions(memberId));
+        assertEquals(1, mentions(202));
+        assertEquals("not the sender", 0, mentions(1));
+    }
+
+    private int mentions(long userId) {
+        return app.server.getStore().count("messages",
+                m -> m.get("userId").getAsLong() == userId && "有人@了你".equals(m.get("msgTitle").getAsString()));
+    }
+
+    /** A message that another member of team 1 (李思远) writes in its group chat from his own device. */
+    private static void memberWrites(String text) {
+        TIMManager im = TIMManager.getInstance();
+        String me = im.getLoginUser();
+        im.login("201", "sig201", null);
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        im.getConversation(TIMConversationType.Group, "hxgroup1001").sendMessage(message, null);
+        im.login(me, "sig", null);
+    }
+
+    @Test
+    public void memberMessageIsUnreadUntilTheChatIsOpened() {
+        MainActivity main = startLoggedIn();
+        openTeamChat(main).finish();
+        app.idle();
+        String text = "明天谁能去送物资 " + System.nanoTime();
+        memberWrites(text);
+
+        Activity centre = openMessageCentre(main);
+        ListView conversations = centre.findViewById(R.id.msg_listview);
+        conversations.setSelection(conversations.getCount() - 1);
+        app.idle();
+        TextView last = findContaining(conversations, text);
+        assertNotNull("the member's message is the conversation's last: " + AppDriver.visibleTexts(centre), last);
+        View row = (View) last.getParent().getParent();
+        TextView unread = row.findViewById(R.id.conversation_unread);
+        assertTrue("it counts as unread", unread.isShown());
+
+        int position = conversations.getPositionForView(row);
+        conversations.performItemClick(row, position, conversations.getItemIdAtPosition(position));
+        app.settle();
+        Activity chat = app.followStarted();
+        assertEquals("com.mimedex.hxxt.im.ChatActivity", chat.getClass().getName());
+        app.settle();
+        assertNotNull("the chat shows it", findContaining(chat.findViewById(R.id.chat_message_list), text));
+        chat.finish();
+        centre.finish();
+        app.idle();
+        centre = openMessageCentre(main);
+        conversations = centre.findViewById(R.id.msg_listview);
+        conversations.setSelection(conversations.getCount() - 1);
+        app.idle();
+        row = (View) findContaining(conversations, text).getParent().getParent();
+        assertFalse("read once the chat was opened", row.findViewById(R.id.conversation_unread).isShown());
     }
 
     // ---------------------------------------------------------------- push

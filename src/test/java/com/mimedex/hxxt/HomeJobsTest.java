@@ -210,6 +210,8 @@ public class HomeJobsTest {
         assertEquals("成长路径：第3步", tip.getText().toString());
         tip.performClick();
         assertEquals(".volunteer.activity.GrowthPathActivity", started());
+        home(main).findViewById(R.id.image_close).performClick();
+        assertFalse("closing the tip hides it", tip.isShown());
     }
 
     @Test
@@ -489,6 +491,11 @@ public class HomeJobsTest {
         assertEquals("com.mimedex.hxxt.im.ChatActivity", chat.getClass().getName());
         app.settle();
         assertNotNull("the chat shows it", findContaining(chat.findViewById(R.id.chat_message_list), text));
+        // a chat opened from the message centre leads to its team
+        app.clickText(chat, "团队");
+        Intent team = nextStarted();
+        assertEquals(".volunteer.activity.TeamNewsActivity", team.getComponent().getShortClassName());
+        assertEquals(1L, team.getLongExtra("id", -1));
         chat.finish();
         centre.finish();
         app.idle();

@@ -36,7 +36,7 @@ public class RegionPicker {
     private final int minIndex = 0;
     private final int maxIndex = 1;
     private boolean loaded = false;
-    private final String[] excludedKeywords = new String[]{"", "", ""};
+    private final String[] excludedKeywords = new String[]{};
     private boolean addEmptyCounty = false;
 
     public RegionPicker() {

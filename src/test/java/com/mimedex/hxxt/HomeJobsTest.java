@@ -534,4 +534,34 @@ public class HomeJobsTest {
         app.idle();
         assertEquals(".activity.MessageNewActivity", started());
     }
+
+    @Test
+    public void pickRegionFromTheHomeLabel() {
+        MainActivity main = startLoggedIn();
+        TextView label = home(main).findViewById(R.id.text_back_home);
+        app.settle();
+        label.performClick();
+        app.idle();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the location label opens the region picker", picker);
+        List<android.widget.NumberPicker> columns = new java.util.ArrayList<>();
+        collectPickers(picker.getWindow().getDecorView(), columns);
+        assertEquals("province, city and county columns", 3, columns.size());
+        assertEquals("the provinces come from the seed database", "北京市", columns.get(0).getDisplayedValues()[0]);
+        columns.get(2).setValue(1); // the first county row is the picker's empty "whole city" entry
+        AppDriver.findText(picker.getWindow().getDecorView(), picker.getContext().getString(android.R.string.ok)).performClick();
+        app.idle();
+        assertEquals("the label shows the chosen county", "东城区", label.getText().toString());
+        assertEquals("110100", com.mimedex.hxxt.util.PreferenceHelper.init(main).getString("cityId"));
+    }
+
+    private static void collectPickers(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPickers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
 }

@@ -1,0 +1,181 @@
+package com.mimedex.hxxt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mimedex.hxxt.activity.MainActivity;
+import com.mimedex.hxxt.activity.MyFollowActivity;
+import com.mimedex.hxxt.qa.QAHomeActivity;
+import com.mimedex.hxxt.qa.activity.ComingSoonActivity;
+import com.mimedex.hxxt.qa.activity.QAActivity;
+import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
+import com.mimedex.hxxt.qa.service.AnswerCountdown;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.Store;
+import stubserver.Times;
+
+/** The hourly quiz and the scheduled exams, from the main screen's quiz entry. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizJobsTest {
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void login() {
+        AppDriver.storeLogin("13800000000", "123456");
+        // the quiz keeps its state in process-wide singletons: each test starts as a fresh process
+        QAMessageWrapper.getInstance().clearData();
+        AnswerCountdown.getInstance().reset();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Main screen -> quiz home (the main screen's quiz entry). */
+    private QAHomeActivity openQuizHome() {
+        MainActivity main = app.startMain();
+        app.clickText(main, "整点答题");
+        QAHomeActivity home = app.followStarted();
+        assertNotNull("the quiz entry opens the quiz home", home);
+        app.settle();
+        return home;
+    }
+
+    /** Quiz home -> the hourly sessions (QAActivity holding QAFragment). */
+    private QAActivity openHourly() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv3);
+        QAActivity hourly = app.followStarted();
+        assertNotNull("hv3 opens the hourly sessions", hourly);
+        app.settle();
+        return hourly;
+    }
+
+    /** True when some row of the list, scrolled into view, shows part. */
+    private boolean listShows(Activity activity, RecyclerView list, String part) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.idle();
+            if (AppDriver.shows(activity, part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the services the app asked to start, as the system does (Robolectric only records the requests). */
+    private void runStartedServices() {
+        Application context = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(context).getNextStartedService()) != null) {
+            assertNotNull("service declared in the manifest: " + intent.getComponent(),
+                    context.getPackageManager().resolveService(intent, 0));
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The seeded round, moved by millis on the server's clock (questions with it). */
+    private void shiftRound(long periodId, long millis) {
+        Store store = app.server.getStore();
+        List<JsonObject> records = store.find("askQuestions", q -> q.get("periodId").getAsLong() == periodId);
+        records.add(store.get("askPeriods", periodId));
+        for (JsonObject r : records) {
+            for (String field : new String[]{"countDownBeginTime", "countDownEndTime", "beginTime", "endTime"}) {
+                if (r.has(field)) {
+                    r.addProperty(field, Times.format(Times.tryParse(r.get(field).getAsString()) + millis));
+                }
+            }
+        }
+    }
+
+    /** Moves the round so that answering begins in millis from now. */
+    private void beginRoundIn(long periodId, long millis) {
+        long begin = Times.tryParse(app.server.getStore().get("askPeriods", periodId).get("beginTime").getAsString());
+        shiftRound(periodId, System.currentTimeMillis() + millis - begin);
+    }
+
+    private JsonObject entry(long periodId, long userId) {
+        return app.server.getStore().first("askEntries",
+                e -> e.get("periodId").getAsLong() == periodId && e.get("userId").getAsLong() == userId);
+    }
+
+    private int follows(long userId, long actionId) {
+        return app.server.getStore().count("askAttentions",
+                f -> f.get("userId").getAsLong() == userId && f.get("actionId").getAsLong() == actionId);
+    }
+
+    @Test
+    public void browseHourlySessionsAndUnfollowOne() {
+        QAActivity hourly = openHourly();
+        RecyclerView grid = (RecyclerView) hourly.findViewById(R.id.xRecyclerView);
+        // the followed session heads the list; the hour slots follow with their state
+        assertTrue(app.waitFor(() -> AppDriver.shows(hourly, "公益知识整点答"), 5000));
+        assertTrue(AppDriver.shows(hourly, "即将开始"));
+        assertTrue("a slot answering now", listShows(hourly, grid, "进行中"));
+        assertTrue("a slot not started yet", listShows(hourly, grid, "未开始"));
+        grid.scrollToPosition(0);
+        app.idle();
+
+        app.clickText(hourly, "我的关注");
+        MyFollowActivity follow = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(follow, "公益知识整点答"));
+        assertEquals(1, follows(1, 1));
+        app.clickText(follow, "取消关注");
+        app.settle();
+        assertEquals("the follow is gone on the server", 0, follows(1, 1));
+        assertFalse("the row is gone", AppDriver.shows(follow, "公益知识整点答"));
+    }
+
+    /** The followed session counting down: the waiting screen counts to the start and enters the user as a player. */
+    @Test
+    public void waitForSessionAsPlayer() {
+        QAActivity hourly = openHourly();
+        app.clickText(hourly, "公益知识整点答");
+        app.settle();
+        runStartedServices();
+        ComingSoonActivity soon = app.followStarted();
+        assertNotNull("a session counting down opens the waiting screen", soon);
+        app.settle();
+        System.out.println(AppDriver.visibleTexts(soon));
+        assertTrue(AppDriver.shows(soon, "本场最多可使用1张复活卡"));
+        assertTrue(AppDriver.shows(soon, "500"));
+        JsonObject entry = entry(1, 1);
+        assertNotNull("entered on the server", entry);
+        assertEquals("as a player", 1, entry.get("status").getAsInt());
+        String counter = ((TextView) soon.findViewById(R.id.text_counter)).getText().toString();
+        app.advance(5000);
+        assertFalse("the countdown runs", counter.equals(((TextView) soon.findViewById(R.id.text_counter)).getText().toString()));
+    }
+}

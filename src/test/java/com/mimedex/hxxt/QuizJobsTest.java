@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.view.View;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MyFollowActivity;
 import com.mimedex.hxxt.qa.QAHomeActivity;
+import com.mimedex.hxxt.qa.activity.AskingActivity;
 import com.mimedex.hxxt.qa.activity.ComingSoonActivity;
 import com.mimedex.hxxt.qa.activity.QAActivity;
 import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -177,5 +180,66 @@ public class QuizJobsTest {
         String counter = ((TextView) soon.findViewById(R.id.text_counter)).getText().toString();
         app.advance(5000);
         assertFalse("the countdown runs", counter.equals(((TextView) soon.findViewById(R.id.text_counter)).getText().toString()));
+    }
+
+    /** Hourly sessions -> the followed session (round 1 of session 1) -> the waiting screen, as a player. */
+    private ComingSoonActivity enterFollowedSession() {
+        QAActivity hourly = openHourly();
+        // the round starts shortly (the seed has it in ten minutes)
+        beginRoundIn(1, 2000);
+        app.clickText(hourly, "公益知识整点答");
+        app.settle();
+        runStartedServices();
+        ComingSoonActivity soon = app.followStarted();
+        assertNotNull("a session counting down opens the waiting screen", soon);
+        app.settle();
+        return soon;
+    }
+
+    /** True when the dialog shown last is showing text. */
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppDriver.findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    private JsonObject answer(long questionId, long userId) {
+        return app.server.getStore().first("askAnswers",
+                a -> a.get("questionId").getAsLong() == questionId && a.get("userId").getAsLong() == userId);
+    }
+
+    /** Two questions: the first right, the second wrong and saved by a revive card; the prize is the player's. */
+    @Test
+    public void answerLiveQuizWithReviveCard() {
+        enterFollowedSession();
+        app.advance(3000);
+        AskingActivity asking = app.followStarted();
+        assertNotNull("the countdown's end opens the questions", asking);
+        app.settle();
+        assertTrue("the question is deciphered", AppDriver.shows(asking, "1. 每年的几月几日是国际志愿者日？"));
+        app.clickText(asking, "12月5日");
+        app.settle();
+        assertEquals(1, answer(1, 1).get("isRight").getAsInt());
+
+        app.advance(12000);
+        assertTrue(AppDriver.shows(asking, "2. “学雷锋纪念日”是哪一天？"));
+        app.clickText(asking, "5月4日");
+        app.settle();
+        assertEquals(0, answer(2, 1).get("isRight").getAsInt());
+        assertEquals("the server used a revive card", 1d,
+                app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+
+        app.advance(11000);
+        assertTrue("the card is used", dialogShows("复活卡剩余0张"));
+        assertTrue("the card left is shown", AppDriver.shows(asking, "复活卡 1"));
+        app.advance(8000);
+        System.out.println(AppDriver.visibleTexts(asking));
+        assertTrue(AppDriver.shows(asking, "奖金已核算出，点击查看"));
+        shiftRound(1, -60_000); // a minute later the round is over on the server
+        app.clickText(asking, "奖金已核算出，点击查看");
+        app.settle();
+        System.out.println(AppDriver.visibleTexts(asking));
+        assertTrue("the prize is the only winner's", AppDriver.shows(asking, "¥ 500.00"));
+        JsonObject award = app.server.getStore().first("askAwards", a -> a.get("periodId").getAsLong() == 1);
+        assertEquals(1, award.get("userId").getAsLong());
     }
 }

@@ -66,6 +66,7 @@ public class AskingFragment extends BaseListFragment {
     private List<Res1311002.VolunteerAskQuestionOption> answers;
     private Button[] btns;
     private int selectPosition = -1;
+    private boolean timerStarted;
 
     long interval = 2000;
 
@@ -81,9 +82,20 @@ public class AskingFragment extends BaseListFragment {
         question = QAMessageWrapper.getInstance().getMessage().questions.get(position);
         answers = question.options;
         initBtn();
-        initTimer();
+        // The pager builds the next page ahead of time; its countdown starts when it is shown.
+        if (getUserVisibleHint()) {
+            initTimer();
+        }
 
         return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && btns != null && !timerStarted) {
+            initTimer();
+        }
     }
 
     public static AskingFragment newInstance(int position) {
@@ -112,6 +124,7 @@ public class AskingFragment extends BaseListFragment {
     }
 
     private void initTimer() {
+        timerStarted = true;
         int allTime = QAMessageWrapper.getInstance().getQuestionTimeLimit();
 
         long currentTimestamp = AnswerCountdown.getInstance().getElapsedMillis();

@@ -548,7 +548,9 @@ final class VolunteerAskRoutes {
             return null;
         }
         long answerId = Json.lng(a, "id");
-        JsonObject data = Json.pick(a, "id", "periodId", "content", "name", "videoUrl", "videoImage");
+        JsonObject data = Json.pick(a, "id", "periodId", "name", "videoUrl", "videoImage");
+        // the app shows the explanation in a web view (it loads content as a URL)
+        data.addProperty("content", explanationPage(store, a));
         List<JsonObject> comments = store.find("askAnswerComments", c -> Json.lng(c, "answerId") == answerId);
         comments.sort(Json.newestFirst("createTime"));
         JsonArray list = new JsonArray();
@@ -562,6 +564,19 @@ final class VolunteerAskRoutes {
         }
         data.add("comments", list);
         return data;
+    }
+
+    /** The explanation's text as a page on this server, saved the first time it is asked for. */
+    private static String explanationPage(Store store, JsonObject answer) {
+        String page = Json.str(answer, "contentPage");
+        if (page == null) {
+            String text = String.valueOf(Json.str(answer, "content"))
+                    .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            String html = "<html><head><meta charset=\"utf-8\"></head><body><p>" + text + "</p></body></html>";
+            page = store.saveUpload(html.getBytes(StandardCharsets.UTF_8), "html");
+            answer.addProperty("contentPage", page);
+        }
+        return page;
     }
 
     /** body Req1311008 {answerId, content}. */

@@ -12,7 +12,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayerStandardFresco;
 
 import com.google.gson.JsonObject;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +24,11 @@ import android.view.View;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MyFollowActivity;
 import com.mimedex.hxxt.qa.QAHomeActivity;
+import com.mimedex.hxxt.qa.activity.AnswerDetailActivity;
 import com.mimedex.hxxt.qa.activity.AskingActivity;
 import com.mimedex.hxxt.qa.activity.ComingSoonActivity;
 import com.mimedex.hxxt.qa.activity.QAActivity;
+import com.mimedex.hxxt.qa.activity.QACommentActivity;
 import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
 import com.mimedex.hxxt.qa.service.AnswerCountdown;
 
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubserver.Store;
@@ -241,5 +247,46 @@ public class QuizJobsTest {
         assertTrue("the prize is the only winner's", AppDriver.shows(asking, "¥ 500.00"));
         JsonObject award = app.server.getStore().first("askAwards", a -> a.get("periodId").getAsLong() == 1);
         assertEquals(1, award.get("userId").getAsLong());
+    }
+
+    /** My exams (the 我的 tab) -> a past round's explanation: the page, half a card for the video, a comment. */
+    @Test
+    public void watchExplanationAndComment() {
+        MainActivity main = app.startMain();
+        app.clickText(main, "我的");
+        app.click(main, R.id.itemExam);
+        Activity exams = app.followStarted();
+        app.settle();
+        app.clickText(exams, "急救常识挑战");
+        AnswerDetailActivity detail = app.followStarted();
+        assertNotNull("a round of my exams opens its explanation", detail);
+        app.settle();
+
+        WebView page = (WebView) detail.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertNotNull("the explanation page is loaded", url);
+        Store.Upload upload = app.server.getStore().upload(Long.parseLong(url.replaceAll(".*/upload/(\\d+)\\..*", "$1")));
+        assertTrue(new String(upload.data, StandardCharsets.UTF_8).contains("心脏骤停后的4分钟是抢救的黄金时间"));
+
+        ((JZVideoPlayerStandardFresco) detail.findViewById(R.id.videoplayer)).onAutoCompletion();
+        app.settle();
+        assertEquals("恭喜获得0.5个复活卡", AppDriver.lastToast());
+        assertEquals(2.5, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+
+        app.clickText(detail, "评论");
+        assertTrue(AppDriver.shows(detail, "学到了，按压深度原来是5-6厘米。"));
+        app.clickText(detail, "写评论");
+        QACommentActivity write = app.followStarted();
+        app.type(write, R.id.edit_comment, "讲解很清楚，收藏了");
+        app.clickText(write, "发表评论");
+        app.settle();
+        assertEquals("留言成功", AppDriver.lastToast());
+        assertTrue(write.isFinishing());
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        app.idle();
+        assertTrue("the new comment heads the list", AppDriver.shows(detail, "讲解很清楚，收藏了"));
+        assertEquals(1, app.server.getStore().count("askAnswerComments",
+                c -> "讲解很清楚，收藏了".equals(c.get("content").getAsString()) && c.get("userId").getAsLong() == 1));
     }
 }

@@ -173,14 +173,13 @@ public class AnswerDetailActivity extends ToolBarActivity {
     }
 
     /**
-     * Asks the server for a revive card with gain type 2 for the current period.
+     * Asks the server for a revive card with gain type 2 for the period shown.
      */
     private void getHalfCard() {
         Req1311009 req1311009 = new Req1311009();
         req1311009.gainType = 2;
-        // Uses the shared periodId even when the screen was opened with an id from the intent, so
-        // the two can differ.
-        req1311009.code = String.valueOf(periodId);
+        // The card is for the period shown: the intent's id when one was given.
+        req1311009.code = String.valueOf(periodIdFromExam < 0 ? periodId : periodIdFromExam);
         mLoadingDialog = DialogUtils.showLoadingDialog(this, mLoadingDialog);
         HttpRequester.getInstance().requestWithBody("https://service.example/app-fund/ask/addReviveCard",
                 req1311009, BaseResponse.class, new ResponseListener<BaseResponse>() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandardFresco;
 
 import com.google.gson.JsonObject;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import com.mimedex.hxxt.qa.activity.AskingActivity;
 import com.mimedex.hxxt.qa.activity.ComingSoonActivity;
 import com.mimedex.hxxt.qa.activity.QAActivity;
 import com.mimedex.hxxt.qa.activity.QACommentActivity;
+import com.mimedex.hxxt.qa.activity.QARankActivity;
 import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
 import com.mimedex.hxxt.qa.service.AnswerCountdown;
 
@@ -288,5 +290,22 @@ public class QuizJobsTest {
         assertTrue("the new comment heads the list", AppDriver.shows(detail, "讲解很清楚，收藏了"));
         assertEquals(1, app.server.getStore().count("askAnswerComments",
                 c -> "讲解很清楚，收藏了".equals(c.get("content").getAsString()) && c.get("userId").getAsLong() == 1));
+    }
+
+    /** Quiz home -> the rankings: the prize winners with my own rank, then the teams by members brought in. */
+    @Test
+    public void prizeAndTeamRankings() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv4);
+        QARankActivity rank = app.followStarted();
+        assertNotNull(rank);
+        app.settle();
+        // round 502 is settled when the ranking is read: 张晓明 won 50.00 before and 100.00 there
+        assertTrue(AppDriver.shows(rank, "¥ 150.00"));
+        assertTrue("my own row: rank 1", AppDriver.visibleTexts(rank).contains("1"));
+        app.clickText(rank, "团队邀请榜");
+        assertEquals(2, ((ViewPager) rank.findViewById(R.id.viewpager_collection)).getCurrentItem());
+        assertTrue("teams ranked by members brought in", AppDriver.shows(rank, "3 人"));
+        assertTrue(AppDriver.shows(rank, "团队邀请榜说明"));
     }
 }

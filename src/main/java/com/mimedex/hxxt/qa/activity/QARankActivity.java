@@ -80,9 +80,9 @@ public class QARankActivity extends ToolBarActivity {
         // fragment class and differ only by the url they fetch.
         bundle1.putInt("awardType",1);
         Bundle bundle2 = new Bundle();
-        bundle2.putString("url", "https://qa-app.example/app-fund/ask/exam/getTeamCommissions");
+        bundle2.putString("url", "https://api.example/app-fund/ask/exam/getTeamCommissions");
         Bundle bundle3 = new Bundle();
-        bundle3.putString("url","https://qa-app.example/app-fund/ask/exam/getTeamers");
+        bundle3.putString("url","https://api.example/app-fund/ask/exam/getTeamers");
 
         fragments[0] = Fragment.instantiate(this, QAMoneyRankFragment.class.getName(), bundle1);
         fragments[1] =Fragment.instantiate(this, QARankFragment.class.getName(), bundle2);

@@ -31,6 +31,9 @@ import com.mimedex.hxxt.qa.activity.ComingSoonActivity;
 import com.mimedex.hxxt.qa.activity.QAActivity;
 import com.mimedex.hxxt.qa.activity.QACommentActivity;
 import com.mimedex.hxxt.qa.activity.QARankActivity;
+import com.mimedex.hxxt.qa.end.activity.QAEndActivity;
+import com.mimedex.hxxt.qa.end.activity.QAEndAskingActivity;
+import com.mimedex.hxxt.qa.end.activity.QAEndEndActivity;
 import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
 import com.mimedex.hxxt.qa.service.AnswerCountdown;
 
@@ -307,5 +310,95 @@ public class QuizJobsTest {
         assertEquals(2, ((ViewPager) rank.findViewById(R.id.viewpager_collection)).getCurrentItem());
         assertTrue("teams ranked by members brought in", AppDriver.shows(rank, "3 人"));
         assertTrue(AppDriver.shows(rank, "团队邀请榜说明"));
+    }
+
+    /** The hourly sessions' help card shares my invite code. */
+    @Test
+    public void shareInviteCode() {
+        QAActivity hourly = openHourly();
+        app.clickText(hourly, "分享邀请码得复活卡");
+        assertTrue("the share board shows my invite code", dialogShows("HX8K2Q"));
+        Dialog board = ShadowDialog.getLatestDialog();
+        AppDriver.findText(board.getWindow().getDecorView(), "微信").performClick();
+        app.idle();
+        assertFalse(board.isShowing());
+    }
+
+    /** Quiz home -> exams: transfer a revive card to another user found by phone. */
+    @Test
+    public void transferReviveCard() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        assertEquals("2.0", ((TextView) exams.findViewById(R.id.text_card_num)).getText().toString());
+        app.clickText(exams, "转让复活卡");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.edit_phone)).setText("13800000502");
+        app.settle();
+        assertNotNull("the receiver is found", AppDriver.findText(root, "周航"));
+        ((TextView) root.findViewById(R.id.edit_card_num)).setText("1");
+        root.findViewById(R.id.btn_ok).performClick();
+        app.settle();
+        assertEquals("转让成功", AppDriver.lastToast());
+        assertEquals("1.0", ((TextView) exams.findViewById(R.id.text_card_num)).getText().toString());
+        assertEquals(1d, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+        assertEquals(2d, app.server.getStore().get("users", 502).get("reviveNum").getAsDouble(), 0);
+    }
+
+    /** The right option of the exam question on page serial, as the server assigned it to user 1. */
+    private String rightOption(long examId, int serial) {
+        Store store = app.server.getStore();
+        JsonObject mine = store.first("askExamUserQuestions", q -> q.get("examId").getAsLong() == examId
+                && q.get("fundId").getAsLong() == 1 && q.get("serial").getAsInt() == serial);
+        for (com.google.gson.JsonElement o : store.get("askExamQuestions", mine.get("questionId").getAsLong())
+                .getAsJsonArray("options")) {
+            if (o.getAsJsonObject().get("isRight").getAsInt() == 1) {
+                return o.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        throw new AssertionError("no right option");
+    }
+
+    /** Quiz home -> exams -> the exam answering now: two right answers, the rest missed; the result offers revive cards. */
+    @Test
+    public void takeScheduledExamAndUseReviveCards() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        app.clickText(exams, "公益知识竞赛第三期");
+        app.settle();
+        QAEndAskingActivity asking = app.followStarted();
+        assertNotNull("an exam not yet joined opens its questions", asking);
+        app.settle();
+        assertTrue(AppDriver.shows(asking, "每题限时10秒，本场最多可使用3张复活卡"));
+        app.clickText(asking, "开始答题");
+        app.settle();
+        for (int i = 0; i < 2; i++) {
+            app.clickText(asking, rightOption(1, i));
+            app.settle();
+            app.advance(11500);
+        }
+        app.advance(8 * 11500);
+        assertEquals("答完完毕", AppDriver.lastToast());
+        JsonObject first = app.server.getStore().first("askExamUserQuestions", q -> q.get("examId").getAsLong() == 1
+                && q.get("fundId").getAsLong() == 1 && q.get("serial").getAsInt() == 1);
+        assertEquals("the answer reached the server", 1, first.get("isRight").getAsInt());
+
+        QAEndEndActivity result = app.followStarted();
+        app.settle();
+        System.out.println(AppDriver.visibleTexts(result));
+        assertTrue(AppDriver.shows(result, "您本场的正确率：20%"));
+        assertTrue("eight wrong, two cards", dialogShows("您答错了8道题，可使用复活卡继续答题（当前拥有2.0张）"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
+        assertTrue(dialogShows("复活卡数量不足，无法抵消全部错题"));
+        dialog.getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
+        app.settle();
+        assertEquals("已使用2张复活卡", AppDriver.lastToast());
+        assertEquals(2, app.server.getStore().count("askExamUserQuestions", q -> q.get("examId").getAsLong() == 1
+                && q.get("fundId").getAsLong() == 1 && q.get("isCard").getAsInt() == 1));
     }
 }

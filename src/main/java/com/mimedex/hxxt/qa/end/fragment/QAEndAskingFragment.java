@@ -63,6 +63,7 @@ public class QAEndAskingFragment extends BaseListFragment {
     private Res1313021.VolunteerAskExamUserQuestion question;
     private int selectPosition = -1;
     private Button[] btns;
+    private boolean counterStarted;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
@@ -92,8 +93,19 @@ public class QAEndAskingFragment extends BaseListFragment {
         questionName = question.volunteerAskQuestionLibrary.name;
         options = question.volunteerAskQuestionOption;
         initBtn();
-        initCounter();
+        // The pager builds the next page ahead of time; its countdown starts when it is shown.
+        if (getUserVisibleHint()) {
+            initCounter();
+        }
         return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && btns != null && !counterStarted) {
+            initCounter();
+        }
     }
 
     private void initBtn() {
@@ -148,6 +160,7 @@ public class QAEndAskingFragment extends BaseListFragment {
     }
 
     private void initCounter() {
+        counterStarted = true;
 
         final long startTime = System.currentTimeMillis();
 

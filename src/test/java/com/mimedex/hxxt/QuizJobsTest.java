@@ -3,6 +3,7 @@ package com.mimedex.hxxt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mimedex.hxxt.activity.AboutItemActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MyFollowActivity;
 import com.mimedex.hxxt.qa.QAHomeActivity;
@@ -34,6 +36,7 @@ import com.mimedex.hxxt.qa.activity.QARankActivity;
 import com.mimedex.hxxt.qa.end.activity.QAEndActivity;
 import com.mimedex.hxxt.qa.end.activity.QAEndAskingActivity;
 import com.mimedex.hxxt.qa.end.activity.QAEndEndActivity;
+import com.mimedex.hxxt.qa.end.activity.QARecordActivity;
 import com.mimedex.hxxt.qa.inter.QAMessageWrapper;
 import com.mimedex.hxxt.qa.service.AnswerCountdown;
 
@@ -182,7 +185,6 @@ public class QuizJobsTest {
         ComingSoonActivity soon = app.followStarted();
         assertNotNull("a session counting down opens the waiting screen", soon);
         app.settle();
-        System.out.println(AppDriver.visibleTexts(soon));
         assertTrue(AppDriver.shows(soon, "本场最多可使用1张复活卡"));
         assertTrue(AppDriver.shows(soon, "500"));
         JsonObject entry = entry(1, 1);
@@ -211,6 +213,21 @@ public class QuizJobsTest {
     private static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && AppDriver.findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Clicks the text on the dialog shown last. */
+    private void clickDialogText(String text) {
+        TextView view = AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' on the dialog", view);
+        view.performClick();
+        app.idle();
+    }
+
+    private void follow(long userId, long actionId) {
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", userId);
+        f.addProperty("actionId", actionId);
+        app.server.getStore().insert("askAttentions", f);
     }
 
     private JsonObject answer(long questionId, long userId) {
@@ -243,12 +260,10 @@ public class QuizJobsTest {
         assertTrue("the card is used", dialogShows("复活卡剩余0张"));
         assertTrue("the card left is shown", AppDriver.shows(asking, "复活卡 1"));
         app.advance(8000);
-        System.out.println(AppDriver.visibleTexts(asking));
         assertTrue(AppDriver.shows(asking, "奖金已核算出，点击查看"));
         shiftRound(1, -60_000); // a minute later the round is over on the server
         app.clickText(asking, "奖金已核算出，点击查看");
         app.settle();
-        System.out.println(AppDriver.visibleTexts(asking));
         assertTrue("the prize is the only winner's", AppDriver.shows(asking, "¥ 500.00"));
         JsonObject award = app.server.getStore().first("askAwards", a -> a.get("periodId").getAsLong() == 1);
         assertEquals(1, award.get("userId").getAsLong());
@@ -276,6 +291,10 @@ public class QuizJobsTest {
         ((JZVideoPlayerStandardFresco) detail.findViewById(R.id.videoplayer)).onAutoCompletion();
         app.settle();
         assertEquals("恭喜获得0.5个复活卡", AppDriver.lastToast());
+        assertEquals(2.5, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+        ((JZVideoPlayerStandardFresco) detail.findViewById(R.id.videoplayer)).onAutoCompletion();
+        app.settle();
+        assertEquals("once a round", "您已领取过本场的复活卡", AppDriver.lastToast());
         assertEquals(2.5, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
 
         app.clickText(detail, "评论");
@@ -389,7 +408,6 @@ public class QuizJobsTest {
 
         QAEndEndActivity result = app.followStarted();
         app.settle();
-        System.out.println(AppDriver.visibleTexts(result));
         assertTrue(AppDriver.shows(result, "您本场的正确率：20%"));
         assertTrue("eight wrong, two cards", dialogShows("您答错了8道题，可使用复活卡继续答题（当前拥有2.0张）"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -400,5 +418,160 @@ public class QuizJobsTest {
         assertEquals("已使用2张复活卡", AppDriver.lastToast());
         assertEquals(2, app.server.getStore().count("askExamUserQuestions", q -> q.get("examId").getAsLong() == 1
                 && q.get("fundId").getAsLong() == 1 && q.get("isCard").getAsInt() == 1));
+    }
+
+    /** Exams, revealed tab -> an exam I took whose results are out -> the reward announcement -> my answer record. */
+    @Test
+    public void rewardAnnouncementAndAnswerRecord() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        app.clickText(exams, "已揭榜");
+        app.clickText(exams, "公益知识竞赛第一期");
+        app.settle();
+        QAEndEndActivity result = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(result, "您本场的正确率：100%"));
+        app.clickText(result, "已揭榜，点击查看");
+        QAEndAskingActivity announcement = app.followStarted();
+        app.settle();
+        assertTrue("the winners' share", AppDriver.shows(announcement, "每人可得120.00元，本场共瓜分240.00元"));
+        assertTrue(AppDriver.shows(announcement, "孙悦"));
+        app.clickText(announcement, "我的答题记录");
+        QARecordActivity record = app.followStarted();
+        app.settle();
+        RecyclerView rows = (RecyclerView) record.findViewById(R.id.xRecyclerView);
+        assertTrue(listShows(record, rows, "合计使用复活卡：0张"));
+        assertTrue("my answers, one a row", listShows(record, rows, "心肺复苏时胸外按压的深度是？"));
+    }
+
+    /** Quiz home -> tips; hourly sessions -> rules: the server's pages for subjects 37 and 29. */
+    @Test
+    public void quizRulesAndTips() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv5);
+        AboutItemActivity tips = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(tips, "答题须知"));
+        assertTrue(shadowOf((WebView) tips.findViewById(R.id.wv_about)).getLastLoadData().data.contains("请勿退出页面"));
+        app.click(home, R.id.hv3);
+        QAActivity hourly = app.followStarted();
+        app.settle();
+        app.clickText(hourly, "答题规则");
+        AboutItemActivity rules = app.followStarted();
+        app.settle();
+        assertTrue(shadowOf((WebView) rules.findViewById(R.id.wv_about)).getLastLoadData().data.contains("整点开启答题"));
+    }
+
+    /** A followed session already answering: the late user may watch, and sees the current question without answering. */
+    @Test
+    public void lateUserWatchesSessionInProgress() {
+        follow(1, 501);
+        QAActivity hourly = openHourly();
+        app.clickText(hourly, "志愿知识快问快答");
+        app.settle();
+        assertTrue(dialogShows("本场答题已经开始，您已错过答题时间，可以进入观看"));
+        clickDialogText("继续");
+        runStartedServices();
+        AskingActivity asking = app.followStarted();
+        assertNotNull(asking);
+        app.settle();
+        assertTrue(AppDriver.shows(asking, "1. 我国的“志愿服务日”是每年的哪一天？"));
+        assertFalse("a watcher cannot answer", AppDriver.findText(asking.getWindow().getDecorView(), "5月4日").isEnabled());
+    }
+
+    /** A full round: the user waiting for it is told so, watches without answering, and sees nobody win. */
+    @Test
+    public void fullRoundMakesUserAWatcher() {
+        app.server.getStore().get("askPeriods", 1).addProperty("maxParticipant", 0);
+        enterFollowedSession();
+        assertTrue(dialogShows("本场参与人数已满，您将以观众身份观看答题"));
+        assertEquals("entered as a watcher", 2, entry(1, 1).get("status").getAsInt());
+        clickDialogText("继续");
+        app.advance(3000);
+        AskingActivity asking = app.followStarted();
+        app.settle();
+        assertFalse(AppDriver.findText(asking.getWindow().getDecorView(), "12月5日").isEnabled());
+        app.advance(12000);
+        assertTrue(AppDriver.shows(asking, "2. “学雷锋纪念日”是哪一天？"));
+        app.advance(19000);
+        shiftRound(1, -60_000);
+        app.clickText(asking, "奖金已核算出，点击查看");
+        app.settle();
+        assertTrue(AppDriver.shows(asking, "本场无人全部答对，奖金将累积到下一场"));
+    }
+
+    /** My followed sessions: one ended, one not started yet: each says so and opens nothing. */
+    @Test
+    public void followedSessionsEndedOrNotStarted() {
+        follow(1, 2);
+        follow(1, 3);
+        QAActivity hourly = openHourly();
+        app.clickText(hourly, "我的关注");
+        MyFollowActivity follows = app.followStarted();
+        app.settle();
+        app.clickText(follows, "健康常识挑战赛");
+        app.settle();
+        assertEquals("该场次已结束", AppDriver.lastToast());
+        assertTrue(listShows(follows, (RecyclerView) follows.findViewById(R.id.xRecyclerView), "志愿课堂晚间场"));
+        app.clickText(follows, "志愿课堂晚间场");
+        app.settle();
+        assertEquals("该场次尚未开始", AppDriver.lastToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Transfers the server refuses: an unregistered phone, more cards than owned. */
+    @Test
+    public void transferRefusals() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        app.clickText(exams, "转让复活卡");
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.edit_phone)).setText("13912345678");
+        app.settle();
+        assertEquals("该手机号尚未注册", AppDriver.lastToast());
+        ((TextView) root.findViewById(R.id.edit_card_num)).setText("1");
+        root.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请检查手机号码是否正确", AppDriver.lastToast());
+
+        ((TextView) root.findViewById(R.id.edit_phone)).setText("13800000502");
+        app.settle();
+        ((TextView) root.findViewById(R.id.edit_card_num)).setText("5");
+        root.findViewById(R.id.btn_ok).performClick();
+        app.settle();
+        assertEquals("复活卡数量不足", AppDriver.lastToast());
+        assertEquals(2d, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+        assertEquals("2.0", ((TextView) exams.findViewById(R.id.text_card_num)).getText().toString());
+    }
+
+    /** An empty comment is refused by the server and the comment screen stays. */
+    @Test
+    public void emptyCommentRefused() {
+        app.startMain();
+        // as the explanation screen opens it for answer 1 (see watchExplanationAndComment)
+        QACommentActivity write = app.start(new Intent(RuntimeEnvironment.getApplication(), QACommentActivity.class)
+                .putExtra("id", 1L));
+        app.clickText(write, "发表评论");
+        app.settle();
+        assertEquals("评论内容不能为空", AppDriver.lastToast());
+        assertFalse(write.isFinishing());
+    }
+
+    /** Exams, not-started tab: an exam not open yet only tells when it starts. */
+    @Test
+    public void examNotStartedShowsWaiting() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        app.clickText(exams, "未开始");
+        app.clickText(exams, "公益知识竞赛第四期");
+        app.settle();
+        String begin = app.server.getStore().get("askExams", 2).get("beginTime").getAsString().substring(10, 16);
+        assertTrue(dialogShows("答题将于" + begin + "开始，请耐心等待"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -350,8 +350,11 @@ public class MyFollowActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                // The session's times, its period and the watcher role go to the wrapper as well.
+                setHourData(data);
+                QAMessageWrapper.getInstance().setTourist(true);
+                QAMessageWrapper.getInstance().setPeriodId(data.period.periodId);
                 QAMessageWrapper.getInstance().setDetail(data);
-                // The questions are attached to whatever message the wrapper currently holds.
                 QAMessageWrapper.getInstance().getMessage().questions = data.questions;
                 // 设置单题答题时间限制
                 QAMessageWrapper.getInstance().setQuestionTimeLimit(data.period.questionTimeLimit);

@@ -603,8 +603,11 @@ public class QAFragment extends BaseListFragment  implements BaseSliderView.OnSl
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The detail and questions are stored in the shared wrapper for AskingActivity.
-                // getMessage() must already be non-null at this point, or this line throws.
+                // The session's times, its period, the watcher role, the detail and questions are
+                // stored in the shared wrapper for AskingActivity.
+                setHourData(data);
+                QAMessageWrapper.getInstance().setTourist(true);
+                QAMessageWrapper.getInstance().setPeriodId(data.period.periodId);
                 QAMessageWrapper.getInstance().setDetail(data);
                 QAMessageWrapper.getInstance().getMessage().questions = data.questions;
                 QAMessageWrapper.getInstance().setQuestionTimeLimit(data.period.questionTimeLimit);

@@ -178,13 +178,7 @@ public class QuizJobsTest {
     /** The followed session counting down: the waiting screen counts to the start and enters the user as a player. */
     @Test
     public void waitForSessionAsPlayer() {
-        QAActivity hourly = openHourly();
-        app.clickText(hourly, "公益知识整点答");
-        app.settle();
-        runStartedServices();
-        ComingSoonActivity soon = app.followStarted();
-        assertNotNull("a session counting down opens the waiting screen", soon);
-        app.settle();
+        ComingSoonActivity soon = openFollowedSession(false);
         assertTrue(AppDriver.shows(soon, "本场最多可使用1张复活卡"));
         assertTrue(AppDriver.shows(soon, "500"));
         JsonObject entry = entry(1, 1);
@@ -195,11 +189,15 @@ public class QuizJobsTest {
         assertFalse("the countdown runs", counter.equals(((TextView) soon.findViewById(R.id.text_counter)).getText().toString()));
     }
 
-    /** Hourly sessions -> the followed session (round 1 of session 1) -> the waiting screen, as a player. */
-    private ComingSoonActivity enterFollowedSession() {
+    /**
+     * Hourly sessions -> the followed session (round 1 of session 1, counting down) -> the waiting screen.
+     * The seed has the round begin in ten minutes; startsShortly moves it to begin in two seconds.
+     */
+    private ComingSoonActivity openFollowedSession(boolean startsShortly) {
         QAActivity hourly = openHourly();
-        // the round starts shortly (the seed has it in ten minutes)
-        beginRoundIn(1, 2000);
+        if (startsShortly) {
+            beginRoundIn(1, 2000);
+        }
         app.clickText(hourly, "公益知识整点答");
         app.settle();
         runStartedServices();
@@ -238,7 +236,7 @@ public class QuizJobsTest {
     /** Two questions: the first right, the second wrong and saved by a revive card; the prize is the player's. */
     @Test
     public void answerLiveQuizWithReviveCard() {
-        enterFollowedSession();
+        openFollowedSession(true);
         app.advance(3000);
         AskingActivity asking = app.followStarted();
         assertNotNull("the countdown's end opens the questions", asking);
@@ -395,7 +393,9 @@ public class QuizJobsTest {
         assertTrue(AppDriver.shows(asking, "每题限时10秒，本场最多可使用3张复活卡"));
         app.clickText(asking, "开始答题");
         app.settle();
+        ViewPager pages = (ViewPager) asking.findViewById(R.id.viewPager);
         for (int i = 0; i < 2; i++) {
+            assertEquals("each question has its own time", i, pages.getCurrentItem());
             app.clickText(asking, rightOption(1, i));
             app.settle();
             app.advance(11500);
@@ -485,7 +485,7 @@ public class QuizJobsTest {
     @Test
     public void fullRoundMakesUserAWatcher() {
         app.server.getStore().get("askPeriods", 1).addProperty("maxParticipant", 0);
-        enterFollowedSession();
+        openFollowedSession(true);
         assertTrue(dialogShows("本场参与人数已满，您将以观众身份观看答题"));
         assertEquals("entered as a watcher", 2, entry(1, 1).get("status").getAsInt());
         clickDialogText("继续");

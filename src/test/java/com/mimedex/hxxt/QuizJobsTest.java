@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mimedex.hxxt.activity.AboutItemActivity;
+import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MyFollowActivity;
 import com.mimedex.hxxt.qa.QAHomeActivity;
@@ -420,6 +421,31 @@ public class QuizJobsTest {
                 && q.get("fundId").getAsLong() == 1 && q.get("isCard").getAsInt() == 1));
     }
 
+    /** Exams, revealed tab -> an exam I took that is being marked: my rate, and a revive card for opening the advert. */
+    @Test
+    public void examResultEarnsCardFromAdvert() {
+        QAHomeActivity home = openQuizHome();
+        app.click(home, R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        app.clickText(exams, "已揭榜");
+        app.clickText(exams, "公益知识竞赛第二期");
+        app.settle();
+        QAEndEndActivity result = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(result, "您本场的正确率：80%"));
+        assertTrue("results not out yet", AppDriver.shows(result, "请等待揭榜"));
+        app.click(result, R.id.backgroud);
+        app.settle();
+        Intent advert = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals("3.0", ((TextView) result.findViewById(R.id.text_card_num)).getText().toString());
+        assertEquals(3d, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+        app.click(result, R.id.backgroud);
+        app.settle();
+        assertEquals("one card an exam", 3d, app.server.getStore().get("users", 1).get("reviveNum").getAsDouble(), 0);
+    }
+
     /** Exams, revealed tab -> an exam I took whose results are out -> the reward announcement -> my answer record. */
     @Test
     public void rewardAnnouncementAndAnswerRecord() {
@@ -502,23 +528,36 @@ public class QuizJobsTest {
         assertTrue(AppDriver.shows(asking, "本场无人全部答对，奖金将累积到下一场"));
     }
 
-    /** My followed sessions: one ended, one not started yet: each says so and opens nothing. */
+    /** My followed sessions by state: ended and not started say so; one answering now may be watched. */
     @Test
-    public void followedSessionsEndedOrNotStarted() {
+    public void followedSessionsByState() {
         follow(1, 2);
         follow(1, 3);
+        follow(1, 501);
         QAActivity hourly = openHourly();
         app.clickText(hourly, "我的关注");
         MyFollowActivity follows = app.followStarted();
         app.settle();
+        RecyclerView rows = (RecyclerView) follows.findViewById(R.id.xRecyclerView);
+        assertTrue(listShows(follows, rows, "健康常识挑战赛"));
         app.clickText(follows, "健康常识挑战赛");
         app.settle();
         assertEquals("该场次已结束", AppDriver.lastToast());
-        assertTrue(listShows(follows, (RecyclerView) follows.findViewById(R.id.xRecyclerView), "志愿课堂晚间场"));
+        assertTrue(listShows(follows, rows, "志愿课堂晚间场"));
         app.clickText(follows, "志愿课堂晚间场");
         app.settle();
         assertEquals("该场次尚未开始", AppDriver.lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertTrue(listShows(follows, rows, "志愿知识快问快答"));
+        app.clickText(follows, "志愿知识快问快答");
+        app.settle();
+        clickDialogText("继续");
+        runStartedServices();
+        AskingActivity asking = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(asking, "1. 我国的“志愿服务日”是每年的哪一天？"));
+        assertFalse("a watcher cannot answer", AppDriver.findText(asking.getWindow().getDecorView(), "5月4日").isEnabled());
     }
 
     /** Transfers the server refuses: an unregistered phone, more cards than owned. */

@@ -192,12 +192,12 @@ public class QuizJobsTest {
 
     /**
      * Hourly sessions -> the followed session (round 1 of session 1, counting down) -> the waiting screen.
-     * The seed has the round begin in ten minutes; startsShortly moves it to begin in two seconds.
+     * The seed has the round begin in ten minutes; startsShortly moves it to begin in three seconds.
      */
     private ComingSoonActivity openFollowedSession(boolean startsShortly) {
         QAActivity hourly = openHourly();
         if (startsShortly) {
-            beginRoundIn(1, 2000);
+            beginRoundIn(1, 3000);
         }
         app.clickText(hourly, "公益知识整点答");
         app.settle();
@@ -238,7 +238,7 @@ public class QuizJobsTest {
     @Test
     public void answerLiveQuizWithReviveCard() {
         openFollowedSession(true);
-        app.advance(3000);
+        app.advance(4000);
         AskingActivity asking = app.followStarted();
         assertNotNull("the countdown's end opens the questions", asking);
         app.settle();
@@ -515,7 +515,7 @@ public class QuizJobsTest {
         assertTrue(dialogShows("本场参与人数已满，您将以观众身份观看答题"));
         assertEquals("entered as a watcher", 2, entry(1, 1).get("status").getAsInt());
         clickDialogText("继续");
-        app.advance(3000);
+        app.advance(4000);
         AskingActivity asking = app.followStarted();
         app.settle();
         assertFalse(AppDriver.findText(asking.getWindow().getDecorView(), "12月5日").isEnabled());

@@ -340,8 +340,9 @@ public class MyFollowActivity extends ToolBarActivity {
     }
 
     /**
-     * Shown when the session is already running. Confirming loads the detail, questions and
-     * per-question time limit into QAMessageWrapper before AskingActivity opens.
+     * Shown when the session is already running. Confirming loads the session's times, its period,
+     * the watcher role, the detail, questions and per-question time limit into QAMessageWrapper
+     * before AskingActivity opens.
      */
     private void showPassedDialog(final Res1311002.AskActionPeriodDetail data) {
         final PassedDialog dialog = new PassedDialog(this);
@@ -350,7 +351,6 @@ public class MyFollowActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The session's times, its period and the watcher role go to the wrapper as well.
                 setHourData(data);
                 QAMessageWrapper.getInstance().setTourist(true);
                 QAMessageWrapper.getInstance().setPeriodId(data.period.periodId);

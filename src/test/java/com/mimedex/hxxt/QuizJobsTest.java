@@ -13,16 +13,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandardFresco;
 
 import com.google.gson.JsonObject;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.mimedex.hxxt.activity.AboutItemActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.MainActivity;
@@ -153,6 +152,11 @@ public class QuizJobsTest {
                 f -> f.get("userId").getAsLong() == userId && f.get("actionId").getAsLong() == actionId);
     }
 
+    /**
+     * Quiz home -> hourly sessions: the followed session and the hour slots with their state; my followed
+     * sessions -> unfollow. Following is done on an hour slot's
+     * screen (HourItemActivity), which reads its slot under a blanked extra key and closes.
+     */
     @Test
     public void browseHourlySessionsAndUnfollowOne() {
         QAActivity hourly = openHourly();

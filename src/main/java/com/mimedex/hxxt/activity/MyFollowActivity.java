@@ -340,8 +340,9 @@ public class MyFollowActivity extends ToolBarActivity {
     }
 
     /**
-     * Shown when the session is already running. Confirming loads the detail, questions and
-     * per-question time limit into QAMessageWrapper before AskingActivity opens.
+     * Shown when the session is already running. Confirming loads the session's times, its period,
+     * the watcher role, the detail, questions and per-question time limit into QAMessageWrapper
+     * before AskingActivity opens.
      */
     private void showPassedDialog(final Res1311002.AskActionPeriodDetail data) {
         final PassedDialog dialog = new PassedDialog(this);
@@ -350,8 +351,10 @@ public class MyFollowActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                setHourData(data);
+                QAMessageWrapper.getInstance().setTourist(true);
+                QAMessageWrapper.getInstance().setPeriodId(data.period.periodId);
                 QAMessageWrapper.getInstance().setDetail(data);
-                // The questions are attached to whatever message the wrapper currently holds.
                 QAMessageWrapper.getInstance().getMessage().questions = data.questions;
                 // 设置单题答题时间限制
                 QAMessageWrapper.getInstance().setQuestionTimeLimit(data.period.questionTimeLimit);

@@ -490,17 +490,46 @@ final class AidApplyRoutes {
         return d == null ? new JsonObject() : d;
     }
 
-    /** params {id} -> Res131005 data: the project page's texts. */
+    /** The texts the project page shows as web pages (one tab each): project, drug manual, aid mode. */
+    private static final String[] PAGE_FIELDS = {"projDescription", "manual", "projAidMode"};
+
+    /**
+     * params {id} -> Res131005 data: the project page's texts; those of {@link #PAGE_FIELDS} as the
+     * URLs of HTML pages holding them (saved as uploads the first time they are asked for).
+     */
     private static JsonElement projectDetail(Call call) throws ApiError {
         JsonObject project = project(call.store(), call.params().needLong("id"));
         JsonObject d = details(call.store(), Json.lng(project, "id"));
         JsonObject o = Json.pick(project, "id", "goodsId", "propertyId", "logoImage", "backgroudImage",
                 "descriptionDetail");
         o.addProperty("charityProjectName", Json.str(project, "name"));
-        for (String f : new String[]{"description", "manual", "projDescription", "projAidMode", "projBackGround"}) {
+        for (String f : new String[]{"description", "projBackGround"}) {
             o.addProperty(f, Json.str(d, f) == null ? "" : Json.str(d, f));
         }
+        for (String f : PAGE_FIELDS) {
+            o.addProperty(f, page(call.store(), d, f, Json.str(project, "name")));
+        }
         return o;
+    }
+
+    /** The stored page of a detail text (kept in the field's "Page" twin), or "" when the text is empty. */
+    private static String page(Store store, JsonObject d, String field, String title) {
+        String text = Json.str(d, field);
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        String url = Json.str(d, field + "Page");
+        if (url == null) {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title)
+                    + "</title></head><body><p>" + html(text) + "</p></body></html>";
+            url = store.saveUpload(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "html");
+            d.addProperty(field + "Page", url);
+        }
+        return url;
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** params {projectId} -> Res131020 data {title, description, linkUrl, imageUrl}. */

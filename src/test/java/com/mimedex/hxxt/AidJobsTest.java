@@ -6,20 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
+import com.mimedex.hxxt.activity.ApplyActivity;
+import com.mimedex.hxxt.activity.ApplyNextActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
+import com.mimedex.hxxt.activity.ReviewResultActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import stubserver.Store;
 
@@ -81,6 +95,58 @@ public class AidJobsTest {
         return new String(upload.data, java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** Waits (up to 10 s) for the app to start a screen, then starts it; null when none comes. */
+    private <T extends Activity> T awaitStarted() {
+        app.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        T next = app.followStarted();
+        app.settle();
+        return next;
+    }
+
+    /** Clicks a view a second after the last tap (the app ignores taps that come too fast). */
+    private void tap(Activity activity, int id) {
+        app.advance(1000);
+        app.click(activity, id);
+    }
+
+    /** A small PNG picture on the device, as a camera or the gallery would leave it. */
+    private String imageFile(String name) {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 3, 0xff0000);
+        try {
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Answers the image picker the activity just opened with pictures the test wrote. */
+    private void pickImages(Activity activity, String... names) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the picker opens", request);
+        assertEquals(MultiImageSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start, taken off the queue
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : names) {
+            paths.add(imageFile(name));
+        }
+        Intent data = new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        app.idle();
+    }
+
+    /** Taps the button with that text on the dialog shown last. */
+    private void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is shown", dialog != null && dialog.isShowing());
+        View v = AppDriver.findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' on the dialog", v);
+        v.performClick();
+        app.idle();
+    }
+
     @Test
     public void browseAidProjects() {
         ProjectIntroduceActivity intro = openProject("尘肺病患者援助项目");
@@ -96,5 +162,47 @@ public class AidJobsTest {
         menu(intro, "帮助");
         Activity help = app.followStarted();
         assertTrue(help instanceof BrowserActivity);
+    }
+
+    @Test
+    public void applyOnline() {
+        ProjectIntroduceActivity intro = openProject("尘肺病患者援助项目");
+        menu(intro, "线上申请");
+        app.settle();
+        ApplyActivity apply = app.followStarted();
+        assertNotNull("a user with no application for the project gets the form", apply);
+        app.type(apply, R.id.text_name, "张建华");
+        app.type(apply, R.id.text_sex, "男");
+        app.type(apply, R.id.text_birth, "1962-03-15");
+        app.type(apply, R.id.text_tel, "13800000000");
+        // the region picker lists no province (RegionPicker's excluded keywords are hidden blanks), so the region is typed
+        app.type(apply, R.id.text_city, "北京市北京市朝阳区");
+        app.type(apply, R.id.text_address, "建国路88号");
+        app.type(apply, R.id.text_id, "11010519620315123X");
+        app.clickText(apply, "下一步");
+        assertEquals("the ID photos are asked for", apply.getString(R.string.id_photos_not_complete), AppDriver.lastToast());
+        tap(apply, R.id.ivIdCardFront);
+        pickImages(apply, "front");
+        tap(apply, R.id.ivIdCardBack);
+        pickImages(apply, "back");
+        app.clickText(apply, "下一步");
+        ApplyNextActivity next = app.followStarted();
+        assertNotNull("the second page opens", next);
+        app.settle();
+
+        GridView grid = (GridView) next.findViewById(R.id.gridView);
+        app.advance(1000);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        pickImages(next, "case1", "case2");
+        app.clickText(next, "提交");
+        ReviewResultActivity result = awaitStarted();
+        assertNotNull("the review screen follows: " + AppDriver.lastToast(), result);
+        assertTrue(AppDriver.shows(result, result.getString(R.string.zizhi_submit)));
+
+        JsonObject stored = app.server.getStore().first("aidApplications",
+                a -> a.get("userId").getAsLong() == 1 && a.get("projectId").getAsLong() == 2);
+        assertNotNull("the application is stored", stored);
+        assertEquals(1, stored.get("status").getAsInt());
+        assertTrue(stored.getAsJsonObject("qualification").has("caseImage2"));
     }
 }

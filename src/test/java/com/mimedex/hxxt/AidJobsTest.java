@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -16,10 +19,15 @@ import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
+import com.mimedex.hxxt.activity.AidDoctorDetailActivity;
+import com.mimedex.hxxt.activity.AllAidDoctorsActivity;
 import com.mimedex.hxxt.activity.ApplyActivity;
 import com.mimedex.hxxt.activity.ApplyNextActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.MainActivity;
+import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
+import com.mimedex.hxxt.activity.OffLineApplyActivity;
+import com.mimedex.hxxt.activity.OnLineApplyActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
 
@@ -204,5 +212,103 @@ public class AidJobsTest {
         assertNotNull("the application is stored", stored);
         assertEquals(1, stored.get("status").getAsInt());
         assertTrue(stored.getAsJsonObject("qualification").has("caseImage2"));
+    }
+
+    /** The device's last known position (Guangzhou, Tianhe), readable by the app. */
+    private void locateDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.1310);
+        here.setLongitude(113.3240);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void applyOfflineAtNearbyStationOrDoctor() {
+        locateDevice();
+        ProjectIntroduceActivity intro = openProject("白血病患儿援助项目");
+        menu(intro, "线下申请");
+        OffLineApplyActivity offline = app.followStarted();
+        assertNotNull(offline);
+        assertTrue("the nearest stations of the project are listed",
+                app.waitFor(() -> AppDriver.shows(offline, "广州天河慈善药房"), 5000));
+        assertTrue(AppDriver.shows(offline, "北京东城爱心药房"));
+        app.clickText(offline, "广州天河慈善药房");
+        NearbyAidStationDetailActivity station = app.followStarted();
+        assertNotNull("the station opens", station);
+        app.settle();
+        assertTrue(AppDriver.shows(station, "天河路385号一楼"));
+        assertTrue("the distance from here is shown", AppDriver.visibleTexts(station).stream().anyMatch(t -> t.matches("\\d+m")));
+
+        tap(offline, R.id.showAidDoctors);
+        AllAidDoctorsActivity doctors = app.followStarted();
+        assertNotNull("the project's doctors open", doctors);
+        app.settle();
+        assertTrue(AppDriver.shows(doctors, "陈立新"));
+        assertTrue(AppDriver.shows(doctors, "刘建国"));
+        app.clickText(doctors, "陈立新");
+        AidDoctorDetailActivity doctor = app.followStarted();
+        assertNotNull("the doctor opens", doctor);
+        app.settle();
+        assertTrue(AppDriver.shows(doctor, "广州市第一人民医院"));
+        assertTrue(AppDriver.shows(doctor, "白血病、淋巴瘤"));
+    }
+
+    /** Taps the row of a list that shows that text. */
+    private void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.findText(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "'");
+    }
+
+    @Test
+    public void submitPrescriptionOnline() {
+        AppDriver.storeLogin("13900000001", "123456");
+        MainActivity main = app.startMain();
+        app.clickText(main, "援助");
+        app.settle();
+        assertTrue(app.waitFor(() -> AppDriver.shows(main, "尘肺病患者援助项目"), 5000));
+        app.clickText(main, "尘肺病患者援助项目");
+        ProjectIntroduceActivity intro = app.followStarted();
+        app.settle();
+        menu(intro, "线上申请");
+        app.settle();
+        ReviewResultActivity review = app.followStarted();
+        assertNotNull("an application under way opens its review screen", review);
+        app.settle();
+        assertTrue(AppDriver.shows(review, review.getString(R.string.checking_pass)));
+        app.click(review, R.id.button_go_information);
+        OnLineApplyActivity online = app.followStarted();
+        assertNotNull("the prescription form opens", online);
+        app.settle();
+        assertTrue("the default address is filled in", AppDriver.shows(online, "天河路385号"));
+        clickRow((ListView) online.findViewById(R.id.listView), "患者援助协议");
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing() && AppDriver.findText(agreement.getWindow().getDecorView(), "患者援助协议") != null);
+        agreement.dismiss();
+
+        app.clickText(online, "提交");
+        assertEquals(online.getString(R.string.patient_recipe_empty_tip1), AppDriver.lastToast());
+        tap(online, R.id.image_recipe);
+        pickImages(online, "recipe");
+        app.clickText(online, "提交");
+        assertEquals("the agreement must be accepted", online.getString(R.string.patient_recipe_empty_tip5), AppDriver.lastToast());
+        app.click(online, R.id.cbAgree);
+        app.clickText(online, "提交");
+        ReviewResultActivity result = awaitStarted();
+        assertNotNull("the review screen follows: " + AppDriver.lastToast(), result);
+        assertTrue(AppDriver.shows(result, result.getString(R.string.chufang_submit)));
+        JsonObject stored = app.server.getStore().get("aidApplications", 2);
+        assertEquals(6, stored.get("status").getAsInt());
+        assertEquals(3, stored.get("fundAddressId").getAsLong());
+        assertTrue(stored.get("prescriptionBillImage").getAsString().startsWith("/upload/"));
     }
 }

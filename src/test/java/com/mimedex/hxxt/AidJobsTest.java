@@ -21,9 +21,13 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonObject;
 import com.mimedex.hxxt.activity.AidDoctorDetailActivity;
 import com.mimedex.hxxt.activity.AllAidDoctorsActivity;
+import com.mimedex.hxxt.activity.AppRecordActivity;
+import com.mimedex.hxxt.activity.ApplicationProgressActivity;
 import com.mimedex.hxxt.activity.ApplyActivity;
+import com.mimedex.hxxt.activity.AssistanceActivity;
 import com.mimedex.hxxt.activity.ApplyNextActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
+import com.mimedex.hxxt.activity.LogisticActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
 import com.mimedex.hxxt.activity.OffLineApplyActivity;
@@ -310,5 +314,42 @@ public class AidJobsTest {
         assertEquals(6, stored.get("status").getAsInt());
         assertEquals(3, stored.get("fundAddressId").getAsLong());
         assertTrue(stored.get("prescriptionBillImage").getAsString().startsWith("/upload/"));
+    }
+
+    @Test
+    public void trackMyApplication() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        app.click(main, R.id.text_all);
+        AssistanceActivity all = app.followStarted();
+        assertNotNull("all aid projects open", all);
+        assertTrue(app.waitFor(() -> AppDriver.shows(all, "尘肺病患者援助项目"), 5000));
+        app.clickText(all, "我的申请");
+        ApplicationProgressActivity mine = app.followStarted();
+        assertNotNull(mine);
+        app.settle();
+        assertTrue("my applications list the server's", AppDriver.shows(mine, "白血病患儿援助项目"));
+        assertTrue(AppDriver.shows(mine, "已发药"));
+
+        app.clickText(all, "白血病患儿援助项目");
+        ProjectIntroduceActivity intro = app.followStarted();
+        app.settle();
+        menu(intro, "线上申请");
+        app.settle();
+        ReviewResultActivity review = app.followStarted();
+        assertNotNull(review);
+        app.settle();
+        assertTrue(AppDriver.shows(review, review.getString(R.string.sent)));
+        app.clickText(review, review.getString(R.string.next_step_schedule));
+        AppRecordActivity record = app.followStarted();
+        assertNotNull("the application's record opens", record);
+        app.settle();
+        assertTrue(AppDriver.visibleTexts(record).toString(), AppDriver.shows(record, "白血病患儿援助项目"));
+        app.clickText(record, "药品已寄出，请注意查收");
+        LogisticActivity logistic = app.followStarted();
+        assertNotNull("the sent drug's parcel opens", logistic);
+        app.settle();
+        assertTrue(AppDriver.shows(logistic, "SF1234567890123"));
+        assertTrue(AppDriver.shows(logistic, "【北京市】已签收，签收人：张晓明"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 import com.mimedex.hxxt.activity.AidDoctorDetailActivity;
@@ -29,11 +30,14 @@ import com.mimedex.hxxt.activity.ApplyNextActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.LogisticActivity;
 import com.mimedex.hxxt.activity.MainActivity;
+import com.mimedex.hxxt.activity.MineRasingMoneyActivity;
 import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
 import com.mimedex.hxxt.activity.OffLineApplyActivity;
 import com.mimedex.hxxt.activity.OnLineApplyActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
+import com.mimedex.hxxt.activity.SponsorRaisingMoney;
+import com.mimedex.hxxt.activity.SubmitDocProveActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -351,5 +355,68 @@ public class AidJobsTest {
         app.settle();
         assertTrue(AppDriver.shows(logistic, "SF1234567890123"));
         assertTrue(AppDriver.shows(logistic, "【北京市】已签收，签收人：张晓明"));
+    }
+
+    /** Taps the add cell (the last cell) of an image grid. */
+    private void tapAddCell(Activity activity, int gridId) {
+        GridView grid = (GridView) activity.findViewById(gridId);
+        app.advance(1000);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        app.idle();
+    }
+
+    @Test
+    public void startFundraisingProjectForMyself() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        app.click(main, R.id.layout_chou);
+        SponsorRaisingMoney sponsor = app.followStarted();
+        assertNotNull("the fundraising form opens", sponsor);
+        app.settle();
+        app.type(sponsor, R.id.et_project_title, "为父亲筹集心脏搭桥手术费");
+        app.type(sponsor, R.id.et_money, "80000");
+        app.type(sponsor, R.id.et_money_instruction, "心脏搭桥手术及术后康复");
+        app.click(sponsor, R.id.ll_project_content);
+        Dialog content = ShadowDialog.getLatestDialog();
+        ((TextView) content.findViewById(R.id.project_apply_text)).setText("父亲突发心梗，需要尽快手术。");
+        content.findViewById(R.id.positiveButton).performClick();
+        app.idle();
+        ((SeekBar) sponsor.findViewById(R.id.seekbar)).setProgress(30);
+        app.type(sponsor, R.id.et_patrimony, "家中仅有一套老房");
+        app.type(sponsor, R.id.et_income, "3万元");
+        app.click(sponsor, R.id.btnNext);
+        assertEquals("the case pictures are asked for", sponsor.getString(R.string.raising_money_input_illness_picture_check),
+                AppDriver.lastToast());
+        tapAddCell(sponsor, R.id.gv_case);
+        pickImages(sponsor, "case1", "case2");
+        app.click(sponsor, R.id.checkbox_protocal);
+        app.click(sponsor, R.id.btnNext);
+        MineRasingMoneyActivity mine = awaitStarted();
+        assertNotNull("the patient page follows: " + AppDriver.lastToast(), mine);
+
+        app.type(mine, R.id.etPatientName, "张建华");
+        app.type(mine, R.id.et_patient_card, "11010519620315123X");
+        app.type(mine, R.id.et_patient_tel, "13800000000");
+        tap(mine, R.id.iv_patient_card);
+        pickImages(mine, "idcard");
+        assertTrue("the user's bank card is listed", AppDriver.shows(mine, "6222020200112345678"));
+        app.click(mine, R.id.btnNext);
+        SubmitDocProveActivity prove = awaitStarted();
+        assertNotNull("the doctor's proof page follows: " + AppDriver.lastToast(), prove);
+        JsonObject project = app.server.getStore().first("raiseProjects",
+                p -> "为父亲筹集心脏搭桥手术费".equals(p.get("projectTitle").getAsString()));
+        assertNotNull("the project is stored", project);
+        assertEquals(1, project.get("userId").getAsLong());
+        assertEquals(30, project.get("projectDays").getAsInt());
+        assertEquals(2, project.getAsJsonArray("illnessImageUrls").size());
+
+        app.click(prove, R.id.iv_doctor_prove_add);
+        pickImages(prove, "doctor");
+        app.click(prove, R.id.btn_ok);
+        ReviewResultActivity review = awaitStarted();
+        assertNotNull("the project's review screen follows", review);
+        assertTrue(AppDriver.visibleTexts(review).toString(), AppDriver.shows(review, "医生证明已上传，平台正在审核项目资料。"));
+        assertEquals(20, project.get("status").getAsInt());
+        assertTrue(project.get("doctorEndorsementUrl").getAsString().startsWith("/upload/"));
     }
 }

@@ -323,7 +323,7 @@ public class ReviewResultActivity extends ToolBarActivity {
             Map<String, String> params = new HashMap<>();
             // Read here rather than in prepareContentData, so setReviewResult sees the id only
             // after this request has been made.
-            fundRaiseProjectId = getIntent().getLongExtra("fundRaiseProjectId", 0);
+            fundRaiseProjectId = getIntent().getLongExtra("appId", 0);
             params.put("fundRaiseProjectId", fundRaiseProjectId + "");
             HttpRequester.with(this).get("https://api.charity.example/app-fund/home/project/getRaiseProgress", Res134105.class, params, new ResponseListener() {
 

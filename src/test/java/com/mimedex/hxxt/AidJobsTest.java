@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
+import com.mimedex.hxxt.activity.AddBankCardActivity;
 import com.mimedex.hxxt.activity.AidDoctorDetailActivity;
 import com.mimedex.hxxt.activity.AllAidDoctorsActivity;
 import com.mimedex.hxxt.activity.AppRecordActivity;
@@ -31,6 +33,7 @@ import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.LogisticActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MineRasingMoneyActivity;
+import com.mimedex.hxxt.activity.MyCollectionBankCardActivity;
 import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
 import com.mimedex.hxxt.activity.OffLineApplyActivity;
 import com.mimedex.hxxt.activity.OnLineApplyActivity;
@@ -418,5 +421,98 @@ public class AidJobsTest {
         assertTrue(AppDriver.visibleTexts(review).toString(), AppDriver.shows(review, "医生证明已上传，平台正在审核项目资料。"));
         assertEquals(20, project.get("status").getAsInt());
         assertTrue(project.get("doctorEndorsementUrl").getAsString().startsWith("/upload/"));
+    }
+
+    /** Taps the positive button of the app's dialog shown last. */
+    private void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog is shown", dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        app.idle();
+    }
+
+    /** Confirms the picker dialog shown last with its first entries chosen. */
+    private void confirmPicker() {
+        clickInDialog(RuntimeEnvironment.getApplication().getString(android.R.string.ok));
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    private void deliverResult(Activity caller, Activity finished) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertTrue("the screen finished", finished.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        app.idle();
+    }
+
+    /** Long-presses the row of a list that shows that text. */
+    private void longPressRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.findText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performLongClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "'");
+    }
+
+    /** The home screen's tools screen (the debug launcher bound to the home layout's button). */
+    private Activity openTools(MainActivity main) {
+        main.findViewById(R.id.fragment_home).findViewById(R.id.button).performClick();
+        app.idle();
+        Activity tools = app.followStarted();
+        assertNotNull("the tools screen opens", tools);
+        return tools;
+    }
+
+    @Test
+    public void manageBankCards() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        Activity tools = openTools(main);
+        app.clickText(tools, "我的银行卡");
+        MyCollectionBankCardActivity cards = app.followStarted();
+        assertNotNull(cards);
+        app.settle();
+        assertTrue("the user's cards are listed", AppDriver.shows(cards, "6222020200112345678"));
+
+        app.clickText(cards, "添加银行卡");
+        AddBankCardActivity add = app.followStarted();
+        assertNotNull("the add-card form opens", add);
+        app.type(add, R.id.edit_name, "张晓明");
+        app.type(add, R.id.edit_card_num, "6217000010001234567");
+        app.type(add, R.id.edit_card_num_, "6217000010001234568");
+        app.clickText(add, "选择开户银行");
+        confirmPicker();
+        app.clickText(add, "选择开户城市");
+        assertEquals("the province comes first", add.getString(R.string.input_addbank_province), AppDriver.lastToast());
+        app.clickText(add, "选择开户省份");
+        confirmPicker();
+        app.clickText(add, "选择开户城市");
+        confirmPicker();
+        app.clickText(add, "保存");
+        assertEquals("the two numbers must match", add.getString(R.string.input_bank_num_error), AppDriver.lastToast());
+        app.type(add, R.id.edit_card_num_, "6217000010001234567");
+        app.clickText(add, "保存");
+        app.settle();
+        deliverResult(cards, add);
+        assertTrue("the new card is listed", AppDriver.shows(cards, "6217000010001234567"));
+        JsonObject stored = app.server.getStore().first("bankCards", c -> "6217000010001234567".equals(c.get("bankAccount").getAsString()));
+        assertNotNull("the card is stored", stored);
+        assertEquals(1, stored.get("bankId").getAsInt());
+        assertEquals("110100", stored.get("cityId").getAsString());
+
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.bankcardview);
+        longPressRow(list, "6222020200112345678");
+        confirmDialog();
+        app.settle();
+        assertEquals("a card a project pays into stays", "该银行卡正用于筹款项目收款，暂不能删除", AppDriver.lastToast());
+        longPressRow(list, "6217000010001234567");
+        confirmDialog();
+        app.settle();
+        assertEquals(cards.getString(R.string.delete_success), AppDriver.lastToast());
+        assertTrue(app.server.getStore().get("bankCards", stored.get("id").getAsLong()) == null);
+        app.idle();
+        assertTrue("the card leaves the list", !AppDriver.shows(cards, "6217000010001234567"));
     }
 }

@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -514,5 +518,59 @@ public class AidJobsTest {
         assertTrue(app.server.getStore().get("bankCards", stored.get("id").getAsLong()) == null);
         app.idle();
         assertTrue("the card leaves the list", !AppDriver.shows(cards, "6217000010001234567"));
+    }
+
+    /** Opens one of the tools screen's project lists and waits for its first tab to load. */
+    private Activity openProjectList(Activity tools, String entry) {
+        app.clickText(tools, entry);
+        Activity list = app.followStarted();
+        assertNotNull(entry + " opens", list);
+        app.settle();
+        return list;
+    }
+
+    /** True when the list's current tab shows a text containing part. */
+    private static boolean tabShows(Activity list, String part) {
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewPager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return page != null && textsOf(page).stream().anyMatch(t -> t.contains(part));
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void myDonatedAndFollowedProjects() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        Activity tools = openTools(main);
+
+        Activity mine = openProjectList(tools, "我发起的项目");
+        assertTrue("my raising project", tabShows(mine, "帮父亲渡过尿毒症难关"));
+        assertTrue("a project not passed is not listed", !tabShows(mine, "为母亲筹集乳腺癌化疗费用"));
+        app.clickText(mine, "已结束");
+        app.settle();
+        assertTrue("no project of mine has ended", tabShows(mine, mine.getString(R.string.empty_msg_project_end)));
+
+        Activity donated = openProjectList(tools, "我的捐助");
+        assertTrue(tabShows(donated, "为白血病女儿筹集骨髓移植费用"));
+        assertTrue(tabShows(donated, "救救患先天性心脏病的宝宝"));
+        app.clickText(donated, "已结束");
+        app.settle();
+        assertTrue(tabShows(donated, "救助车祸重伤的哥哥"));
+
+        Activity followed = openProjectList(tools, "我的关注");
+        assertTrue(tabShows(followed, "为白血病女儿筹集骨髓移植费用"));
+        assertTrue("a project only donated to is not followed", !tabShows(followed, "救救患先天性心脏病的宝宝"));
     }
 }

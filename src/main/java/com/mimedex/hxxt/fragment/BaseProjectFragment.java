@@ -122,7 +122,7 @@ public abstract class BaseProjectFragment extends BaseListFragment {
         public void onLoadMore() {
             // Later pages are keyed by the applyTime of a listed item. The server uses it as the
             // paging cursor.
-            String applyTime = mAdapter.getProjects().get(mAdapter.getItemCount()).applyTime;
+            String applyTime = mAdapter.getProjects().get(mAdapter.getItemCount() - 1).applyTime;
             getData(applyTime);
         }
     };

@@ -33,6 +33,7 @@ import com.mimedex.hxxt.activity.ApplyActivity;
 import com.mimedex.hxxt.activity.AssistanceActivity;
 import com.mimedex.hxxt.activity.ApplyNextActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
+import com.mimedex.hxxt.activity.DoctorProveActivity;
 import com.mimedex.hxxt.activity.LogisticActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MineRasingMoneyActivity;
@@ -40,18 +41,24 @@ import com.mimedex.hxxt.activity.MyCollectionBankCardActivity;
 import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
 import com.mimedex.hxxt.activity.OffLineApplyActivity;
 import com.mimedex.hxxt.activity.OnLineApplyActivity;
+import com.mimedex.hxxt.activity.ProjectDetailElseRaisingMoneyActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
+import com.mimedex.hxxt.activity.ProveActivity;
+import com.mimedex.hxxt.activity.ReportActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
 import com.mimedex.hxxt.activity.SponsorRaisingMoney;
 import com.mimedex.hxxt.activity.SubmitDocProveActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +71,16 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AidJobsTest {
     private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() {
+        // A device's MediaPlayer answers getDuration() with 0 before it has media (the project page asks at
+        // start); Robolectric's has no media to read that from, so a new player gets an empty one, and any
+        // media played lasts 12 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("idle"), new ShadowMediaPlayer.MediaInfo(0, 0));
+    }
 
     @After
     public void tearDown() {
@@ -572,5 +589,66 @@ public class AidJobsTest {
         Activity followed = openProjectList(tools, "我的关注");
         assertTrue(tabShows(followed, "为白血病女儿筹集骨髓移植费用"));
         assertTrue("a project only donated to is not followed", !tabShows(followed, "救救患先天性心脏病的宝宝"));
+    }
+
+    /** Opens project 1 (someone else's, raising; the user donated to it) from the donated list. */
+    private ProjectDetailElseRaisingMoneyActivity openDonatedProject(MainActivity main) {
+        Activity donated = openProjectList(openTools(main), "我的捐助");
+        app.clickText(donated, "为白血病女儿筹集骨髓移植费用");
+        ProjectDetailElseRaisingMoneyActivity detail = app.followStarted();
+        assertNotNull("the project opens", detail);
+        app.settle();
+        return detail;
+    }
+
+    @Test
+    public void viewProjectFollowProveAndReport() {
+        AppDriver.storeLogin("13800000000", "123456");
+        ProjectDetailElseRaisingMoneyActivity detail = openDonatedProject(app.startMain());
+        assertTrue(AppDriver.shows(detail, "为白血病女儿筹集骨髓移植费用"));
+        assertTrue("the fund is named", AppDriver.shows(detail, "儿童大病救助基金"));
+        assertTrue("the latest confirmation is shown", AppDriver.shows(detail, "我是患者家的邻居"));
+
+        app.click(detail, R.id.circleLeft);
+        app.settle();
+        assertEquals("following again stops following", 0, app.server.getStore().find("raiseAttentions",
+                a -> a.get("projectId").getAsLong() == 1 && a.get("userId").getAsLong() == 1).size());
+
+        app.clickText(detail, "我要证实");
+        ProveActivity prove = app.followStarted();
+        assertNotNull(prove);
+        app.click(prove, R.id.tvSelectRelative);
+        confirmPicker();
+        app.type(prove, R.id.edit_name, "张晓明");
+        app.clickText(prove, "提交证实");
+        assertEquals(prove.getString(R.string.no_reason_prove_tip), AppDriver.lastToast());
+        app.type(prove, R.id.edit_reason, "我和患者家是同乡，情况属实。");
+        app.clickText(prove, "提交证实");
+        app.settle();
+        assertTrue("the form closes", prove.isFinishing());
+        JsonObject confirmation = app.server.getStore().first("raiseConfirmations", c -> c.get("userId").getAsLong() == 1);
+        assertEquals("我和患者家是同乡，情况属实。", confirmation.get("confirmContent").getAsString());
+        assertEquals(1, confirmation.get("relationTypeId").getAsInt());
+
+        app.clickText(detail, "我要举报");
+        ReportActivity report = app.followStarted();
+        assertNotNull(report);
+        app.type(report, R.id.edit_name, "张晓明");
+        app.type(report, R.id.edit_id, "11010519620315123X");
+        app.type(report, R.id.edit_reason, "患者已获得保险理赔。");
+        tap(report, R.id.imageUpload);
+        pickImages(report, "id");
+        app.clickText(report, "提交举报");
+        assertTrue("the report is sent", app.waitFor(() -> report.isFinishing(), 10000));
+        JsonObject accusation = app.server.getStore().first("raiseAccusations", a -> a.get("userId").getAsLong() == 1);
+        assertEquals("患者已获得保险理赔。", accusation.get("accusationContent").getAsString());
+        assertTrue(accusation.get("idCardImage").getAsString().startsWith("/upload/"));
+
+        app.clickText(detail, detail.getString(R.string.title_bar_right));
+        DoctorProveActivity proofs = app.followStarted();
+        assertNotNull("the fund's published invoices open", proofs);
+        app.settle();
+        GridView grid = (GridView) proofs.findViewById(R.id.gridView);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }

@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
@@ -41,6 +42,7 @@ import com.mimedex.hxxt.activity.MyCollectionBankCardActivity;
 import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
 import com.mimedex.hxxt.activity.OffLineApplyActivity;
 import com.mimedex.hxxt.activity.OnLineApplyActivity;
+import com.mimedex.hxxt.activity.PayActivity;
 import com.mimedex.hxxt.activity.ProjectDetailElseRaisingMoneyActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
 import com.mimedex.hxxt.activity.ProveActivity;
@@ -650,5 +652,28 @@ public class AidJobsTest {
         app.settle();
         GridView grid = (GridView) proofs.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void donateToProject() {
+        AppDriver.storeLogin("13800000000", "123456");
+        ProjectDetailElseRaisingMoneyActivity detail = openDonatedProject(app.startMain());
+        app.clickText(detail, "帮TA筹款");
+        PayActivity pay = app.followStarted();
+        assertNotNull("the payment screen opens", pay);
+        app.clickText(pay, "支付宝支付");
+        assertTrue(((RadioButton) pay.findViewById(R.id.radio_ali)).isChecked());
+        assertTrue(!((RadioButton) pay.findViewById(R.id.radio_weixin)).isChecked());
+        app.clickText(pay, "微信支付");
+        assertTrue(((RadioButton) pay.findViewById(R.id.radio_weixin)).isChecked());
+        assertTrue(!((RadioButton) pay.findViewById(R.id.radio_ali)).isChecked());
+
+        int donations = app.server.getStore().find("raiseDonations", d -> true).size();
+        app.clickText(pay, "确认支付");
+        app.settle();
+        // the first commit's confirm button does nothing yet: no payment starts and nothing is donated
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null);
+        assertTrue(!pay.isFinishing());
+        assertEquals(donations, app.server.getStore().find("raiseDonations", d -> true).size());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -44,12 +45,16 @@ import com.mimedex.hxxt.activity.OffLineApplyActivity;
 import com.mimedex.hxxt.activity.OnLineApplyActivity;
 import com.mimedex.hxxt.activity.PayActivity;
 import com.mimedex.hxxt.activity.ProjectDetailElseRaisingMoneyActivity;
+import com.mimedex.hxxt.activity.ProjectDetailMeOnLineActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
 import com.mimedex.hxxt.activity.ProveActivity;
 import com.mimedex.hxxt.activity.ReportActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
 import com.mimedex.hxxt.activity.SponsorRaisingMoney;
 import com.mimedex.hxxt.activity.SubmitDocProveActivity;
+import com.mimedex.hxxt.activity.SubmitDocProve_AgainActivity;
+import com.mimedex.hxxt.activity.UpdateIllnessActivity;
+import com.mimedex.hxxt.activity.UploadVoiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -675,5 +681,85 @@ public class AidJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null);
         assertTrue(!pay.isFinishing());
         assertEquals(donations, app.server.getStore().find("raiseDonations", d -> true).size());
+    }
+
+    /** The owner's page of their live project, as the tools screen opens it (its project 36). */
+    private ProjectDetailMeOnLineActivity openMyLiveProject() {
+        AppDriver.storeLogin("13800000000", "123456");
+        Activity tools = openTools(app.startMain());
+        app.click(tools, R.id.showDetail2);
+        ProjectDetailMeOnLineActivity detail = app.followStarted();
+        assertNotNull("the owner's project page opens", detail);
+        app.settle();
+        assertTrue(AppDriver.shows(detail, "为女儿筹集先天性心脏病手术费"));
+        return detail;
+    }
+
+    /** Opens the owner's management list and taps the entry with that text (which must be enabled). */
+    private <T extends Activity> T manage(ProjectDetailMeOnLineActivity detail, String entry) {
+        app.advance(1000);
+        app.clickText(detail, "项目管理");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the management list opens", dialog != null && dialog.isShowing());
+        TextView row = AppDriver.findText(dialog.getWindow().getDecorView(), entry);
+        assertNotNull("no entry " + entry, row);
+        assertTrue(entry + " is offered", row.isEnabled());
+        row.performClick();
+        app.idle();
+        T next = app.followStarted();
+        assertNotNull(entry + " opens", next);
+        app.settle();
+        return next;
+    }
+
+    /** A voice recording saved on the device earlier (AMR frames), 12 s long as the device's decoder reads it. */
+    private void recordedVoice() {
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "record");
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, "voice.amr");
+        byte[] data = new byte[6 + 32 * 13];
+        System.arraycopy("#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, data, 0, 6);
+        for (int i = 6; i < data.length; i += 13) {
+            data[i] = 0x04;
+        }
+        try {
+            java.nio.file.Files.write(file.toPath(), data);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+    }
+
+    @Test
+    public void updateMyLiveProject() {
+        recordedVoice();
+        ProjectDetailMeOnLineActivity detail = openMyLiveProject();
+        JsonObject project = app.server.getStore().get("raiseProjects", 36);
+
+        SubmitDocProve_AgainActivity again = manage(detail, "重新提交医生证明");
+        app.click(again, R.id.image00);
+        pickImages(again, "doctor2");
+        app.click(again, R.id.again_prove);
+        assertTrue("the new proof goes to review",
+                app.waitFor(() -> project.get("endorsementProofStatus").getAsInt() == 20, 10000));
+
+        UploadVoiceActivity voice = manage(detail, "上传语音");
+        assertTrue("the saved recording is shown", AppDriver.shows(voice, "voice.amr"));
+        app.click(voice, R.id.uploadVoice);
+        assertTrue("the recording is sent", app.waitFor(() -> voice.isFinishing(), 10000));
+        JsonObject audio = app.server.getStore().first("raiseAudios", a -> a.get("projectId").getAsLong() == 36);
+        assertEquals("the length goes in seconds", 12, audio.get("audioPlayTimespan").getAsInt());
+
+        UpdateIllnessActivity illness = manage(detail, "更新病情");
+        app.type(illness, R.id.edit_content, "手术很成功，孩子已转入普通病房。");
+        tapAddCell(illness, R.id.gv_case);
+        pickImages(illness, "ward");
+        app.click(illness, R.id.btnSubmit);
+        assertTrue("the progress is published", app.waitFor(() -> illness.isFinishing(), 10000));
+        assertEquals("提交成功", AppDriver.lastToast());
+        JsonObject state = app.server.getStore().first("raiseProgressStates", st -> st.get("projectId").getAsLong() == 36);
+        assertEquals("手术很成功，孩子已转入普通病房。", state.get("stateRemark").getAsString());
+        assertEquals(1, state.getAsJsonArray("images").size());
     }
 }

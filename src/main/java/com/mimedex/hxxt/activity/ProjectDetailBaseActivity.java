@@ -790,9 +790,9 @@ public abstract class ProjectDetailBaseActivity extends ToolBarActivity implemen
                 if ("0".equals(res.code)) {
                     if (res.data != null) {
                         if (res.data != null) {
-                            // Only proofStatus "0" allows proving again. Every other value,
-                            // including null, disallows it.
-                            if ("0".equals(res.data.proofStatus)) {
+                            // Only proofStatus 0 allows proving again. Every other value
+                            // disallows it.
+                            if (res.data.proofStatus == 0) {
                                 isCanPressProveAgain = true;
                             } else {
                                 isCanPressProveAgain = false;

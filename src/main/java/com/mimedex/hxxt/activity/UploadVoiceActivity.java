@@ -252,7 +252,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
         if (files != null && files.size() >= 1) {
             File file = files.get(0);
             int duration = AudioUtil.getMediaDuration(file);
-            req134503.setAduioPlayTimespan(duration);
+            req134503.setAduioPlayTimespan(duration / 1000);
         } else {
             LogUtils.log("未找到音频文件");
         }

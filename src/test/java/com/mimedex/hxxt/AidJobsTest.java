@@ -30,6 +30,7 @@ import com.mimedex.hxxt.activity.AddBankCardActivity;
 import com.mimedex.hxxt.activity.AidDoctorDetailActivity;
 import com.mimedex.hxxt.activity.AllAidDoctorsActivity;
 import com.mimedex.hxxt.activity.AppRecordActivity;
+import com.mimedex.hxxt.activity.ApplyMoneyActivity;
 import com.mimedex.hxxt.activity.ApplicationProgressActivity;
 import com.mimedex.hxxt.activity.ApplyActivity;
 import com.mimedex.hxxt.activity.AssistanceActivity;
@@ -39,6 +40,7 @@ import com.mimedex.hxxt.activity.DoctorProveActivity;
 import com.mimedex.hxxt.activity.LogisticActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MineRasingMoneyActivity;
+import com.mimedex.hxxt.activity.MyAccountActivity;
 import com.mimedex.hxxt.activity.MyCollectionBankCardActivity;
 import com.mimedex.hxxt.activity.NearbyAidStationDetailActivity;
 import com.mimedex.hxxt.activity.OffLineApplyActivity;
@@ -54,6 +56,7 @@ import com.mimedex.hxxt.activity.SponsorRaisingMoney;
 import com.mimedex.hxxt.activity.SubmitDocProveActivity;
 import com.mimedex.hxxt.activity.SubmitDocProve_AgainActivity;
 import com.mimedex.hxxt.activity.UpdateIllnessActivity;
+import com.mimedex.hxxt.activity.UploadInvoiceActivity;
 import com.mimedex.hxxt.activity.UploadVoiceActivity;
 
 import org.junit.After;
@@ -761,5 +764,59 @@ public class AidJobsTest {
         JsonObject state = app.server.getStore().first("raiseProgressStates", st -> st.get("projectId").getAsLong() == 36);
         assertEquals("手术很成功，孩子已转入普通病房。", state.get("stateRemark").getAsString());
         assertEquals(1, state.getAsJsonArray("images").size());
+    }
+
+    /** Taps the view with that id inside the row of a list that shows that text. */
+    private void clickInRow(RecyclerView list, String text, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.findText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).findViewById(id).performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "'");
+    }
+
+    @Test
+    public void withdrawFromMyProjectAndUploadInvoices() {
+        ProjectDetailMeOnLineActivity detail = openMyLiveProject();
+        MyAccountActivity account = manage(detail, "我的账户");
+        assertTrue("the project's balance", AppDriver.shows(account, "12000.00"));
+        app.click(account, R.id.applymoney);
+        app.settle();
+        ApplyMoneyActivity apply = app.followStarted();
+        assertNotNull("the withdrawal form opens", apply);
+        assertTrue("the payee card is shown", AppDriver.shows(apply, "**** **** **** 5678(张晓明)"));
+        app.type(apply, R.id.et_money, "60000");
+        app.click(apply, R.id.applymoney);
+        assertEquals("单次提现金额不能超过5万元", AppDriver.lastToast());
+        app.type(apply, R.id.et_money, "20000");
+        app.click(apply, R.id.applymoney);
+        app.settle();
+        assertEquals("提现金额不能超过账户余额12000.00元", AppDriver.lastToast());
+        app.type(apply, R.id.et_money, "5000");
+        app.type(apply, R.id.applymoney_text, "支付手术押金");
+        app.click(apply, R.id.applymoney);
+        app.settle();
+        assertTrue(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功") != null);
+        confirmDialog();
+        assertTrue(apply.isFinishing());
+        JsonObject withdrawal = app.server.getStore().first("raiseWithdrawals", w -> w.get("projectId").getAsLong() == 36);
+        assertEquals(5000, withdrawal.get("amount").getAsDouble(), 0.001);
+
+        MyAccountActivity again = manage(detail, "我的账户");
+        assertTrue("the balance drops", AppDriver.shows(again, "7000.00"));
+        clickInRow((RecyclerView) again.findViewById(R.id.myaccountview), "为女儿筹集先天性心脏病手术费", R.id.item_upload);
+        app.settle();
+        UploadInvoiceActivity invoices = app.followStarted();
+        assertNotNull("the invoice form opens", invoices);
+        tapAddCell(invoices, R.id.gv_case_invoice);
+        pickImages(invoices, "invoice1", "invoice2");
+        app.click(invoices, R.id.btninvoice);
+        assertTrue("the invoices are sent", app.waitFor(() -> invoices.isFinishing(), 10000));
+        assertEquals("发票上传成功，请等待审核", AppDriver.lastToast());
+        assertEquals(2, withdrawal.getAsJsonArray("invoiceImages").size());
+        assertEquals(20, withdrawal.get("status").getAsInt());
     }
 }

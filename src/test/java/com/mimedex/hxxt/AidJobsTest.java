@@ -48,8 +48,10 @@ import com.mimedex.hxxt.activity.OnLineApplyActivity;
 import com.mimedex.hxxt.activity.PayActivity;
 import com.mimedex.hxxt.activity.ProjectDetailElseRaisingMoneyActivity;
 import com.mimedex.hxxt.activity.ProjectDetailMeOnLineActivity;
+import com.mimedex.hxxt.activity.ProjectDetailMeReviewingActivity;
 import com.mimedex.hxxt.activity.ProjectIntroduceActivity;
 import com.mimedex.hxxt.activity.ProveActivity;
+import com.mimedex.hxxt.activity.RelativeRaisingMoney;
 import com.mimedex.hxxt.activity.ReportActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
 import com.mimedex.hxxt.activity.SponsorRaisingMoney;
@@ -818,5 +820,92 @@ public class AidJobsTest {
         assertEquals("发票上传成功，请等待审核", AppDriver.lastToast());
         assertEquals(2, withdrawal.getAsJsonArray("invoiceImages").size());
         assertEquals(20, withdrawal.get("status").getAsInt());
+    }
+
+    @Test
+    public void startFundraisingForARelativeThenEditItWhenRejected() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        app.click(main, R.id.layout_chou);
+        SponsorRaisingMoney sponsor = app.followStarted();
+        app.settle();
+        app.type(sponsor, R.id.et_project_title, "为母亲筹集化疗费用");
+        app.type(sponsor, R.id.et_money, "50000");
+        app.type(sponsor, R.id.et_money_instruction, "六个疗程的化疗");
+        app.click(sponsor, R.id.ll_project_content);
+        Dialog content = ShadowDialog.getLatestDialog();
+        ((TextView) content.findViewById(R.id.project_apply_text)).setText("母亲确诊乳腺癌，需要化疗。");
+        content.findViewById(R.id.positiveButton).performClick();
+        app.idle();
+        app.type(sponsor, R.id.et_patrimony, "无存款");
+        app.type(sponsor, R.id.et_income, "2万元");
+        tapAddCell(sponsor, R.id.gv_case);
+        pickImages(sponsor, "case");
+        app.click(sponsor, R.id.checkbox_protocal);
+        app.clickText(sponsor, "为亲友筹款");
+        app.click(sponsor, R.id.btnNext);
+        RelativeRaisingMoney relative = awaitStarted();
+        assertNotNull("the relative's page follows", relative);
+
+        app.type(relative, R.id.et_name, "张晓明");
+        app.type(relative, R.id.et_card, "110105199005120017");
+        app.type(relative, R.id.et_tel, "13800000000");
+        tap(relative, R.id.iv_card);
+        pickImages(relative, "myid");
+        app.type(relative, R.id.etPatientName, "李秀英");
+        app.type(relative, R.id.et_patient_card, "110105196505200028");
+        app.type(relative, R.id.et_patient_tel, "13800000000");
+        tap(relative, R.id.iv_patient_card);
+        pickImages(relative, "patientid");
+        app.click(relative, R.id.btnNext);
+        assertEquals("the household register pages are asked for",
+                relative.getString(R.string.raising_money_relative_residence_me_check), AppDriver.lastToast());
+        tap(relative, R.id.iv_residence_me);
+        pickImages(relative, "register1");
+        tap(relative, R.id.iv_residence_other);
+        pickImages(relative, "register2");
+        app.click(relative, R.id.btnNext);
+        SubmitDocProveActivity prove = awaitStarted();
+        assertNotNull("the doctor's proof page follows: " + AppDriver.lastToast(), prove);
+        JsonObject project = app.server.getStore().first("raiseProjects",
+                p -> "为母亲筹集化疗费用".equals(p.get("projectTitle").getAsString()));
+        assertEquals(2, project.getAsJsonObject("fundUser").getAsJsonArray("imageUrls").size());
+        assertEquals(2, project.getAsJsonObject("patientUser").get("relationTypeId").getAsInt());
+
+        // the platform turns the project down
+        project.addProperty("status", 40);
+        project.addProperty("rejectReason", "户口本照片不清晰");
+        app.click(prove, R.id.tv_submit_later);
+        ReviewResultActivity review = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(review, "项目审核未通过"));
+        assertTrue("the reason is given", AppDriver.shows(review, "户口本照片不清晰"));
+        app.clickText(review, "修改后重新提交");
+        SponsorRaisingMoney edit = app.followStarted();
+        assertNotNull("the form opens again", edit);
+        app.settle();
+        assertEquals("the form holds the project", "为母亲筹集化疗费用",
+                ((TextView) edit.findViewById(R.id.et_project_title)).getText().toString());
+        app.type(edit, R.id.et_project_title, "为母亲筹集乳腺癌化疗费用");
+        app.click(edit, R.id.btnNext);
+        RelativeRaisingMoney relativeAgain = awaitStarted();
+        assertNotNull("the relative's page holds the project too", relativeAgain);
+        assertEquals("李秀英", ((TextView) relativeAgain.findViewById(R.id.etPatientName)).getText().toString());
+        app.click(relativeAgain, R.id.btnNext);
+        SubmitDocProveActivity proveAgain = awaitStarted();
+        assertNotNull("the update is accepted: " + AppDriver.lastToast(), proveAgain);
+        assertEquals("为母亲筹集乳腺癌化疗费用", project.get("projectTitle").getAsString());
+        assertEquals("back under review", 10, project.get("status").getAsInt());
+
+        app.click(proveAgain, R.id.tv_submit_later);
+        ReviewResultActivity reviewing = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(reviewing, "项目审核中"));
+        app.clickText(reviewing, "查看项目");
+        ProjectDetailMeReviewingActivity detail = app.followStarted();
+        assertNotNull("the project under review opens", detail);
+        app.settle();
+        assertTrue(AppDriver.shows(detail, "为母亲筹集乳腺癌化疗费用"));
+        assertTrue("no one can confirm a project under review", !AppDriver.shows(detail, "我要证实"));
     }
 }

@@ -37,6 +37,7 @@ import com.mimedex.hxxt.activity.AssistanceActivity;
 import com.mimedex.hxxt.activity.ApplyNextActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.DoctorProveActivity;
+import com.mimedex.hxxt.activity.LoginActivity;
 import com.mimedex.hxxt.activity.LogisticActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MineRasingMoneyActivity;
@@ -907,5 +908,90 @@ public class AidJobsTest {
         app.settle();
         assertTrue(AppDriver.shows(detail, "为母亲筹集乳腺癌化疗费用"));
         assertTrue("no one can confirm a project under review", !AppDriver.shows(detail, "我要证实"));
+    }
+
+    /** True when the dialog shown last is open and shows that text. */
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppDriver.findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Scrolls the aid tab's list until the project with that name is on screen. */
+    private void scrollToProject(MainActivity main, String name) {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.fragment_patient).findViewById(R.id.xRecyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount() && !AppDriver.shows(main, name); i++) {
+            list.scrollToPosition(i);
+            app.idle();
+        }
+        assertTrue(name + " is listed", AppDriver.shows(main, name));
+    }
+
+    @Test
+    public void applyingIsRefusedForClosedProjectsAndAsksALoggedOutUserToLogIn() {
+        MainActivity main = app.startMain();
+        app.clickText(main, "援助");
+        app.settle();
+        assertTrue(app.waitFor(() -> AppDriver.shows(main, "尘肺病患者援助项目"), 5000));
+
+        scrollToProject(main, "罕见病药品援助项目");
+        app.clickText(main, "罕见病药品援助项目");
+        ProjectIntroduceActivity notStarted = app.followStarted();
+        app.settle();
+        menu(notStarted, "线上申请");
+        assertTrue("a project not started says so", dialogShows(notStarted.getString(R.string.project_not_start)));
+        confirmDialog();
+        menu(notStarted, "线下申请");
+        assertTrue(dialogShows(notStarted.getString(R.string.project_not_start)));
+        confirmDialog();
+        assertTrue("nothing opens", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null);
+
+        scrollToProject(main, "乳腺癌患者援助项目");
+        app.clickText(main, "乳腺癌患者援助项目");
+        ProjectIntroduceActivity paused = app.followStarted();
+        app.settle();
+        menu(paused, "线上申请");
+        assertTrue("a paused project says so", dialogShows(paused.getString(R.string.project_pause)));
+        confirmDialog();
+
+        scrollToProject(main, "尘肺病患者援助项目");
+        app.clickText(main, "尘肺病患者援助项目");
+        ProjectIntroduceActivity open = app.followStarted();
+        app.settle();
+        menu(open, "线上申请");
+        Activity login = app.followStarted();
+        assertTrue("a logged-out user logs in first", login instanceof LoginActivity);
+    }
+
+    @Test
+    public void applyingWhileAnotherApplicationIsUnderReviewShowsItsProgress() {
+        AppDriver.storeLogin("13900000001", "123456");
+        MainActivity main = app.startMain();
+        app.clickText(main, "援助");
+        app.settle();
+        assertTrue(app.waitFor(() -> AppDriver.shows(main, "白血病患儿援助项目"), 5000));
+        app.clickText(main, "白血病患儿援助项目");
+        ProjectIntroduceActivity intro = app.followStarted();
+        app.settle();
+        menu(intro, "线上申请");
+        app.settle();
+        assertTrue("the user is told to wait", dialogShows("你还有项目资料正在审核中，请等待审核结束再申请项目"));
+        confirmDialog();
+        AppRecordActivity record = app.followStarted();
+        assertNotNull("查看进度 opens the open application", record);
+        app.settle();
+        assertTrue(AppDriver.shows(record, "尘肺病患者援助项目"));
+        assertTrue(AppDriver.shows(record, "资质审核通过，请提交处方单"));
+    }
+
+    @Test
+    public void myApplicationsShowsAnEmptyStateWithoutApplications() {
+        AppDriver.storeLogin("13900000002", "123456");
+        MainActivity main = app.startMain();
+        app.click(main, R.id.text_all);
+        AssistanceActivity all = app.followStarted();
+        app.clickText(all, "我的申请");
+        ApplicationProgressActivity mine = app.followStarted();
+        app.settle();
+        assertTrue(AppDriver.shows(mine, "还没有任何援助记录"));
     }
 }

@@ -55,6 +55,7 @@ import com.mimedex.hxxt.activity.ProveActivity;
 import com.mimedex.hxxt.activity.RelativeRaisingMoney;
 import com.mimedex.hxxt.activity.ReportActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
+import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.activity.SponsorRaisingMoney;
 import com.mimedex.hxxt.activity.SubmitDocProveActivity;
 import com.mimedex.hxxt.activity.SubmitDocProve_AgainActivity;
@@ -94,6 +95,15 @@ public class AidJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("idle"), new ShadowMediaPlayer.MediaInfo(0, 0));
+        // The app's guard against double taps keeps the time of the last tap in a static field, which outlives
+        // a test while the test clock starts again: forget it, as a new process would.
+        try {
+            java.lang.reflect.Field last = DialogUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -220,7 +230,12 @@ public class AidJobsTest {
 
     @Test
     public void applyOnline() {
-        ProjectIntroduceActivity intro = openProject("尘肺病患者援助项目");
+        MainActivity main = openAidTab();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.fragment_patient).findViewById(R.id.xRecyclerView);
+        clickInRow(list, "尘肺病患者援助项目", R.id.btn_intro);
+        ProjectIntroduceActivity intro = app.followStarted();
+        assertNotNull("the row's 项目介绍 opens the project", intro);
+        app.settle();
         menu(intro, "线上申请");
         app.settle();
         ApplyActivity apply = app.followStarted();
@@ -928,6 +943,7 @@ public class AidJobsTest {
 
     @Test
     public void applyingIsRefusedForClosedProjectsAndAsksALoggedOutUserToLogIn() {
+        AppConfig.setLogin(RuntimeEnvironment.getApplication(), false);
         MainActivity main = app.startMain();
         app.clickText(main, "援助");
         app.settle();

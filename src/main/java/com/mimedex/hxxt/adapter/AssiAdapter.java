@@ -108,6 +108,7 @@ public class AssiAdapter extends RecyclerView.Adapter implements FlexibleDivider
                 } else {
                     Intent intent = new Intent(context, ProjectIntroduceActivity.class);
                     intent.putExtra("project_id", info.projectId);
+                    intent.putExtra("status", info.status);
                     context.startActivity(intent);
                 }
             }

@@ -637,6 +637,17 @@ public class AidJobsTest {
         assertTrue(AppDriver.shows(detail, "为白血病女儿筹集骨髓移植费用"));
         assertTrue("the fund is named", AppDriver.shows(detail, "儿童大病救助基金"));
         assertTrue("the latest confirmation is shown", AppDriver.shows(detail, "我是患者家的邻居"));
+        assertTrue("the story is told", AppDriver.shows(detail, "我的女儿今年8岁"));
+
+        app.clickText(detail, "善款公示");
+        app.settle();
+        assertTrue("the fund's payments are listed", AppDriver.shows(detail, "骨髓移植预付款已拨付至广州市第一人民医院。"));
+        app.clickText(detail, "回复");
+        app.type(detail, R.id.etInput, "感谢基金会！");
+        app.clickText(detail, "发送");
+        app.settle();
+        assertEquals("the reply is stored", "感谢基金会！", app.server.getStore().first("raisePaymentChats",
+                c -> c.get("paymentId").getAsLong() == 2).get("chatMsg").getAsString());
 
         app.click(detail, R.id.circleLeft);
         app.settle();

@@ -12,29 +12,29 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
-import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mimedex.hxxt.activity.AddBankCardActivity;
 import com.mimedex.hxxt.activity.AidDoctorDetailActivity;
 import com.mimedex.hxxt.activity.AllAidDoctorsActivity;
 import com.mimedex.hxxt.activity.AppRecordActivity;
-import com.mimedex.hxxt.activity.ApplyMoneyActivity;
 import com.mimedex.hxxt.activity.ApplicationProgressActivity;
 import com.mimedex.hxxt.activity.ApplyActivity;
-import com.mimedex.hxxt.activity.AssistanceActivity;
+import com.mimedex.hxxt.activity.ApplyMoneyActivity;
 import com.mimedex.hxxt.activity.ApplyNextActivity;
+import com.mimedex.hxxt.activity.AssistanceActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.DoctorProveActivity;
 import com.mimedex.hxxt.activity.LoginActivity;
@@ -55,13 +55,13 @@ import com.mimedex.hxxt.activity.ProveActivity;
 import com.mimedex.hxxt.activity.RelativeRaisingMoney;
 import com.mimedex.hxxt.activity.ReportActivity;
 import com.mimedex.hxxt.activity.ReviewResultActivity;
-import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.activity.SponsorRaisingMoney;
 import com.mimedex.hxxt.activity.SubmitDocProveActivity;
 import com.mimedex.hxxt.activity.SubmitDocProve_AgainActivity;
 import com.mimedex.hxxt.activity.UpdateIllnessActivity;
 import com.mimedex.hxxt.activity.UploadInvoiceActivity;
 import com.mimedex.hxxt.activity.UploadVoiceActivity;
+import com.mimedex.hxxt.util.DialogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -259,9 +259,7 @@ public class AidJobsTest {
         assertNotNull("the second page opens", next);
         app.settle();
 
-        GridView grid = (GridView) next.findViewById(R.id.gridView);
-        app.advance(1000);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        tapAddCell(next, R.id.gridView);
         pickImages(next, "case1", "case2");
         app.clickText(next, "提交");
         ReviewResultActivity result = awaitStarted();
@@ -284,7 +282,7 @@ public class AidJobsTest {
         here.setLongitude(113.3240);
         here.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(lm).simulateLocation(here);
     }
 
     @Test

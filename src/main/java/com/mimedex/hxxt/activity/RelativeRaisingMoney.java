@@ -602,6 +602,15 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
         mLoadingDialog = DialogUtils.showLoadingDialog(this, mLoadingDialog);
 
         final List<String> localFileList = new ArrayList<>();
+        // Counted before any upload starts: a task may run before the loop below has met every
+        // local path, so it cannot read the count from localFileList.
+        int localCount = 0;
+        for (String path : list) {
+            if (!path.startsWith("http")) {
+                localCount++;
+            }
+        }
+        final int uploadCount = localCount;
         // The index counts every path, remote or local, so photoType keeps matching the path's
         // position in the list that onClick builds. Example: if slot 0 is already a URL and slot 1
         // is local, slot 1 is still sent as photoType 1.
@@ -622,9 +631,9 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
                     @Override
                     public void run() {
                         request.imageData = ImageCompressor.compress(path, 720, 1280, 100);
-                        // localFileList.size() is the number of uploads to wait for. submitImage
-                        // submits the form once that many URLs have come back.
-                        submitImage(request, localFileList.size(), imageUrlList);
+                        // uploadCount is the number of uploads to wait for. submitImage submits
+                        // the form once that many URLs have come back.
+                        submitImage(request, uploadCount, imageUrlList);
                     }
                 });
             }

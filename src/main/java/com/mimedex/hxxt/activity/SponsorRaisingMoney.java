@@ -763,6 +763,17 @@ public class SponsorRaisingMoney extends ToolBarActivity
         targetHttpAddress.clear();
         mLoadingDialog = DialogUtils.showLoadingDialog(this, mLoadingDialog);
         final List<String> realImages = new ArrayList<>();
+        // Counted before any upload starts: a task may run before this loop has met every local
+        // image, so it cannot read the count from realImages.
+        int localCount = 0;
+        for (String item : sourceImages)
+        {
+            if (!item.startsWith("http"))
+            {
+                localCount++;
+            }
+        }
+        final int realCount = localCount;
         // Only entries not starting with "http" are local files that need uploading. Remote URLs
         // were already copied into req134101.illnessImageUrls by checkValid, so uploaded URLs are
         // appended after them.
@@ -787,7 +798,7 @@ public class SponsorRaisingMoney extends ToolBarActivity
                     {
                         // 做图片的压缩处理
                         req134208.imageData = ImageCompressor.compressImage(filePath, 720, 1280, 100);
-                        submitImage(req134208, realImages.size(), targetHttpAddress);
+                        submitImage(req134208, realCount, targetHttpAddress);
                     }
                 });
             }

@@ -244,8 +244,13 @@ public class AidJobsTest {
         app.type(apply, R.id.text_sex, "男");
         app.type(apply, R.id.text_birth, "1962-03-15");
         app.type(apply, R.id.text_tel, "13800000000");
-        // the region picker lists no province (RegionPicker's excluded keywords are hidden blanks), so the region is typed
-        app.type(apply, R.id.text_city, "北京市北京市朝阳区");
+        // the picker reads the regions from the device's database in the background
+        assertTrue("the region picker opens", app.waitFor(() -> {
+            app.clickText(apply, "选择地区");
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }, 5000));
+        confirmPicker();
+        assertEquals("北京市北京市东城区", ((TextView) apply.findViewById(R.id.text_city)).getText().toString());
         app.type(apply, R.id.text_address, "建国路88号");
         app.type(apply, R.id.text_id, "11010519620315123X");
         app.clickText(apply, "下一步");
@@ -504,9 +509,9 @@ public class AidJobsTest {
         throw new AssertionError("no row '" + text + "'");
     }
 
-    /** The home screen's tools screen (the debug launcher bound to the home layout's button). */
+    /** The home screen's tools screen (its debug launcher). */
     private Activity openTools(MainActivity main) {
-        main.findViewById(R.id.fragment_home).findViewById(R.id.button).performClick();
+        main.findViewById(R.id.fragment_home).findViewById(R.id.start).performClick();
         app.idle();
         Activity tools = app.followStarted();
         assertNotNull("the tools screen opens", tools);
@@ -952,7 +957,6 @@ public class AidJobsTest {
 
     @Test
     public void applyingIsRefusedForClosedProjectsAndAsksALoggedOutUserToLogIn() {
-        AppConfig.setLogin(RuntimeEnvironment.getApplication(), false);
         MainActivity main = app.startMain();
         app.clickText(main, "援助");
         app.settle();

@@ -66,6 +66,9 @@ public class AppDriver {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            java.lang.reflect.Field last = Class.forName("com.mimedex.hxxt.util.DialogUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, -1L);
             for (String[] s : flags) {
                 java.lang.reflect.Field f = Class.forName(s[0]).getDeclaredField(s[1]);
                 f.setAccessible(true);

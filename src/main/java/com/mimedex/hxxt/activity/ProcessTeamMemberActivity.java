@@ -235,12 +235,12 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
 
             @Override
             public void onItemClick(View child, int position, VolunteerTeamMember item) {
-                onMemberLongClick(child, position, item);
+                onMemberClick(child, position, item);
             }
 
             @Override
             public void onItemLongClick(View child, int position, VolunteerTeamMember item) {
-                onMemberClick(child, position, item);
+                onMemberLongClick(child, position, item);
             }
 
             public void onMemberClick(View child, int position, final VolunteerTeamMember team) {

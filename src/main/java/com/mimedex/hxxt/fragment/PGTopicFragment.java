@@ -163,17 +163,16 @@ public class PGTopicFragment extends BaseListFragment {
                 .color(ContextCompat.getColor(getActivity(), R.color.color_f0))
                 .visibilityProvider(mAdapter)
                 .build());
-        // A tap calls onTopicLongClick, which has an empty body. Only a long press opens the topic
-        // detail.
+        // A tap opens the topic detail; a long press does nothing.
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object item) {
-                onTopicLongClick(view, position, (Res139020.VolunteerCharityAreaTopic) item);
+                openTopicDetail(view, position, (Res139020.VolunteerCharityAreaTopic) item);
             }
 
             @Override
             public void onItemLongClick(View view, int position, Object item) {
-                openTopicDetail(view, position, (Res139020.VolunteerCharityAreaTopic) item);
+                onTopicLongClick(view, position, (Res139020.VolunteerCharityAreaTopic) item);
             }
 
             public void openTopicDetail(View view, int position, Res139020.VolunteerCharityAreaTopic item) {

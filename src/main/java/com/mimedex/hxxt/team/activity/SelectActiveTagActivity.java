@@ -75,15 +75,14 @@ public class SelectActiveTagActivity extends ToolBarActivity {
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object item) {
-                // A short tap deliberately does nothing; only a long press returns a tag.
-                ignoreTag(view, position,(Res137070.IVolunteerProjectTag)item);
+                // A tap sends back the chosen tag as the "tag" extra with RESULT_OK and closes the
+                // page.
+                selectTag(view, position, (Res137070.IVolunteerProjectTag) item);
             }
 
             @Override
             public void onItemLongClick(View view, int position, Object item) {
-                // A long press sends back the chosen tag as the "tag" extra with RESULT_OK and
-                // closes the page.
-                selectTag(view, position, (Res137070.IVolunteerProjectTag) item);
+                ignoreTag(view, position,(Res137070.IVolunteerProjectTag)item);
             }
 
             /**

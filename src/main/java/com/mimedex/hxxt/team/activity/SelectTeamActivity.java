@@ -81,14 +81,13 @@ public class SelectTeamActivity extends ToolBarActivity {
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object data) {
-                ignoreTeam(view, position, (VolunteerTeamInfo) data);
+                // A tap picks the team, returned as the "info" extra.
+                selectTeam(view, position, (VolunteerTeamInfo) data);
             }
 
             @Override
             public void onItemLongClick(View view, int position, Object data) {
-                // Only a long press picks a team, returned as the "info" extra; a short tap does
-                // nothing.
-                selectTeam(view, position, (VolunteerTeamInfo) data);
+                ignoreTeam(view, position, (VolunteerTeamInfo) data);
             }
 
             private void ignoreTeam(View view, int position, VolunteerTeamInfo info) {

@@ -56,12 +56,12 @@ public class TopicFragment extends BaseListFragment implements TeamEventListener
     BaseListAdapter.OnItemClickListener onItemClickListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position, Object entity) {
-
+            TopicDetailActivity.startTopicDetailActivity(getActivity(), ((Res137028.VolunteerTopicInfoNew) entity).id);
         }
 
         @Override
         public void onItemLongClick(View view, int position, Object entity) {
-            TopicDetailActivity.startTopicDetailActivity(getActivity(), ((Res137028.VolunteerTopicInfoNew) entity).id);
+
         }
     };
     private TeamEventDispatcher watcher;

@@ -1,0 +1,302 @@
+package com.mimedex.hxxt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.google.gson.JsonObject;
+import com.mimedex.hxxt.activity.BrowserActivity;
+import com.mimedex.hxxt.activity.CreateTeamActivity;
+import com.mimedex.hxxt.activity.MainActivity;
+import com.mimedex.hxxt.fragment.PublicGoodFragment;
+import com.mimedex.hxxt.team.activity.SelectTeamActivity;
+import com.mimedex.hxxt.team.activity.ShortCutDetailActivity;
+import com.mimedex.hxxt.team.activity.TopicDetailActivity;
+import com.mimedex.hxxt.volunteer.activity.H5ActiveActivity;
+import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
+import com.mimedex.hxxt.volunteer.activity.PublishTopicActivity;
+import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The public-good tab (feed, filter, search, publish panel) and the team jobs, driven from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() {
+        // the search words are kept in a static field that outlives one test's screens
+        PublicGoodFragment.keyWords = null;
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    // ------------------------------------------------------------------ E1 the public-good feed
+
+    @Test
+    public void publicGoodTabShowsBannerActivitiesTopicsAndBriefings() {
+        MainActivity main = openPublicGood("13800000000");
+        SliderLayout slider = (SliderLayout) main.findViewById(R.id.slider_pg);
+        BaseSliderView shown = slider.getCurrentSlider();
+        assertTrue("the banner shows the server's tab pictures", shown.getUrl().endsWith("/upload/3.png")
+                || shown.getUrl().endsWith("/upload/1.png"));
+        assertNotNull(row(pgList(main, 0), "春季义诊进社区"));
+        assertNotNull(row(pgList(main, 0), "关爱空巢老人志愿行"));
+        assertNotNull(row(pgList(main, 1), "支教报名开始啦"));
+        assertNotNull(row(pgList(main, 2), "河道清理行动回顾"));
+
+        // a picture linking an activity opens its page, the other one a web page
+        shown.getView().performClick();
+        Intent page = nextStarted();
+        if (shown.getUrl().endsWith("/upload/3.png")) {
+            assertEquals(NativeActiveActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(2L, page.getLongExtra("id", 0));
+        } else {
+            assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void activityTopicAndBriefingRowsOpenTheirPages() {
+        MainActivity main = openPublicGood("13800000000");
+        row(pgList(main, 0), "关爱空巢老人志愿行").performClick();
+        Intent active = nextStarted();
+        assertEquals(NativeActiveActivity.class.getName(), active.getComponent().getClassName());
+        assertEquals(1L, active.getLongExtra("id", 0));
+
+        row(pgList(main, 0), "春季义诊进社区").performClick();
+        assertEquals("a web activity opens the web page", H5ActiveActivity.class.getName(),
+                nextStarted().getComponent().getClassName());
+
+        tap(row(pgList(main, 1), "义诊中发现不少老人"), R.id.text_content);
+        Activity topic = app.followStarted();
+        assertTrue(topic instanceof TopicDetailActivity);
+        app.settle();
+        assertTrue(AppDriver.shows(topic, "义诊中发现不少老人"));
+
+        row(pgList(main, 2), "河道清理行动回顾").performClick();
+        Activity brief = app.followStarted();
+        assertTrue(brief instanceof ShortCutDetailActivity);
+        app.settle();
+        assertTrue(AppDriver.shows(brief, "河道清理行动回顾"));
+    }
+
+    @Test
+    public void tagFilterKeepsOnlyThatTagsActivities() {
+        MainActivity main = openPublicGood("13800000000");
+        app.click(main, R.id.tv_pg_active_select);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView tags = (RecyclerView) dialog.findViewById(R.id.xrv_pg_dialog);
+        row(tags, "助残").findViewById(R.id.cb_dialog_tag).performClick();
+        dialog.findViewById(R.id.btn_pg_dialog_positive).performClick();
+        app.settle();
+        RecyclerView list = pgList(main, 0);
+        assertNotNull(row(list, "助残康复陪伴日"));
+        assertNull("other tags' activities are gone", rowOrNull(list, "关爱空巢老人志愿行"));
+    }
+
+    @Test
+    public void searchFindsActivitiesAndTopicsByKeyword() {
+        MainActivity main = openPublicGood("13800000000");
+        search(main, "支教");
+        RecyclerView list = pgList(main, 0);
+        assertNotNull(row(list, "山区儿童暑期支教"));
+        assertNull(rowOrNull(list, "春季义诊进社区"));
+
+        pgList(main, 1);
+        search(main, "义诊");
+        RecyclerView topics = pgList(main, 1);
+        assertNotNull(row(topics, "义诊中发现不少老人"));
+        assertNull(rowOrNull(topics, "支教报名开始啦"));
+    }
+
+    // ------------------------------------------------------------------ E2 the publish panel
+
+    @Test
+    public void publishPanelOpensTheTopicEditorForATeamLeader() {
+        MainActivity main = openPublicGood("13800000000");
+        app.click(main, R.id.image_publish);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.panel).getVisibility());
+        app.click(main, R.id.view_topic);
+        app.settle();
+        Activity editor = app.followStarted();
+        assertTrue(editor instanceof PublishTopicActivity);
+        assertEquals(2, editor.getIntent().getIntExtra("type", -1));
+        assertTrue(AppDriver.shows(editor, "发布话题"));
+    }
+
+    @Test
+    public void publishPanelOffersToCreateATeamWhenTheUserLeadsNone() {
+        MainActivity main = openPublicGood("13800000202");
+        app.click(main, R.id.image_publish);
+        app.click(main, R.id.view_brief);
+        app.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertTrue(app.followStarted() instanceof CreateTeamActivity);
+    }
+
+    // ------------------------------------------------------------------ T12 publish a topic / notice
+
+    @Test
+    public void publishTopicForAChosenTeam() {
+        MainActivity main = openPublicGood("13800000000");
+        app.click(main, R.id.image_publish);
+        app.click(main, R.id.view_topic);
+        app.settle();
+        PublishTopicActivity editor = app.followStarted();
+        app.type(editor, R.id.edit_content, "周六一起去敬老院包饺子");
+        app.clickText(editor, "选择团队");
+        SelectTeamActivity pick = app.followStarted();
+        app.settle();
+        row((RecyclerView) pick.findViewById(R.id.xRecyclerView), "阳光助残志愿服务队").performClick();
+        returnResult(editor, pick);
+        assertTrue(AppDriver.shows(editor, "阳光助残志愿服务队"));
+        app.click(editor, R.id.bar_right_text);
+        app.settle();
+        assertTrue(editor.isFinishing());
+        JsonObject topic = app.server.getStore().first("topics",
+                t -> "周六一起去敬老院包饺子".equals(t.get("content").getAsString()));
+        assertNotNull("the server keeps the topic", topic);
+        assertEquals(1L, topic.get("teamId").getAsLong());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private MainActivity openPublicGood(String phone) {
+        AppDriver.storeLogin(phone, "123456");
+        MainActivity main = app.startMain();
+        app.clickText(main, "公益");
+        app.settle();
+        return main;
+    }
+
+    private void search(MainActivity main, String words) {
+        TextView field = (TextView) main.findViewById(R.id.edit_search);
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+    }
+
+    /** The list of the public-good tab's page, that page shown. */
+    private RecyclerView pgList(MainActivity main, int page) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager_pg);
+        pager.setCurrentItem(page);
+        app.settle();
+        Fragment pg = main.getSupportFragmentManager().findFragmentById(R.id.fragment_academics);
+        for (Fragment child : pg.getChildFragmentManager().getFragments()) {
+            if (child.getArguments() != null && child.getArguments().getInt("position", -1) == page) {
+                return (RecyclerView) child.getView().findViewById(R.id.xRecyclerView);
+            }
+        }
+        throw new AssertionError("no page " + page);
+    }
+
+    /** Scrolls the list until a row shows a text containing part, and returns that row. */
+    private View row(RecyclerView list, String part) {
+        View row = rowOrNull(list, part);
+        if (row == null) {
+            throw new AssertionError("no row shows " + part + " in " + AppDriver.visibleTexts((Activity) list.getContext()));
+        }
+        return row;
+    }
+
+    private View rowOrNull(RecyclerView list, String part) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            app.idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && holds(h.itemView, part)) {
+                return h.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The next screen the app asked to start, not started. */
+    private Intent nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen was started", next);
+        return next;
+    }
+
+    /** A short touch (down then up) on the row at its child's place, for rows that read touches, not clicks. */
+    private void tap(View row, int childId) {
+        View child = row.findViewById(childId);
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        app.idle();
+    }
+
+    /** Taps the row of the drop-down menu shown last whose text is item. */
+    private void menu(String item) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = (ListView) popup.getContentView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (item.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    private void returnResult(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+        app.idle();
+    }
+}

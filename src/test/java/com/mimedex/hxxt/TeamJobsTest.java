@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.gson.JsonObject;
+import com.mimedex.hxxt.activity.ApplyJoinSendSuccessActivity;
+import com.mimedex.hxxt.activity.ApplyJoinTeamValidateActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.CreateTeamActivity;
 import com.mimedex.hxxt.activity.MainActivity;
@@ -104,13 +106,13 @@ public class TeamJobsTest {
         Activity topic = app.followStarted();
         assertTrue(topic instanceof TopicDetailActivity);
         app.settle();
-        assertTrue(AppDriver.shows(topic, "义诊中发现不少老人"));
+        assertShows(topic, "义诊中发现不少老人");
 
         row(pgList(main, 2), "河道清理行动回顾").performClick();
         Activity brief = app.followStarted();
         assertTrue(brief instanceof ShortCutDetailActivity);
         app.settle();
-        assertTrue(AppDriver.shows(brief, "河道清理行动回顾"));
+        assertShows(brief, "河道清理行动回顾");
     }
 
     @Test
@@ -154,7 +156,7 @@ public class TeamJobsTest {
         Activity editor = app.followStarted();
         assertTrue(editor instanceof PublishTopicActivity);
         assertEquals(2, editor.getIntent().getIntExtra("type", -1));
-        assertTrue(AppDriver.shows(editor, "发布话题"));
+        assertShows(editor, "发布话题");
     }
 
     @Test
@@ -184,7 +186,7 @@ public class TeamJobsTest {
         app.settle();
         row((RecyclerView) pick.findViewById(R.id.xRecyclerView), "阳光助残志愿服务队").performClick();
         returnResult(editor, pick);
-        assertTrue(AppDriver.shows(editor, "阳光助残志愿服务队"));
+        assertShows(editor, "阳光助残志愿服务队");
         app.click(editor, R.id.bar_right_text);
         app.settle();
         assertTrue(editor.isFinishing());
@@ -194,7 +196,192 @@ public class TeamJobsTest {
         assertEquals(1L, topic.get("teamId").getAsLong());
     }
 
+
+    // ------------------------------------------------------------------ T3 a team's page
+
+    @Test
+    public void teamPageShowsHeaderAndItsFiveTabs() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        assertShows(team, "阳光助残志愿服务队");
+        assertShows(team, "团队ID：1");
+        assertShows(team, "成员：3人");
+        assertShows(team, "我们长期为社区残障人士提供康复陪伴");
+        assertNotNull(row(teamTab(team, 1), "关爱空巢老人志愿行"));
+        assertNotNull(row(teamTab(team, 2), "第一次陪视障朋友逛公园"));
+        assertNotNull(row(teamTab(team, 3), "助残康复陪伴日回顾"));
+        assertNotNull(row(teamTab(team, 4), "本周六上午9点在社区服务中心集合"));
+    }
+
+    // ------------------------------------------------------------------ T4 follow / unfollow
+
+    @Test
+    public void followAndUnfollowATeam() {
+        TeamNewsActivity team = openTeam("13800000000", "春季义诊进社区");
+        TextView follow = (TextView) team.findViewById(R.id.btn_attention);
+        assertEquals("取消关注", follow.getText().toString());
+        app.click(team, R.id.btn_attention);
+        app.settle();
+        assertEquals("关注团队", follow.getText().toString());
+        assertEquals(0, app.server.getStore().count("teamFollows", f -> ofTeamUser(f, 3, 1)));
+        app.click(team, R.id.btn_attention);
+        app.settle();
+        assertEquals("取消关注", follow.getText().toString());
+        assertEquals(1, app.server.getStore().count("teamFollows", f -> ofTeamUser(f, 3, 1)));
+    }
+
+    // ------------------------------------------------------------------ T5 join
+
+    @Test
+    public void applyToJoinATeam() {
+        TeamNewsActivity team = openTeam("13800000000", "春季义诊进社区");
+        assertShows(team, "加入团队");
+        app.click(team, R.id.layout_send);
+        Activity apply = app.followStarted();
+        assertTrue(apply instanceof ApplyJoinTeamValidateActivity);
+        app.type(apply, R.id.etValidate, "我是社区医生，想参加义诊");
+        app.click(apply, R.id.tvSend);
+        app.settle();
+        assertTrue(apply.isFinishing());
+        Activity sent = app.followStarted();
+        assertTrue(sent instanceof ApplyJoinSendSuccessActivity);
+        assertShows(sent, "发送成功");
+        JsonObject application = app.server.getStore().first("teamApplications", a -> ofTeamUser(a, 3, 1));
+        assertNotNull("the server keeps the application", application);
+        assertEquals("我是社区医生，想参加义诊", application.get("remark").getAsString());
+    }
+
+    // ------------------------------------------------------------------ T6 daily sign-in
+
+    @Test
+    public void dailySignInOnceADay() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        TextView sign = (TextView) team.findViewById(R.id.btn_attention);
+        assertEquals("签到", sign.getText().toString());
+        int before = app.server.getStore().count("teamSigns", x -> ofTeamUser(x, 1, 1));
+        app.click(team, R.id.btn_attention);
+        app.settle();
+        assertEquals("已签到", sign.getText().toString());
+        assertTrue("the sign-in dialog shows", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before + 1, app.server.getStore().count("teamSigns", x -> ofTeamUser(x, 1, 1)));
+        // a second tap on the signed button sends nothing
+        app.click(team, R.id.btn_attention);
+        app.settle();
+        assertEquals(before + 1, app.server.getStore().count("teamSigns", x -> ofTeamUser(x, 1, 1)));
+    }
+
+    // ------------------------------------------------------------------ T8 quit / dissolve
+
+    @Test
+    public void memberQuitsATeam() {
+        TeamNewsActivity team = openTeam("13800000000", "山区儿童暑期支教");
+        app.click(team, R.id.bar_right_image);
+        menu("退出团队");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.findText(dialog.getWindow().getDecorView(), "确定退出团队") != null);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        app.settle();
+        assertEquals("退出成功", AppDriver.lastToast());
+        assertTrue(team.isFinishing());
+        assertEquals(-1, role(2, 1));
+    }
+
+    @Test
+    public void founderDissolvesTheTeamFromItsSettings() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        Activity settings = openSettings(team);
+        app.click(settings, R.id.tvNext);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        app.settle();
+        assertEquals("退出成功", AppDriver.lastToast());
+        assertTrue(settings.isFinishing());
+        assertTrue("the team page closes with the team", team.isFinishing());
+        assertNull("the team is gone", app.server.getStore().get("teams", 1));
+    }
+
+    // ------------------------------------------------------------------ T9 team settings
+
+    @Test
+    public void founderEditsNameAndIntroduction() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        Activity settings = openSettings(team);
+        assertEquals("阳光助残志愿服务队", ((TextView) settings.findViewById(R.id.edit_name)).getText().toString());
+        app.type(settings, R.id.edit_name, "阳光助残服务队");
+        app.type(settings, R.id.edit_team_intro, "陪伴残障朋友康复，每周六活动。");
+        app.click(settings, R.id.bar_right_text);
+        app.settle();
+        assertEquals("保存成功", AppDriver.lastToast());
+        assertEquals("阳光助残服务队", app.server.getStore().get("teams", 1).get("name").getAsString());
+    }
+
+    // ------------------------------------------------------------------ T10 followers, growth, QR code
+
+    @Test
+    public void teamHomeOpensFollowersGrowthIndexAndQrCode() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        View home = teamFragment(team, 0).getView();
+        home.findViewById(R.id.itemAttention).performClick();
+        Activity followers = app.followStarted();
+        app.settle();
+        assertShows(followers, "刘洋");
+        followers.finish();
+
+        home.findViewById(R.id.itemGrowthIndex).performClick();
+        Activity growth = app.followStarted();
+        app.settle();
+        assertShows(growth, "李思远签到");
+        growth.finish();
+
+        home.findViewById(R.id.itemTeamQRCode).performClick();
+        Activity qr = app.followStarted();
+        app.settle();
+        assertShows(qr, "阳光助残志愿服务队");
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static void assertShows(Activity activity, String part) {
+        assertTrue(activity + " shows " + part + ": " + AppDriver.visibleTexts(activity), AppDriver.shows(activity, part));
+    }
+
+    /** The team page opened from the logo on a public-good activity row. */
+    private TeamNewsActivity openTeam(String phone, String activityName) {
+        MainActivity main = openPublicGood(phone);
+        row(pgList(main, 0), activityName).findViewById(R.id.sdv_pg_item_header).performClick();
+        TeamNewsActivity team = app.followStarted();
+        app.settle();
+        return team;
+    }
+
+    /** The founder's settings, from the team page's menu. */
+    private Activity openSettings(TeamNewsActivity team) {
+        app.click(team, R.id.bar_right_image);
+        menu("团队设置");
+        Activity settings = app.followStarted();
+        app.settle();
+        return settings;
+    }
+
+    private Fragment teamFragment(TeamNewsActivity team, int tab) {
+        ViewPager pager = (ViewPager) team.findViewById(R.id.viewPager);
+        pager.setCurrentItem(tab);
+        app.settle();
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+    }
+
+    /** The list of the team page's tab, that tab shown. */
+    private RecyclerView teamTab(TeamNewsActivity team, int tab) {
+        return (RecyclerView) teamFragment(team, tab).getView().findViewById(R.id.xRecyclerView);
+    }
+
+    private static boolean ofTeamUser(JsonObject record, long teamId, long userId) {
+        return record.get("teamId").getAsLong() == teamId && record.get("userId").getAsLong() == userId;
+    }
+
+    /** The user's role in the team on the server, -1 when not a member. */
+    private int role(long teamId, long userId) {
+        JsonObject m = app.server.getStore().first("teamMembers", x -> ofTeamUser(x, teamId, userId));
+        return m == null ? -1 : m.get("role").getAsInt();
+    }
 
     private MainActivity openPublicGood(String phone) {
         AppDriver.storeLogin(phone, "123456");

@@ -47,7 +47,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /** The public-good tab (feed, filter, search, publish panel) and the team jobs, driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +204,90 @@ public class TeamJobsTest {
         assertEquals(1L, topic.get("teamId").getAsLong());
     }
 
+
+    @Test
+    public void publishNoticeFromTheTeamPage() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        Activity editor = openTeamEditor(team, R.id.view_notice);
+        assertShows(editor, "发布公告");
+        assertShows(editor, "阳光助残志愿服务队");
+        app.type(editor, R.id.edit_content, "下周一例会改到晚上七点");
+        app.click(editor, R.id.bar_right_text);
+        app.settle();
+        returnResult(team, editor);
+        assertNotNull("the server keeps the notice", app.server.getStore().first("notices",
+                n -> "下周一例会改到晚上七点".equals(n.get("content").getAsString()) && n.get("teamId").getAsLong() == 1));
+        assertEquals("the notice tab shows", 4, ((ViewPager) team.findViewById(R.id.viewPager)).getCurrentItem());
+        app.settle();
+        assertNotNull(row(teamTab(team, 4), "下周一例会改到晚上七点"));
+    }
+
+    // ------------------------------------------------------------------ T13 publish a briefing
+
+    @Test
+    public void publishBriefingWithCoverFromTheTeamPage() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        Activity editor = openTeamEditor(team, R.id.view_brief);
+        app.type(editor, R.id.edit_title, "秋季康复陪伴日回顾");
+        app.type(editor, R.id.edit_content, "十五名志愿者陪伴学员完成了康复训练。");
+        app.type(editor, R.id.edit_abstract, "十五名志愿者陪伴学员完成了康复训练和户外散步");
+        app.clickText(editor, "选择封面图片");
+        pickImage(editor);
+        app.click(editor, R.id.bar_right_text);
+        assertTrue(app.waitFor(() -> editor.isFinishing(), 5000));
+        returnResult(team, editor);
+        JsonObject report = app.server.getStore().first("reports",
+                r -> "秋季康复陪伴日回顾".equals(r.get("title").getAsString()));
+        assertNotNull("the server keeps the briefing", report);
+        assertTrue("with its cover", report.get("logoImage").getAsString().startsWith("/upload/"));
+        assertEquals(3, ((ViewPager) team.findViewById(R.id.viewPager)).getCurrentItem());
+        app.settle();
+        assertNotNull(row(teamTab(team, 3), "秋季康复陪伴日回顾"));
+    }
+
+    // ------------------------------------------------------------------ T14 publish an activity
+
+    @Test
+    public void publishOnlineActivityFromTheTeamPage() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        Activity editor = openTeamEditor(team, R.id.view_activity);
+        assertShows(editor, "发布活动");
+        app.type(editor, R.id.edit_title, "线上手语入门课");
+        app.type(editor, R.id.edit_content, "每周三晚上线上教授常用手语。");
+        app.type(editor, R.id.edit_abstract, "每周三晚上线上教授常用手语，欢迎志愿者报名参加");
+        app.type(editor, R.id.text_total_count, "30");
+        app.click(editor, R.id.image_logo);
+        pickImage(editor);
+
+        app.click(editor, R.id.text_active_type);
+        Activity type = app.followStarted();
+        app.clickText(type, "线上活动");
+        returnResult(editor, type);
+        assertShows(editor, "线上活动");
+
+        app.click(editor, R.id.text_active_tag);
+        Activity tags = app.followStarted();
+        app.settle();
+        row((RecyclerView) tags.findViewById(R.id.xRecyclerView), "医疗").performClick();
+        returnResult(editor, tags);
+        assertShows(editor, "医疗");
+
+        app.click(editor, R.id.text_begin_time);
+        pickerOk();
+        app.click(editor, R.id.text_stop_time);
+        pickerOk();
+
+        app.click(editor, R.id.bar_right_text);
+        assertTrue(AppDriver.lastToast(), app.waitFor(() -> editor.isFinishing(), 5000));
+        returnResult(team, editor);
+        JsonObject active = app.server.getStore().first("activities",
+                a -> "线上手语入门课".equals(a.get("name").getAsString()));
+        assertNotNull("the server keeps the activity", active);
+        assertEquals(1L, active.get("teamId").getAsLong());
+        assertEquals(1, ((ViewPager) team.findViewById(R.id.viewPager)).getCurrentItem());
+        app.settle();
+        assertNotNull(row(teamTab(team, 1), "线上手语入门课"));
+    }
 
     // ------------------------------------------------------------------ T3 a team's page
 
@@ -350,6 +442,44 @@ public class TeamJobsTest {
         TeamNewsActivity team = app.followStarted();
         app.settle();
         return team;
+    }
+
+    /** The editor the team page's publish panel opens for a founder. */
+    private Activity openTeamEditor(TeamNewsActivity team, int panelButton) {
+        app.click(team, R.id.bar_right_image);
+        menu("发布");
+        assertEquals(View.VISIBLE, team.findViewById(R.id.panel).getVisibility());
+        app.click(team, panelButton);
+        app.settle();
+        return app.followStarted();
+    }
+
+    /** Answers the image picker the screen opened last with one picture file, as a user picking it would. */
+    private void pickImage(Activity screen) {
+        Intent picker = nextStarted();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + System.nanoTime() + ".png");
+        try {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(3, 3, 0xff0000);
+            ImageIO.write(image, "png", file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
+        app.idle();
+    }
+
+    /** Taps OK on the date picker shown last. */
+    private void pickerOk() {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View ok = AppDriver.findText(picker.getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(android.R.string.ok));
+        ok.performClick();
+        app.idle();
     }
 
     /** The founder's settings, from the team page's menu. */

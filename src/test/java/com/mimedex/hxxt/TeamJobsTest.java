@@ -289,6 +289,104 @@ public class TeamJobsTest {
         assertNotNull(row(teamTab(team, 1), "线上手语入门课"));
     }
 
+    // ------------------------------------------------------------------ T15 read a topic or briefing
+
+    @Test
+    public void readATopicThenLikeUncollectAndComment() {
+        TopicDetailActivity topic = openTopic("周末去养老院陪老人聊天");
+        assertShows(topic, "阳光助残志愿服务队");
+        assertNotNull("its comments show", row(detailList(topic), "可以带老人一起做手工"));
+
+        detailList(topic).scrollToPosition(0);
+        app.idle();
+        app.click(topic, R.id.it_fav);
+        app.click(topic, R.id.it_collect);
+        app.settle();
+        assertEquals(1, marks("favors", "topic", 1, 1));
+        assertEquals("it was collected before, a tap takes it back", 0, marks("collections", "topic", 1, 1));
+
+        app.click(topic, R.id.it_comment);
+        comment(topic, "我可以教老人用智能手机");
+        assertEquals("提交成功", AppDriver.lastToast());
+        assertNotNull(row(detailList(topic), "我可以教老人用智能手机"));
+        assertNotNull("the server keeps the comment", app.server.getStore().first("comments",
+                c -> "我可以教老人用智能手机".equals(c.get("content").getAsString())));
+    }
+
+    @Test
+    public void replyToACommentThenDeleteOwnComment() {
+        TopicDetailActivity topic = openTopic("周末去养老院陪老人聊天");
+        View mine = row(detailList(topic), "可以带老人一起做手工");
+        mine.findViewById(R.id.text_reply).performClick();
+        app.idle();
+        comment(topic, "材料我来准备");
+        JsonObject reply = app.server.getStore().first("comments", c -> "材料我来准备".equals(c.get("content").getAsString()));
+        assertNotNull("the server keeps the reply", reply);
+        assertEquals("under the comment", 1L, reply.get("parentId").getAsLong());
+        assertTrue("the reply shows under the comment", holds(mine.findViewById(R.id.layout_reply), "材料我来准备"));
+
+        mine = row(detailList(topic), "可以带老人一起做手工");
+        mine.performLongClick();
+        app.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.text_delete).performClick();
+        app.settle();
+        assertNull("the comment is gone from the list", rowOrNull(detailList(topic), "可以带老人一起做手工"));
+        assertNull("and from the server", app.server.getStore().get("comments", 1));
+    }
+
+    @Test
+    public void teamLeaderDeletesATopicOfTheTeam() {
+        TopicDetailActivity topic = openTopic("周末去养老院陪老人聊天");
+        app.click(topic, R.id.bar_right_text);
+        menu("删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        app.settle();
+        assertTrue(topic.isFinishing());
+        assertNull(app.server.getStore().get("topics", 1));
+    }
+
+    @Test
+    public void readABriefingAndCommentOnIt() {
+        MainActivity main = openPublicGood("13800000000");
+        row(pgList(main, 2), "关爱空巢老人活动简报").performClick();
+        ShortCutDetailActivity brief = app.followStarted();
+        app.settle();
+        assertShows(brief, "本次活动共有32名志愿者参加");
+        app.click(brief, R.id.it_collect);
+        app.settle();
+        assertEquals(1, marks("collections", "report", 1, 1));
+        app.click(brief, R.id.it_comment);
+        comment(brief, "老人们都很开心");
+        assertNotNull(row(detailList(brief), "老人们都很开心"));
+        assertNotNull(app.server.getStore().first("comments", c -> "老人们都很开心".equals(c.get("content").getAsString())
+                && "report".equals(c.get("kind").getAsString()) && c.get("targetId").getAsLong() == 1));
+    }
+
+    // ------------------------------------------------------------------ T16 tip-off
+
+    @Test
+    public void tipOffATopic() {
+        TopicDetailActivity topic = openTopic("义诊中发现不少老人");
+        app.click(topic, R.id.bar_right_text);
+        menu("举报");
+        Activity reasons = app.followStarted();
+        app.clickText(reasons, "广告骚扰");
+        assertTrue(reasons.isFinishing());
+        Activity detail = app.followStarted();
+        app.click(detail, R.id.bar_right_text);
+        assertEquals("请输入描述内容", AppDriver.lastToast());
+        app.type(detail, R.id.edit_content, "内容里夹带药品广告");
+        app.click(detail, R.id.bar_right_text);
+        app.settle();
+        assertEquals("提交成功", AppDriver.lastToast());
+        assertTrue(detail.isFinishing());
+        JsonObject complaint = app.server.getStore().first("teamComplaints", c -> true);
+        assertNotNull("the server keeps the tip-off", complaint);
+        assertEquals("内容里夹带药品广告", complaint.get("detail").getAsString());
+        assertEquals(3L, complaint.get("teamId").getAsLong());
+    }
+
     // ------------------------------------------------------------------ T3 a team's page
 
     @Test
@@ -480,6 +578,34 @@ public class TeamJobsTest {
                 RuntimeEnvironment.getApplication().getString(android.R.string.ok));
         ok.performClick();
         app.idle();
+    }
+
+    /** A topic's page, opened from the public-good tab's topic list. */
+    private TopicDetailActivity openTopic(String part) {
+        MainActivity main = openPublicGood("13800000000");
+        tap(row(pgList(main, 1), part), R.id.text_content);
+        TopicDetailActivity topic = app.followStarted();
+        app.settle();
+        return topic;
+    }
+
+    private RecyclerView detailList(Activity detail) {
+        return (RecyclerView) detail.findViewById(R.id.xRecyclerView);
+    }
+
+    /** Types into the open comment box of a detail page and sends it. */
+    private void comment(Activity detail, String text) {
+        ViewGroup box = (ViewGroup) detail.findViewById(R.id.comment_box);
+        assertEquals("the comment box is open", View.VISIBLE, box.getVisibility());
+        ((TextView) box.getChildAt(0)).setText(text);
+        AppDriver.findText(box, "发送").performClick();
+        app.settle();
+    }
+
+    /** How many marks (favors, collections) of this kind the user holds on the item. */
+    private int marks(String collection, String kind, long targetId, long userId) {
+        return app.server.getStore().count(collection, m -> kind.equals(m.get("kind").getAsString())
+                && m.get("targetId").getAsLong() == targetId && m.get("userId").getAsLong() == userId);
     }
 
     /** The founder's settings, from the team page's menu. */

@@ -2,6 +2,7 @@ package com.mimedex.hxxt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -491,16 +494,24 @@ public class TeamJobsTest {
     // ------------------------------------------------------------------ T9 team settings
 
     @Test
-    public void founderEditsNameAndIntroduction() {
+    public void founderEditsNameIntroductionAndLogo() {
         TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
         Activity settings = openSettings(team);
         assertEquals("阳光助残志愿服务队", ((TextView) settings.findViewById(R.id.edit_name)).getText().toString());
         app.type(settings, R.id.edit_name, "阳光助残服务队");
         app.type(settings, R.id.edit_team_intro, "陪伴残障朋友康复，每周六活动。");
+        // a new logo, picked and cropped
+        app.click(settings, R.id.layout_avatar);
+        pickImage(settings);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity crop = app.followStarted();
+        app.clickText(crop, "确定");
+        returnResult(settings, crop);
         app.click(settings, R.id.bar_right_text);
-        app.settle();
-        assertEquals("保存成功", AppDriver.lastToast());
-        assertEquals("阳光助残服务队", app.server.getStore().get("teams", 1).get("name").getAsString());
+        assertTrue(app.waitFor(() -> "保存成功".equals(AppDriver.lastToast()), 5000));
+        JsonObject saved = app.server.getStore().get("teams", 1);
+        assertEquals("阳光助残服务队", saved.get("name").getAsString());
+        assertNotEquals("the logo is the new upload", "/upload/3.png", saved.get("logoImage").getAsString());
     }
 
     // ------------------------------------------------------------------ T10 followers, growth, QR code

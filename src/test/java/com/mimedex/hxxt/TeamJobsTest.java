@@ -403,6 +403,15 @@ public class TeamJobsTest {
         assertNotNull(row(teamTab(team, 2), "第一次陪视障朋友逛公园"));
         assertNotNull(row(teamTab(team, 3), "助残康复陪伴日回顾"));
         assertNotNull(row(teamTab(team, 4), "本周六上午9点在社区服务中心集合"));
+
+        // a tap on a topic or a briefing of the team opens it
+        tap(row(teamTab(team, 2), "第一次陪视障朋友逛公园"), R.id.text_content);
+        Activity topic = app.followStarted();
+        assertTrue(topic instanceof TopicDetailActivity);
+        app.settle();
+        assertShows(topic, "第一次陪视障朋友逛公园");
+        row(teamTab(team, 3), "助残康复陪伴日回顾").performClick();
+        assertTrue(app.followStarted() instanceof ShortCutDetailActivity);
     }
 
     // ------------------------------------------------------------------ T4 follow / unfollow

@@ -98,6 +98,7 @@ public class ShortCutFragment extends BaseListFragment implements TeamEventListe
         xRecyclerView.setAdapter(mAdapter);
         xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).visibilityProvider(mAdapter).sizeResId(R.dimen.line_height).color(ContextCompat.getColor(getActivity(), R.color.color_d9d9d9)).marginResId(R.dimen.left_right_margin).build());
 
+        // Only the long-press handler acts. A normal click does nothing.
         mAdapter.setOnItemClickListener(onItemClickListener);
 
         xRecyclerView.setRefreshing(true);
@@ -123,14 +124,15 @@ public class ShortCutFragment extends BaseListFragment implements TeamEventListe
 
         @Override
         public void onItemLongClick(View childView, int adapterPosition, Object object) {
-
+            // The long-pressed item is cast to VolunteerTopicInfoNew, and its id opens the detail
+            // screen.
+            Res137028.VolunteerTopicInfoNew topic = ((Res137028.VolunteerTopicInfoNew) object);
+            ShortCutDetailActivity.startShortCutDetailActivity(getActivity(), topic.id);
         }
 
         @Override
         public void onItemClick(View childView, int adapterPosition, Object object) {
-            // The tapped briefing's id opens the detail screen.
-            Res137032.VolunteerReportInfoNew report = ((Res137032.VolunteerReportInfoNew) object);
-            ShortCutDetailActivity.startShortCutDetailActivity(getActivity(), report.id);
+
         }
     };
 

@@ -547,6 +547,117 @@ public class TeamJobsTest {
         assertShows(qr, "阳光助残志愿服务队");
     }
 
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void searchWithoutMatchesShowsTheEmptyStateAndRetryBringsTheListBack() {
+        MainActivity main = openPublicGood("13800000000");
+        search(main, "没有这样的活动");
+        View page = pgList(main, 0);
+        View empty = ((View) page.getParent()).findViewById(R.id.recycler_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+        assertShows(main, "暂无活动");
+
+        ((TextView) main.findViewById(R.id.edit_search)).setText("");
+        empty.findViewById(R.id.tv_data_retry).performClick();
+        app.settle();
+        assertEquals(View.GONE, empty.getVisibility());
+        assertNotNull(row(pgList(main, 0), "春季义诊进社区"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfActivities() {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("teamId", 2);
+            a.addProperty("type", 1);
+            a.addProperty("projectType", 1);
+            a.addProperty("contentType", 1);
+            a.addProperty("name", "江边植树第" + i + "期");
+            a.addProperty("tagId", 3);
+            a.addProperty("projectStatus", 20);
+            a.addProperty("publishTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new java.util.Date(System.currentTimeMillis() - 20L * 86400000L - i * 60000L)));
+            app.server.getStore().insert("activities", a);
+        }
+        MainActivity main = openPublicGood("13800000000");
+        RecyclerView list = pgList(main, 0);
+        // the first page holds the ten newest: the five seeded ones and five of the new
+        assertNull("the oldest is not on the first page", rowOrNull(list, "江边植树第12期"));
+        list.scrollToPosition(0);
+        app.idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.advance(2000);
+        app.settle();
+        assertNotNull("scrolling to the end loaded the next page", row(list, "江边植树第12期"));
+    }
+
+    @Test
+    public void publishingATopicNeedsContentAndATeam() {
+        MainActivity main = openPublicGood("13800000000");
+        app.click(main, R.id.image_publish);
+        app.click(main, R.id.view_topic);
+        app.settle();
+        PublishTopicActivity editor = app.followStarted();
+        app.click(editor, R.id.bar_right_text);
+        assertEquals("请输入内容", AppDriver.lastToast());
+        app.type(editor, R.id.edit_content, "一起去植树");
+        app.advance(1000);
+        app.click(editor, R.id.bar_right_text);
+        assertEquals("请选择活动所属团队", AppDriver.lastToast());
+        assertFalse(editor.isFinishing());
+        assertNull(app.server.getStore().first("topics", t -> "一起去植树".equals(t.get("content").getAsString())));
+    }
+
+    @Test
+    public void aBriefingNeedsAForwardingAbstractOfTwentyCharacters() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        Activity editor = openTeamEditor(team, R.id.view_brief);
+        app.type(editor, R.id.edit_title, "秋季回顾");
+        app.type(editor, R.id.edit_content, "十五名志愿者参加。");
+        app.clickText(editor, "选择封面图片");
+        pickImage(editor);
+        app.type(editor, R.id.edit_abstract, "十五名志愿者参加");
+        app.click(editor, R.id.bar_right_text);
+        assertEquals("请最少输入20字", AppDriver.lastToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void aSecondJoinApplicationGetsTheServersRefusal() {
+        TeamNewsActivity team = openTeam("13800000000", "春季义诊进社区");
+        for (int i = 0; i < 2; i++) {
+            app.click(team, R.id.layout_send);
+            Activity apply = app.followStarted();
+            app.click(apply, R.id.tvSend);
+            app.settle();
+            if (i == 1) {
+                assertEquals("您已提交过申请，请等待团队审核", AppDriver.lastToast());
+                assertFalse("the form stays open", apply.isFinishing());
+            } else {
+                app.followStarted();
+            }
+        }
+        assertEquals(1, app.server.getStore().count("teamApplications", a -> ofTeamUser(a, 3, 1)));
+    }
+
+    @Test
+    public void aCommentOverAHundredCharactersIsNotSent() {
+        TopicDetailActivity topic = openTopic("义诊中发现不少老人");
+        detailList(topic).scrollToPosition(0);
+        app.idle();
+        app.click(topic, R.id.it_comment);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 101; i++) {
+            text.append('长');
+        }
+        int before = app.server.getStore().count("comments", c -> true);
+        comment(topic, text.toString());
+        assertEquals("评论内容不能超过100个字", AppDriver.lastToast());
+        assertEquals(before, app.server.getStore().count("comments", c -> true));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static void assertShows(Activity activity, String part) {

@@ -69,6 +69,14 @@ public class TeamJobsTest {
     public void setUp() {
         // the search words are kept in a static field that outlives one test's screens
         PublicGoodFragment.keyWords = null;
+        // so is the fast-tap guard's last tap, while each test's clock starts again
+        try {
+            java.lang.reflect.Field last = com.mimedex.hxxt.util.DialogUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -603,6 +611,7 @@ public class TeamJobsTest {
         app.click(editor, R.id.bar_right_text);
         assertEquals("请输入内容", AppDriver.lastToast());
         app.type(editor, R.id.edit_content, "一起去植树");
+        // a second tap, not a double tap
         app.advance(1000);
         app.click(editor, R.id.bar_right_text);
         assertEquals("请选择活动所属团队", AppDriver.lastToast());

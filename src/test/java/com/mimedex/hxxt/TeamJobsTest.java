@@ -54,7 +54,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -412,7 +411,11 @@ public class TeamJobsTest {
         assertNotNull(row(teamTab(team, 3), "助残康复陪伴日回顾"));
         assertNotNull(row(teamTab(team, 4), "本周六上午9点在社区服务中心集合"));
 
-        // a tap on a topic or a briefing of the team opens it
+        // a tap on an activity, a topic or a briefing of the team opens it
+        row(teamTab(team, 1), "关爱空巢老人志愿行").performClick();
+        Intent active = nextStarted();
+        assertEquals(NativeActiveActivity.class.getName(), active.getComponent().getClassName());
+        assertEquals(1L, active.getLongExtra("id", 0));
         tap(row(teamTab(team, 2), "第一次陪视障朋友逛公园"), R.id.text_content);
         Activity topic = app.followStarted();
         assertTrue(topic instanceof TopicDetailActivity);

@@ -119,7 +119,8 @@ public class AppApplication extends Application {
     }
 
     private static void finish(List<Activity> activities) {
-        for (Activity activity : activities) {
+        // A screen's own finish() may take itself off the list (MyApplyActivity does), so walk a copy.
+        for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }

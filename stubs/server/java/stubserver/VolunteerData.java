@@ -184,7 +184,8 @@ final class VolunteerData {
     }
 
     static void addServiceHours(Store store, JsonObject user, int hours, String taskName, long activityId) {
-        user.addProperty("serviceHour", Json.num(user, "serviceHour") + hours);
+        // The user's total is in minutes (MyInfoModel.serviceHour), each record in hours.
+        user.addProperty("serviceHour", Json.num(user, "serviceHour") + hours * 60);
         JsonObject r = new JsonObject();
         r.addProperty("userId", userId(user));
         r.addProperty("serviceHour", hours);

@@ -216,7 +216,9 @@ final class VolunteerProjectRoutes {
                 "countyId", "logoImage", "forwardInfo");
         int contentType = contentType(a);
         o.addProperty("contentType", contentType);
-        o.addProperty("detail", contentType == 1 ? detailPage(a) : Json.str(a, "detail"));
+        // A web activity (type 4, shown by H5ActiveActivity) and web content both load "detail" as a page.
+        boolean page = contentType == 1 || Json.num(a, "type") == 4;
+        o.addProperty("detail", page ? detailPage(a) : Json.str(a, "detail"));
         o.addProperty("detailContent", Json.str(a, "detail"));
         o.add("detailImages", TeamData.strings(a.get("contentImageList")));
         JsonObject team = store.get("teams", teamId);

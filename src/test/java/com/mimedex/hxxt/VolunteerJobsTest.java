@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.mimedex.hxxt.activity.CertLogisticActivity;
 import com.mimedex.hxxt.activity.EditOrderInfoActivity;
@@ -19,7 +22,14 @@ import com.mimedex.hxxt.activity.MyCertificationActivity;
 import com.mimedex.hxxt.activity.MyApplyActivity;
 import com.mimedex.hxxt.activity.MyCertificationDetailActivity;
 import com.mimedex.hxxt.activity.PayResultActivity;
+import com.mimedex.hxxt.net.HttpRequester;
+import com.mimedex.hxxt.volunteer.activity.ActiveDetailActivity;
+import com.mimedex.hxxt.volunteer.activity.ActiveSignUpsActivity;
+import com.mimedex.hxxt.volunteer.activity.ActiveSignUpsOnlineActivity;
 import com.mimedex.hxxt.volunteer.activity.GrowthPathActivity;
+import com.mimedex.hxxt.volunteer.activity.H5ActiveActivity;
+import com.mimedex.hxxt.volunteer.activity.InsuranceActivity;
+import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
 import com.mimedex.hxxt.volunteer.activity.TaskInfoActivity;
 import com.mimedex.hxxt.volunteer.activity.TrainingActivity;
 
@@ -30,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Store;
 
 /** The volunteer jobs (activities, growth, tasks, statistics) and the "我的" tab's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +72,27 @@ public class VolunteerJobsTest {
     private <T extends Activity> T open(Activity from, int id) {
         app.click(from, id);
         T next = app.followStarted();
+        app.settle();
+        return next;
+    }
+
+    /**
+     * Like {@link #open}, for a screen whose lists live in pager fragments that its onResume asks
+     * to load. On a device the window's first layout (which creates those fragments) always runs
+     * before any answer arrives; Robolectric idles between onResume and showing the window, so the
+     * app's request queue is held until the first frame has run.
+     */
+    private <T extends Activity> T openPaged(Activity from, int id) {
+        RequestQueue queue = HttpRequester.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        queue.stop();
+        T next;
+        try {
+            app.click(from, id);
+            next = app.followStarted();
+            app.advance(20);
+        } finally {
+            queue.start();
+        }
         app.settle();
         return next;
     }
@@ -279,5 +313,196 @@ public class VolunteerJobsTest {
         assertTrue(AppDriver.shows(energy, "128"));
         assertTrue(AppDriver.shows(energy, "邀请好友注册"));
         assertTrue(AppDriver.shows(energy, "+5"));
+    }
+
+    /** Scrolls the shown lists until the text shows; false when no list holds it. */
+    private boolean scrollTo(Activity activity, String text) {
+        List<RecyclerView> lists = new ArrayList<>();
+        collectLists(activity.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                if (AppDriver.findText(activity.getWindow().getDecorView(), text) != null) {
+                    return true;
+                }
+                list.scrollToPosition(i);
+                app.idle();
+            }
+        }
+        return AppDriver.findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static void collectLists(View view, List<RecyclerView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Scrolls to the list row showing text and clicks the view with this id in that row. */
+    private void clickInRow(Activity activity, String text, int id) {
+        assertTrue("no row '" + text + "'", scrollTo(activity, text));
+        View v = AppDriver.findText(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id).performClick();
+        app.idle();
+    }
+
+    /** Opens the "公益" tab and the activity of this name from its list. */
+    private NativeActiveActivity openActivityFromPublicGood(MainActivity main, String name) {
+        app.clickText(main, "公益");
+        app.settle();
+        assertTrue(scrollTo(main, name));
+        return openText(main, name);
+    }
+
+    private boolean signedUp(long activityId, long userId) {
+        return app.server.getStore().count("signups", s -> s.get("activityId").getAsLong() == activityId
+                && s.get("userId").getAsLong() == userId) > 0;
+    }
+
+    @Test
+    public void viewAnActivityFromMyFavourites() {
+        MainActivity main = openMy();
+        Activity favourites = openPaged(main, R.id.itemCollection);
+        NativeActiveActivity active = openText(favourites, "关爱空巢老人志愿行");
+        assertTrue(AppDriver.shows(active, "和平里社区服务中心"));
+        assertTrue(AppDriver.shows(active, "阳光助残志愿服务队"));
+        assertEquals("我要报名", ((TextView) active.findViewById(R.id.btn_sign)).getText().toString());
+    }
+
+    @Test
+    public void viewAWebActivityFromPublicGood() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        app.clickText(main, "公益");
+        app.settle();
+        assertTrue(scrollTo(main, "春季义诊进社区"));
+        H5ActiveActivity h5 = openText(main, "春季义诊进社区");
+        String page = shadowOf((android.webkit.WebView) h5.findViewById(R.id.browser_webview)).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("/upload/5.html"));
+    }
+
+    @Test
+    public void signUpForAnActivityOfOwnTeam() {
+        MainActivity main = openMy();
+        Activity favourites = openPaged(main, R.id.itemCollection);
+        NativeActiveActivity active = openText(favourites, "关爱空巢老人志愿行");
+        app.click(active, R.id.btn_sign);
+        InsuranceActivity form = app.followStarted();
+        assertNotNull("the sign-up form opens", form);
+        app.type(form, R.id.edit_name, "张晓明");
+        app.type(form, R.id.edit_team, "阳光助残志愿服务队");
+        app.clickText(form, "确定");
+        app.settle();
+        assertTrue(signedUp(1, 1));
+        returnResult(active, form);
+        assertEquals("报名成功", ((TextView) active.findViewById(R.id.btn_sign)).getText().toString());
+        assertTrue(AppDriver.shows(active, "3"));
+    }
+
+    @Test
+    public void signUpFormChecksNameIdCardAndUnit() {
+        app.server.getStore().first("activityDetails", d -> d.get("activityId").getAsLong() == 1)
+                .addProperty("needInsurance", 1);
+        MainActivity main = openMy();
+        Activity favourites = openPaged(main, R.id.itemCollection);
+        NativeActiveActivity active = openText(favourites, "关爱空巢老人志愿行");
+        app.click(active, R.id.btn_sign);
+        InsuranceActivity form = app.followStarted();
+        assertTrue(form.findViewById(R.id.edit_id).isShown());
+        app.clickText(form, "确定");
+        assertEquals("请输入姓名", AppDriver.lastToast());
+        app.type(form, R.id.edit_name, "张晓明");
+        app.clickText(form, "确定");
+        assertEquals("请输入身份证", AppDriver.lastToast());
+        app.type(form, R.id.edit_id, "110105199005120000");
+        app.clickText(form, "确定");
+        assertEquals("身份证号有误，请检查后重新输入", AppDriver.lastToast());
+        app.type(form, R.id.edit_id, "110105199005120014");
+        app.clickText(form, "确定");
+        assertEquals("请输入志愿者队或者单位", AppDriver.lastToast());
+        app.settle();
+        assertTrue(!signedUp(1, 1));
+    }
+
+    @Test
+    public void outsiderSigningUpAsksToJoinTheTeam() {
+        AppDriver.storeLogin("13900000001", "123456");
+        MainActivity main = app.startMain();
+        NativeActiveActivity active = openActivityFromPublicGood(main, "关爱空巢老人志愿行");
+        app.click(active, R.id.btn_sign);
+        onLatestDialog(R.id.positiveButton).performClick();
+        app.idle();
+        InsuranceActivity form = app.followStarted();
+        assertNotNull("the team's form opens", form);
+        app.type(form, R.id.edit_name, "李华");
+        app.type(form, R.id.edit_team, "社区志愿者");
+        app.clickText(form, "确定");
+        app.settle();
+        JsonObject request = app.server.getStore().first("teamApplications",
+                a -> a.get("userId").getAsLong() == 1001);
+        assertNotNull("the join request reaches the team", request);
+        assertEquals(1, request.get("teamId").getAsLong());
+        assertTrue(!signedUp(1, 1001));
+        returnResult(active, form);
+        assertEquals("审核中", ((TextView) active.findViewById(R.id.btn_sign)).getText().toString());
+    }
+
+    @Test
+    public void leaderSeesWhoSignedUp() {
+        MainActivity main = openMy();
+        Activity favourites = openPaged(main, R.id.itemCollection);
+        NativeActiveActivity active = openText(favourites, "关爱空巢老人志愿行");
+        ActiveSignUpsActivity signUps = open(active, R.id.rl_signup);
+        assertTrue(AppDriver.shows(signUps, "队员：孙悦"));
+        assertTrue(AppDriver.shows(signUps, "队员：周航"));
+    }
+
+    @Test
+    public void leaderConfirmsOnlineTasksDone() {
+        Store store = app.server.getStore();
+        for (long userId : new long[]{1, 202}) {
+            JsonObject s = new JsonObject();
+            s.addProperty("activityId", 5);
+            s.addProperty("userId", userId);
+            s.addProperty("time", "2026-01-01 10:00:00");
+            store.insert("signups", s);
+        }
+        AppDriver.storeLogin("13800000203", "123456");
+        MainActivity main = app.startMain();
+        NativeActiveActivity active = openActivityFromPublicGood(main, "城市河道垃圾清理");
+        ActiveSignUpsOnlineActivity online = open(active, R.id.rl_signup);
+        assertTrue(AppDriver.shows(online, "张晓明"));
+        clickInRow(online, "队员：张晓明", R.id.tv_item_select);
+        app.settle();
+        JsonObject done = app.server.getStore().first("signups", x -> x.get("activityId").getAsLong() == 5
+                && x.get("userId").getAsLong() == 1);
+        assertEquals(1, done.get("finishStatus").getAsInt());
+        assertEquals(360 + 5 * 60, user().get("serviceHour").getAsInt());
+        assertTrue(AppDriver.shows(online, "已完成"));
+    }
+
+    @Test
+    public void activityDetailFromAHomeMessageListsItsSignUps() {
+        AppDriver.storeLogin("13800000000", "123456");
+        MainActivity main = app.startMain();
+        clickInRow(main, "活动报名成功", R.id.text_view);
+        ActiveDetailActivity detail = app.followStarted();
+        app.settle();
+        assertNotNull(detail);
+        assertEquals("2", ((TextView) detail.findViewById(R.id.text_count)).getText().toString());
+        assertTrue("sign-up is over", !detail.findViewById(R.id.btn_sign).isEnabled());
+        ActiveSignUpsActivity signUps = openText(detail, "查看报名人员");
+        assertTrue(AppDriver.shows(signUps, "[队长] 张晓明"));
+        assertTrue(AppDriver.shows(signUps, "队员：孙悦"));
     }
 }

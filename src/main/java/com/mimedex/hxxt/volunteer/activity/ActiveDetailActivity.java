@@ -300,7 +300,7 @@ public class ActiveDetailActivity extends ToolBarActivity implements LoginListen
      */
     public void onSignPersonClick(View view) {
         Intent intent = new Intent(this, ActiveSignUpsActivity.class);
-        intent.putExtra("project_id", data.id);
+        intent.putExtra("id", data.id);
         startActivity(intent);
     }
 

@@ -555,7 +555,7 @@ public class BrowserCommentActivity extends ToolBarActivity implements XRecycler
 	public void onSignPersonClick(View v) {
 		if (data != null) {
 			Intent mIntent = new Intent(this, ActiveSignUpsActivity.class);
-			mIntent.putExtra("project_id", data.id);
+			mIntent.putExtra("id", data.id);
 			startActivity(mIntent);
 		}
 	}

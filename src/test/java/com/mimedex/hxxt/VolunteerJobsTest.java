@@ -30,6 +30,7 @@ import com.mimedex.hxxt.volunteer.activity.GrowthPathActivity;
 import com.mimedex.hxxt.volunteer.activity.H5ActiveActivity;
 import com.mimedex.hxxt.volunteer.activity.InsuranceActivity;
 import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
+import com.mimedex.hxxt.volunteer.activity.PerfectInfoActivity;
 import com.mimedex.hxxt.volunteer.activity.TaskInfoActivity;
 import com.mimedex.hxxt.volunteer.activity.TrainingActivity;
 
@@ -504,5 +505,43 @@ public class VolunteerJobsTest {
         ActiveSignUpsActivity signUps = openText(detail, "查看报名人员");
         assertTrue(AppDriver.shows(signUps, "[队长] 张晓明"));
         assertTrue(AppDriver.shows(signUps, "队员：孙悦"));
+    }
+
+    @Test
+    public void volunteerProfileFormChecksEachFieldInTurn() {
+        MainActivity main = openMy();
+        GrowthPathActivity growth = open(main, R.id.itemGrowPath);
+        app.clickText(growth, "实名认证");
+        PerfectInfoActivity form = app.followStarted();
+        assertNotNull("the profile form opens", form);
+        app.settle();
+        app.click(form, R.id.tvPerfectInfo);
+        assertEquals(form.getString(R.string.perfect_info_error_tip0), AppDriver.lastToast());
+        app.type(form, R.id.etPatientName, "张晓明");
+        app.click(form, R.id.tvPerfectInfo);
+        assertEquals(form.getString(R.string.perfect_info_error_tip2), AppDriver.lastToast());
+        app.type(form, R.id.etCardNo, "110105199005120014");
+        app.click(form, R.id.tvPerfectInfo);
+        assertEquals(form.getString(R.string.perfect_info_error_tip3), AppDriver.lastToast());
+        app.click(form, R.id.tvBirth);
+        confirmPicker();
+        assertTrue(!form.getString(R.string.perfect_info_tip7).equals(
+                ((TextView) form.findViewById(R.id.tvBirth)).getText().toString()));
+        app.click(form, R.id.tvPerfectInfo);
+        assertEquals(form.getString(R.string.perfect_info_error_tip4), AppDriver.lastToast());
+        app.type(form, R.id.etEmail, "zxm@example.com");
+        app.click(form, R.id.tvPerfectInfo);
+        assertEquals(form.getString(R.string.perfect_info_error_tip7), AppDriver.lastToast());
+        app.settle();
+        assertEquals(0, VolunteerData_profile(1).get("isSubmit").getAsInt());
+    }
+
+    /** Confirms the shown picker dialog with the values it offers first. */
+    private void confirmPicker() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View ok = AppDriver.findText(dialog.getWindow().getDecorView(), "OK");
+        assertNotNull("the picker has OK", ok);
+        ok.performClick();
+        app.idle();
     }
 }

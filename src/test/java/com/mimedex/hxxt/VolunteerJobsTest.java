@@ -15,13 +15,17 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
+import com.mimedex.hxxt.activity.AskForEleProve60SuccessActivity;
+import com.mimedex.hxxt.activity.AskForEleProveActivity;
 import com.mimedex.hxxt.activity.CertLogisticActivity;
 import com.mimedex.hxxt.activity.EditOrderInfoActivity;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.activity.MyCertificationActivity;
+import com.mimedex.hxxt.activity.ModifyVolunteerCertificateActivity;
 import com.mimedex.hxxt.activity.MyApplyActivity;
 import com.mimedex.hxxt.activity.MyCertificationDetailActivity;
 import com.mimedex.hxxt.activity.PayResultActivity;
+import com.mimedex.hxxt.activity.VolunteerServiceCertificateActivity;
 import com.mimedex.hxxt.net.HttpRequester;
 import com.mimedex.hxxt.volunteer.activity.ActiveDetailActivity;
 import com.mimedex.hxxt.volunteer.activity.ActiveSignUpsActivity;
@@ -534,6 +538,100 @@ public class VolunteerJobsTest {
         assertEquals(form.getString(R.string.perfect_info_error_tip7), AppDriver.lastToast());
         app.settle();
         assertEquals(0, VolunteerData_profile(1).get("isSubmit").getAsInt());
+    }
+
+    /** Logs in as this user and opens the "我的" tab. */
+    private MainActivity openMyAs(String phone) {
+        AppDriver.storeLogin(phone, "123456");
+        MainActivity main = app.startMain();
+        app.clickText(main, "我的");
+        app.settle();
+        return main;
+    }
+
+    private int proves(long userId, int kind) {
+        return app.server.getStore().count("serviceProves", x -> x.get("userId").getAsLong() == userId
+                && x.get("kind").getAsInt() == kind);
+    }
+
+    @Test
+    public void serviceCertificateOf60HoursIsMailed() {
+        MainActivity main = openMyAs("13800000203");
+        Activity certificate = open(main, R.id.itemVolunteer);
+        assertEquals(VolunteerServiceCertificateActivity.class, certificate.getClass());
+        AskForEleProveActivity ask = open(certificate, R.id.tv60Hours);
+        app.type(ask, R.id.etEmail, "chenchen@example.com");
+        app.click(ask, R.id.tvSubmit);
+        app.settle();
+        assertEquals(1, proves(203, 60));
+        Activity sent = app.followStarted();
+        assertEquals(AskForEleProve60SuccessActivity.class, sent.getClass());
+        assertTrue(AppDriver.shows(sent, "chenchen@example.com"));
+    }
+
+    @Test
+    public void serviceCertificateOf120HoursIsPosted() {
+        MainActivity main = openMyAs("13800000203");
+        Activity certificate = open(main, R.id.itemVolunteer);
+        AskForEleProveActivity ask = open(certificate, R.id.tv120Hours);
+        app.type(ask, R.id.etPhone, "13800000203");
+        app.type(ask, R.id.etEmail, "chenchen@example.com");
+        app.type(ask, R.id.etAddress, "上海市徐汇区漕溪北路201号");
+        app.click(ask, R.id.tvSubmit);
+        app.settle();
+        assertEquals(1, proves(203, 120));
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(AppDriver.findText(tip.getWindow().getDecorView(), "您的申请已经受理，\n客服会找您核对地址的哦"));
+    }
+
+    @Test
+    public void serviceCertificatesNeedEnoughHoursAndAFormalVolunteer() {
+        MainActivity main = openMyAs("13800000201"); // 70 hours
+        Activity certificate = open(main, R.id.itemVolunteer);
+        app.click(certificate, R.id.tv120Hours);
+        assertEquals("志愿者服务时间未达到120小时", AppDriver.lastToast());
+        assertEquals(0, proves(201, 120));
+    }
+
+    @Test
+    public void volunteerCardsAreRefusedBeforeTheyAreEarned() {
+        MainActivity main = openMyAs("13800000501"); // not yet a formal volunteer
+        app.click(main, R.id.itemVolunteerEmployeeCard);
+        assertEquals("您还没有成为正式志愿者，请到成长之路查看", AppDriver.lastToast());
+        app.click(main, R.id.itemVolunteer);
+        assertEquals("服务时长还未达到60小时，请继续努力", AppDriver.lastToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void volunteerCardShowsTheSubmittedProfileAndSavesEdits() {
+        JsonObject profile = VolunteerData_profile(1);
+        profile.addProperty("isSubmit", 1);
+        profile.addProperty("volunteerNumber", "BJ2026000001");
+        profile.addProperty("name", "张晓明");
+        profile.addProperty("cardType", 1);
+        profile.addProperty("cardNo", "110105199005120014");
+        profile.addProperty("email", "zxm@example.com");
+        profile.addProperty("job", "教师");
+        profile.addProperty("education", 3);
+        MainActivity main = openMy();
+        Activity card = open(main, R.id.itemVolunteerEmployeeCard);
+        assertTrue(AppDriver.shows(card, "BJ2026000001"));
+        assertTrue(AppDriver.shows(card, "110105199005120014"));
+        assertTrue(AppDriver.shows(card, "教师"));
+        app.click(card, R.id.bar_right_image);
+        android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+        Activity edit = app.followStarted();
+        app.settle();
+        assertEquals(ModifyVolunteerCertificateActivity.class, edit.getClass());
+        app.type(edit, R.id.etJob, "医生");
+        app.click(edit, R.id.tvModifyInfo);
+        app.settle();
+        assertEquals("医生", profile.get("job").getAsString());
+        assertTrue(edit.isFinishing());
+        assertTrue(AppDriver.shows(card, "医生"));
     }
 
     /** Confirms the shown picker dialog with the values it offers first. */

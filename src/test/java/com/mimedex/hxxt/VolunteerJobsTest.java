@@ -265,7 +265,7 @@ public class VolunteerJobsTest {
     }
 
     @Test
-    public void growthPathInviteStepOpensTheInviteTask() {
+    public void growthPathInviteStepOpensTheInviteTaskToShare() {
         MainActivity main = openMy();
         GrowthPathActivity growth = open(main, R.id.itemGrowPath);
         assertTrue(AppDriver.shows(growth, "6.0小时"));
@@ -277,6 +277,19 @@ public class VolunteerJobsTest {
         assertNotNull("the invite task opens", task);
         String page = shadowOf((android.webkit.WebView) task.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/upload/501.html"));
+
+        // sharing the task records the share
+        int before = forwardsOfTask(1);
+        app.click(task, R.id.bar_right_image);
+        android.app.Dialog board = ShadowDialog.getLatestDialog();
+        board.findViewById(R.id.wechat).performClick();
+        app.settle();
+        assertEquals(before + 1, forwardsOfTask(1));
+    }
+
+    private int forwardsOfTask(long taskId) {
+        return app.server.getStore().count("forwards", f -> "task".equals(f.get("kind").getAsString())
+                && f.get("targetId").getAsLong() == taskId && f.get("userId").getAsLong() == 1);
     }
 
     @Test
@@ -538,6 +551,34 @@ public class VolunteerJobsTest {
         assertEquals(form.getString(R.string.perfect_info_error_tip7), AppDriver.lastToast());
         app.settle();
         assertEquals(0, VolunteerData_profile(1).get("isSubmit").getAsInt());
+    }
+
+    @Test
+    public void myCommentsAreRepliedToAndLeadToTheirActivity() {
+        MainActivity main = openMy();
+        Activity comments = open(main, R.id.itemComment);
+        int before = app.server.getStore().count("comments", c -> c.get("userId").getAsLong() == 1);
+        clickInRow(comments, "可以带老人一起做手工，他们很喜欢。", R.id.text_reply);
+        TextView send = AppDriver.findText(comments.getWindow().getDecorView(), comments.getString(R.string.comment_box_send));
+        assertNotNull("the comment box opens", send);
+        android.widget.EditText box = findEditText((ViewGroup) send.getParent());
+        box.setText("谢谢大家的建议！");
+        app.clickText(comments, comments.getString(R.string.comment_box_send));
+        app.settle();
+        assertEquals(before + 1, app.server.getStore().count("comments", c -> c.get("userId").getAsLong() == 1));
+        assertTrue(scrollTo(comments, "已报名，期待！"));
+        NativeActiveActivity active = openText(comments, "已报名，期待！");
+        assertNotNull(active);
+        assertTrue(AppDriver.shows(active, "关爱空巢老人志愿行"));
+    }
+
+    private static android.widget.EditText findEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.EditText) {
+                return (android.widget.EditText) group.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Logs in as this user and opens the "我的" tab. */

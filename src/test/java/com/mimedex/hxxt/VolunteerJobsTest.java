@@ -159,6 +159,24 @@ public class VolunteerJobsTest {
     }
 
     @Test
+    public void paperCertificateAsksForAPayPasswordFirst() {
+        MainActivity main = openMy();
+        MyCertificationActivity list = open(main, R.id.itemCertificate);
+        MyCertificationDetailActivity detail = openText(list, "公益知识竞赛第一期公益证书");
+        Activity lock = open(detail, R.id.btn_go_apply);
+        assertEquals(com.mimedex.hxxt.wallet.activity.SetPayLockActivity.class, lock.getClass());
+        app.type(lock, R.id.edit_pay_psw, "135790");
+        app.advance(300);
+        app.type(lock, R.id.edit_pay_psw, "135790");
+        app.settle();
+        assertEquals("135790", user().get("traderPassword").getAsString());
+        EditOrderInfoActivity order = app.followStarted();
+        assertNotNull("the order opens once the password is set", order);
+        app.settle();
+        assertTrue(AppDriver.shows(order, "钱包余额：128.50元"));
+    }
+
+    @Test
     public void paperCertificateByAlipayStaysUnpaidThenIsCancelledFromMyApplications() {
         user().addProperty("traderPassword", "135790");
         MainActivity main = openMy();

@@ -345,10 +345,12 @@ public class VolunteerJobsTest {
         assertTrue(AppDriver.shows(hours, "关爱空巢老人志愿行"));
         assertTrue(AppDriver.shows(hours, "+4"));
         assertTrue(AppDriver.shows(hours, "助残康复陪伴日"));
+        assertTrue(!AppDriver.shows(hours, "还没有任何服务时长"));
         Activity energy = open(main, R.id.itemPositiveEnergy);
         assertTrue(AppDriver.shows(energy, "128"));
         assertTrue(AppDriver.shows(energy, "邀请好友注册"));
         assertTrue(AppDriver.shows(energy, "+5"));
+        assertTrue(!AppDriver.shows(energy, "暂时没有统计"));
     }
 
     /** Scrolls the shown lists until the text shows; false when no list holds it. */
@@ -597,6 +599,42 @@ public class VolunteerJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aNewcomersListsShowTheirEmptyStates() {
+        MainActivity main = openMyAs("13900000001");
+        Activity hours = open(main, R.id.itemServiceTime);
+        assertTrue(AppDriver.shows(hours, "还没有任何服务时长"));
+        Activity energy = open(main, R.id.itemPositiveEnergy);
+        assertTrue(AppDriver.shows(energy, "暂时没有统计"));
+        Activity certificates = open(main, R.id.itemCertificate);
+        assertTrue(certificates.findViewById(R.id.recycler_empty).isShown());
+        assertTrue(!certificates.findViewById(R.id.xRecyclerView).isShown());
+    }
+
+    @Test
+    public void serviceHoursLoadTheNextPageAtTheListsEnd() {
+        Store store = app.server.getStore();
+        for (int day = 1; day <= 25; day++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", 1);
+            r.addProperty("serviceHour", 2);
+            r.addProperty("taskName", String.format("社区服务%02d", day));
+            r.addProperty("activityId", 1);
+            r.addProperty("date", String.format("2025-01-%02d 10:00:00", day));
+            store.insert("serviceRecords", r);
+        }
+        MainActivity main = openMy();
+        Activity hours = open(main, R.id.itemServiceTime);
+        assertTrue(scrollTo(hours, "社区服务25"));
+        assertTrue("the first page holds 20", !scrollTo(hours, "社区服务01"));
+        RecyclerView list = (RecyclerView) hours.findViewById(R.id.xRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        app.settle();
+        assertTrue(scrollTo(hours, "社区服务01"));
     }
 
     /** Logs in as this user and opens the "我的" tab. */

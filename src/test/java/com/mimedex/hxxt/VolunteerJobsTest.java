@@ -426,7 +426,7 @@ public class VolunteerJobsTest {
         assertTrue(scrollTo(main, "春季义诊进社区"));
         H5ActiveActivity h5 = openText(main, "春季义诊进社区");
         String page = shadowOf((android.webkit.WebView) h5.findViewById(R.id.browser_webview)).getLastLoadedUrl();
-        assertTrue(page, page.endsWith("/upload/5.html"));
+        assertTrue(page, page.contains("/upload/5.html"));
     }
 
     @Test

@@ -519,4 +519,43 @@ public class AccountJobsTest {
         }
         throw new AssertionError("no button " + label);
     }
+
+    @Test
+    public void addAnAddressThatBecomesTheDefault() {
+        MainActivity main = loggedInMain();
+        SettingActivity settings = openSettings(main);
+        app.click(settings, R.id.my_address);
+        AddressManagerActivity manager = app.followStarted();
+        app.settle();
+        app.click(manager, R.id.person_address_new);
+        Activity add = app.followStarted();
+        app.type(add, R.id.edit_name, "张晓明");
+        app.type(add, R.id.edit_phone, "13800000000");
+        // the regions load on a worker thread: the field opens the picker once they are there
+        assertTrue("the region picker opens", app.waitFor(() -> {
+            app.click(add, R.id.edit_address);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && findAll(d.getWindow().getDecorView(), NumberPicker.class, 2) != null;
+        }, 5000));
+        clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(android.R.string.ok));
+        assertEquals("北京市-北京市-东城区", text(add, R.id.edit_address));
+        app.type(add, R.id.edit_address_detail, "东四北大街107号");
+        app.click(add, R.id.btn_save_address);
+        app.settle();
+        assertEquals("添加地址成功", AppDriver.lastToast());
+        assertTrue(add.isFinishing());
+        JsonObject saved = app.server.getStore().first("addresses", a -> "东四北大街107号".equals(Json.str(a, "detailAddress")));
+        assertNotNull("the server keeps the address", saved);
+        assertEquals("110101", Json.str(saved, "countyId"));
+        assertEquals(1, Json.num(saved, "isDefault"));
+        assertEquals("the old default is not any more", 0, Json.num(address(1), "isDefault"));
+
+        deliverResult(manager, add);
+        RecyclerView list = (RecyclerView) manager.findViewById(R.id.listView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = row(manager, list, 0);
+        assertTrue(((TextView) first.findViewById(R.id.address)).getText().toString().contains("东四北大街107号"));
+        assertTrue("the new address is the default", ((android.widget.CheckBox) first.findViewById(R.id.cb_address)).isChecked());
+        assertFalse(((android.widget.CheckBox) row(manager, list, 1).findViewById(R.id.cb_address)).isChecked());
+    }
 }

@@ -564,4 +564,29 @@ public class HomeJobsTest {
             }
         }
     }
+
+    @Test
+    public void teamAndBoardMessagesOpenWhatTheyAreAbout() {
+        MainActivity main = startLoggedIn();
+        Activity centre = openMessageCentre(main);
+        app.clickText(centre, "团队消息");
+        Activity team = app.followStarted();
+        app.settle();
+        app.clickText(team, "入队申请");
+        Intent request = nextStarted();
+        assertNotNull("a join request opens the request to handle", request);
+        assertEquals(".activity.ProcessRequestActivity", request.getComponent().getShortClassName());
+        assertEquals(1L, request.getLongExtra("application_id", -1));
+        team.finish();
+        app.idle();
+
+        app.clickText(centre, "板报消息");
+        Activity board = app.followStarted();
+        app.settle();
+        app.clickText(board, "团队板报");
+        Intent page = nextStarted();
+        assertNotNull("a board message opens its team", page);
+        assertEquals(".volunteer.activity.TeamNewsActivity", page.getComponent().getShortClassName());
+        assertEquals(2L, page.getLongExtra("id", -1));
+    }
 }

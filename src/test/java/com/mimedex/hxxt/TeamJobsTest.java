@@ -885,4 +885,90 @@ public class TeamJobsTest {
                 shadowOf(callee).getResultIntent());
         app.idle();
     }
+
+    // ------------------------------------------------------------------ T1 create a team
+
+    @Test
+    public void createATeamFromThePublishPanel() {
+        // a formal volunteer who leads no team
+        app.server.getStore().get("users", 202).addProperty("userType", 2);
+        MainActivity main = openPublicGood("13800000202");
+        app.click(main, R.id.image_publish);
+        app.click(main, R.id.view_brief);
+        app.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        CreateTeamActivity create = app.followStarted();
+        app.settle();
+        View one = create.getFragments()[0].getView();
+        ((TextView) one.findViewById(R.id.edit_name)).setText("青年急救志愿队");
+        ((TextView) one.findViewById(R.id.edit_team_intro)).setText("普及急救知识，走进社区开展培训。");
+        tapView(one.findViewById(R.id.layout_avatar));
+        pickImage(create);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity crop = app.followStarted();
+        app.clickText(crop, "确定");
+        returnResult(create, crop);
+        tapView(one.findViewById(R.id.layout_bg));
+        pickImage(create);
+        pickFirstRegion(one.findViewById(R.id.layout_region));
+        assertEquals("北京市北京市东城区", ((TextView) one.findViewById(R.id.text_region)).getText().toString());
+        tapView(one.findViewById(R.id.tvNext));
+        app.settle();
+
+        View two = create.getFragments()[1].getView();
+        assertTrue("step two shows", two.isShown());
+        app.clickText(create, "助老");
+        app.clickText(create, "医疗");
+        tapView(two.findViewById(R.id.tvNext));
+        assertTrue(AppDriver.lastToast(), app.waitFor(() -> create.isFinishing(), 10000));
+        assertEquals("团队创建成功", AppDriver.lastToast());
+        JsonObject team = app.server.getStore().first("teams", t -> "青年急救志愿队".equals(t.get("name").getAsString()));
+        assertNotNull("the server keeps the team", team);
+        long teamId = team.get("id").getAsLong();
+        assertEquals("the user founded it", 1, role(teamId, 202));
+        assertTrue("with its logo", team.get("logoImage").getAsString().startsWith("/upload/"));
+        JsonObject profile = app.server.getStore().first("teamProfiles", x -> x.get("teamId").getAsLong() == teamId);
+        assertEquals("110101", profile.get("countyId").getAsString());
+        assertEquals("[1,5]", profile.get("tagIds").toString());
+    }
+
+    // ------------------------------------------------------------------ a member's teams
+
+    @Test
+    public void aFollowersTeamsOpenTheTeamPage() {
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        teamFragment(team, 0).getView().findViewById(R.id.itemAttention).performClick();
+        Activity followers = app.followStarted();
+        app.settle();
+        app.clickText(followers, "刘洋");
+        Activity member = app.followStarted();
+        app.settle();
+        app.click(member, R.id.itemHisJoinTeam);
+        Activity teams = app.followStarted();
+        app.settle();
+        row((RecyclerView) teams.findViewById(R.id.recyclerView), "鹏城青年志愿者联盟").performClick();
+        Activity page = app.followStarted();
+        assertTrue("a tap on a team opens its page", page instanceof TeamNewsActivity);
+        assertEquals(201L, page.getIntent().getLongExtra("id", 0));
+    }
+
+    /** Clicks a view and runs what the click posts (the bound handlers re-arm themselves through a post). */
+    private void tapView(View v) {
+        v.performClick();
+        app.idle();
+    }
+
+    /**
+     * Taps the region field until the region picker (its regions load on a worker thread) shows, then
+     * confirms its first province, city and county.
+     */
+    private void pickFirstRegion(View field) {
+        assertTrue("the region picker opens", app.waitFor(() -> {
+            tapView(field);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && AppDriver.findText(d.getWindow().getDecorView(),
+                    RuntimeEnvironment.getApplication().getString(android.R.string.ok)) != null;
+        }, 5000));
+        pickerOk();
+    }
 }

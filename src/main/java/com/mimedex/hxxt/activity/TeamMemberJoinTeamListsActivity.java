@@ -74,12 +74,12 @@ public class TeamMemberJoinTeamListsActivity extends ToolBarActivity {
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<VolunteerTeamInfo>() {
             @Override
             public void onItemClick(View v, int pos, VolunteerTeamInfo data) {
+                // A tap opens the team, with its groupId and id.
+                openTeamNews(v, pos, data);
             }
 
-            // Only a long press opens a team, with its groupId and id; a plain tap does nothing.
             @Override
             public void onItemLongClick(View v, int pos, VolunteerTeamInfo data) {
-                openTeamNews(v, pos, data);
             }
 
             private void openTeamNews(View v, int pos, VolunteerTeamInfo data) {

@@ -160,15 +160,13 @@ public class CollectionTopicFragment extends BaseListFragment {
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, Object item) {
-                // A normal click is routed to onTopicLongClick, whose body is empty, so a tap does
-                // nothing.
-                onTopicLongClick(v, pos, (Res139020.VolunteerCharityAreaTopic) item);
+                // A tap opens the topic detail.
+                onTopicClick(v, pos, (Res139020.VolunteerCharityAreaTopic) item);
             }
 
             @Override
             public void onItemLongClick(View v, int pos, Object item) {
-                // A long click is routed to onTopicClick, which opens the topic detail.
-                onTopicClick(v, pos, (Res139020.VolunteerCharityAreaTopic) item);
+                onTopicLongClick(v, pos, (Res139020.VolunteerCharityAreaTopic) item);
             }
 
             public void onTopicLongClick(View v, int pos, Res139020.VolunteerCharityAreaTopic item) {

@@ -739,4 +739,158 @@ public class VolunteerJobsTest {
         ok.performClick();
         app.idle();
     }
+
+    @Test
+    public void completeTheVolunteerProfile() {
+        MainActivity main = openMy();
+        GrowthPathActivity growth = open(main, R.id.itemGrowPath);
+        app.clickText(growth, "实名认证");
+        PerfectInfoActivity form = app.followStarted();
+        app.settle();
+        app.type(form, R.id.etPatientName, "张晓明");
+        app.type(form, R.id.etCardNo, "110105199005120014");
+        app.click(form, R.id.rbTypeMale);
+        app.click(form, R.id.tvBirth);
+        List<android.widget.NumberPicker> date = pickers(ShadowDialog.getLatestDialog());
+        date.get(0).setValue(1990 - 1900);
+        date.get(1).setValue(4);
+        date.get(2).setValue(11);
+        confirmPicker();
+        assertEquals("1990-05-12", ((TextView) form.findViewById(R.id.tvBirth)).getText().toString());
+        app.type(form, R.id.etEmail, "zxm@example.com");
+        assertTrue("the region picker opens", app.waitFor(() -> {
+            app.click(form, R.id.tvAddress);
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && pickers(d).size() == 3;
+        }, 5000));
+        confirmPicker();
+        for (int slot : new int[]{R.id.certificateFront, R.id.certificateOpposite, R.id.personCertificate}) {
+            app.click(form, slot);
+            answerImagePicker(form);
+        }
+        app.click(form, R.id.cbAgree);
+        app.click(form, R.id.tvPerfectInfo);
+        assertTrue(AppDriver.lastToast(), app.waitFor(() -> form.isFinishing(), 10000));
+        assertEquals("信息提交成功", AppDriver.lastToast());
+        JsonObject profile = VolunteerData_profile(1);
+        assertEquals(1, profile.get("isSubmit").getAsInt());
+        assertEquals("the server approves the ID number", 1, profile.get("verified").getAsInt());
+        assertEquals(1, profile.get("cardType").getAsInt());
+        assertEquals(156, profile.get("country").getAsInt());
+        assertEquals(1, profile.get("nation").getAsInt());
+        assertEquals("110101", profile.get("area").getAsString());
+        assertTrue(profile.get("cardImageFront").getAsString().startsWith("/upload/"));
+        assertTrue(profile.get("image").getAsString().startsWith("/upload/"));
+    }
+
+    @Test
+    public void aFavouriteTopicOpensItsPage() {
+        MainActivity main = openMy();
+        Activity favourites = openPaged(main, R.id.itemCollection);
+        app.clickText(favourites, "话题");
+        app.settle();
+        TextView topic = null;
+        for (android.support.v4.app.Fragment f : ((FragmentActivity) favourites).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mimedex.hxxt.fragment.CollectionTopicFragment) {
+                topic = findContaining(f.getView(), "周末去养老院陪老人聊天");
+            }
+        }
+        assertNotNull("the favourite topic is listed", topic);
+        // the row reads touches, not clicks: a short touch on the topic's text
+        View row = topic;
+        float x = topic.getWidth() / 2f;
+        float y = topic.getHeight() / 2f;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            x += row.getLeft();
+            y += row.getTop();
+            row = (View) row.getParent();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.idle();
+        Activity detail = app.followStarted();
+        assertEquals(com.mimedex.hxxt.team.activity.TopicDetailActivity.class, detail.getClass());
+        app.settle();
+        assertTrue(AppDriver.shows(detail, "周末去养老院陪老人聊天"));
+    }
+
+    @Test
+    public void tappingAMedalShowsItsShareCard() {
+        MainActivity main = openMy();
+        Activity hall = open(main, R.id.itemHallHonor);
+        app.clickText(hall, "金牌讲师");
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue("a talent medal's card shows", card != null && card.isShowing());
+        assertEquals("金牌讲师", ((TextView) card.findViewById(R.id.tvMedalName)).getText().toString());
+        card.dismiss();
+
+        ((android.support.v4.view.ViewPager) hall.findViewById(R.id.viewpager)).setCurrentItem(2);
+        app.settle();
+        app.clickText(hall, "能量之星");
+        card = ShadowDialog.getLatestDialog();
+        assertTrue("a positive energy medal's card shows", card.isShowing());
+        assertEquals("能量之星", ((TextView) card.findViewById(R.id.tvMedalName)).getText().toString());
+    }
+
+    /** The shown text view under root whose text contains part, or null. */
+    private static TextView findContaining(View root, String part) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findContaining(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The number columns of a picker dialog, in order. */
+    private static List<android.widget.NumberPicker> pickers(android.app.Dialog dialog) {
+        List<android.widget.NumberPicker> out = new ArrayList<>();
+        collectPickers(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectPickers(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            if (view.isShown()) {
+                out.add((android.widget.NumberPicker) view);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectPickers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Answers the image picker the screen opened last with one picture file, as a user picking it would. */
+    private void answerImagePicker(Activity screen) {
+        android.content.Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the image picker opens", picker);
+        assertEquals(me.nereo.multi_image_selector.MultiImageSelectorActivity.class.getName(),
+                picker.getComponent().getClassName());
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(),
+                "picked" + System.nanoTime() + ".png");
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            image.setRGB(3, 3, 0xff0000);
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getAbsolutePath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new android.content.Intent()
+                .putStringArrayListExtra(me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, paths));
+        app.idle();
+    }
 }

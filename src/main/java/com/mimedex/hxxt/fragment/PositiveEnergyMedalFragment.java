@@ -56,17 +56,16 @@ public class PositiveEnergyMedalFragment extends BaseMedalFragment {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 70, true));
         mAdapter = new HallHonorAdapter(getActivity());
         recyclerView.setAdapter(mAdapter);
-        // A tap calls onMedalLongClick, which has an empty body. A long press opens the share
-        // dialog.
+        // A tap opens the share dialog; a long press does nothing.
         mAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object item) {
-                onMedalLongClick(view, position, (Req139002.MedalInfo) item);
+                showMedalShareDialog(view, position, (Req139002.MedalInfo) item);
             }
 
             @Override
             public void onItemLongClick(View view, int position, Object item) {
-                showMedalShareDialog(view, position, (Req139002.MedalInfo) item);
+                onMedalLongClick(view, position, (Req139002.MedalInfo) item);
             }
 
             public void showMedalShareDialog(View view, int position, Req139002.MedalInfo item) {

@@ -54,12 +54,12 @@ public class TalentMedalFragment extends BaseMedalFragment {
             public void onItemClick(View v, int position, Object obj) {
                 // This cast assumes the adapter only holds MedalInfo items; any other type throws
                 // ClassCastException.
-                onMedalClick(v, position, (Req139002.MedalInfo) obj);
+                showShareDialog(v, position, (Req139002.MedalInfo) obj);
             }
 
             @Override
             public void onItemLongClick(View v, int position, Object obj) {
-                showShareDialog(v, position, (Req139002.MedalInfo) obj);
+                onMedalClick(v, position, (Req139002.MedalInfo) obj);
             }
 
             public void showShareDialog(View v, int position, Req139002.MedalInfo medalInfo) {
@@ -70,7 +70,6 @@ public class TalentMedalFragment extends BaseMedalFragment {
                 shareHallHonorDialog.show();
             }
 
-            // A short click does nothing; only a long-press opens the share dialog.
             public void onMedalClick(View v, int position, Req139002.MedalInfo medalInfo) {
 
             }

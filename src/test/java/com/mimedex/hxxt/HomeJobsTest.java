@@ -281,7 +281,7 @@ public class HomeJobsTest {
         rowOf(join, feed(main)).findViewById(R.id.draweeView).performClick();
         Intent request = nextStarted();
         assertEquals(".activity.ProcessRequestActivity", request.getComponent().getShortClassName());
-        assertEquals("1", request.getStringExtra("application_id"));
+        assertEquals(1L, request.getLongExtra("application_id", -1));
         // category 3 with an activity: its page
         tap(scrollToText(main, "活动报名成功"));
         Intent active = nextStarted();

@@ -254,7 +254,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 } else if (businessData.sub_type == 2) {
                     Intent intent = new Intent(context, ProcessRequestActivity.class);
-                    intent.putExtra("application_id", businessData.data_id);
+                    intent.putExtra("application_id", Long.parseLong(businessData.data_id));
                     context.startActivity(intent);
                 }
             }

@@ -281,7 +281,7 @@ public class HomeJobsTest {
         rowOf(join, feed(main)).findViewById(R.id.draweeView).performClick();
         Intent request = nextStarted();
         assertEquals(".activity.ProcessRequestActivity", request.getComponent().getShortClassName());
-        assertEquals("1", request.getStringExtra("application_id"));
+        assertEquals(1L, request.getLongExtra("application_id", -1));
         // category 3 with an activity: its page
         tap(scrollToText(main, "活动报名成功"));
         Intent active = nextStarted();
@@ -563,5 +563,30 @@ public class HomeJobsTest {
                 collectPickers(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @Test
+    public void teamAndBoardMessagesOpenWhatTheyAreAbout() {
+        MainActivity main = startLoggedIn();
+        Activity centre = openMessageCentre(main);
+        app.clickText(centre, "团队消息");
+        Activity team = app.followStarted();
+        app.settle();
+        app.clickText(team, "入队申请");
+        Intent request = nextStarted();
+        assertNotNull("a join request opens the request to handle", request);
+        assertEquals(".activity.ProcessRequestActivity", request.getComponent().getShortClassName());
+        assertEquals(1L, request.getLongExtra("application_id", -1));
+        team.finish();
+        app.idle();
+
+        app.clickText(centre, "板报消息");
+        Activity board = app.followStarted();
+        app.settle();
+        app.clickText(board, "团队板报");
+        Intent page = nextStarted();
+        assertNotNull("a board message opens its team", page);
+        assertEquals(".volunteer.activity.TeamNewsActivity", page.getComponent().getShortClassName());
+        assertEquals(2L, page.getLongExtra("id", -1));
     }
 }

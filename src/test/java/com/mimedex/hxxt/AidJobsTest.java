@@ -61,7 +61,6 @@ import com.mimedex.hxxt.activity.SubmitDocProve_AgainActivity;
 import com.mimedex.hxxt.activity.UpdateIllnessActivity;
 import com.mimedex.hxxt.activity.UploadInvoiceActivity;
 import com.mimedex.hxxt.activity.UploadVoiceActivity;
-import com.mimedex.hxxt.util.DialogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,15 +94,6 @@ public class AidJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(12000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("idle"), new ShadowMediaPlayer.MediaInfo(0, 0));
-        // The app's guard against double taps keeps the time of the last tap in a static field, which outlives
-        // a test while the test clock starts again: forget it, as a new process would.
-        try {
-            java.lang.reflect.Field last = DialogUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After

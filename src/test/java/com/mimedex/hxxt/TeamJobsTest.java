@@ -68,14 +68,6 @@ public class TeamJobsTest {
     public void setUp() {
         // the search words are kept in a static field that outlives one test's screens
         PublicGoodFragment.keyWords = null;
-        // so is the fast-tap guard's last tap, while each test's clock starts again
-        try {
-            java.lang.reflect.Field last = com.mimedex.hxxt.util.DialogUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @After

@@ -329,6 +329,7 @@ public class QuizJobsTest {
         assertTrue(AppDriver.shows(rank, "¥ 150.00"));
         assertTrue("my own row: rank 1", AppDriver.visibleTexts(rank).contains("1"));
         app.clickText(rank, "团队邀请榜");
+        app.settle();
         assertEquals(2, ((ViewPager) rank.findViewById(R.id.viewpager_collection)).getCurrentItem());
         assertTrue("teams ranked by members brought in", AppDriver.shows(rank, "3 人"));
         assertTrue(AppDriver.shows(rank, "团队邀请榜说明"));

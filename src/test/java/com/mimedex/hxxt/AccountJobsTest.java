@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.CookieHandler;
 import java.net.CookiePolicy;
@@ -326,6 +329,26 @@ public class AccountJobsTest {
 
     @Test
     public void newerVersionIsOfferedAtStartAndDownloads() {
+        Dialog dialog = offerNewerVersionAtStart(0);
+        tap(dialog.findViewById(R.id.positiveButton));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AppUpdateService.class.getName(), service.getComponent().getClassName());
+        assertEquals(app.server.getRoot() + "/upload/1.png", service.getStringExtra("apkUrl"));
+        assertEquals("开始下载", AppDriver.lastToast());
+    }
+
+    @Test
+    public void forcedUpdateShowsTheDownloadToItsEnd() {
+        Dialog dialog = offerNewerVersionAtStart(1);
+        tap(dialog.findViewById(R.id.positiveButton));
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(AppUpdateService.class, service).create().startCommand(0, 1);
+        assertTrue(text(dialog, R.id.message), app.waitFor(() -> "下载完成".equals(text(dialog, R.id.message)), 10000));
+        assertTrue("a forced update keeps its dialog", dialog.isShowing());
+    }
+
+    private Dialog offerNewerVersionAtStart(int forceUpdate) {
         JsonObject version = new JsonObject();
         version.addProperty("appType", 10);
         version.addProperty("via", 1);
@@ -334,7 +357,7 @@ public class AccountJobsTest {
         version.addProperty("releaseNote", "修复已知问题");
         version.addProperty("description", "修复已知问题");
         version.addProperty("updatetime", "2024-01-01 00:00:00");
-        version.addProperty("forceUpdate", 0);
+        version.addProperty("forceUpdate", forceUpdate);
         app.server.getStore().insert("versions", version);
 
         app.startMain();
@@ -343,11 +366,7 @@ public class AccountJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals("升级提示", text(dialog, R.id.title));
         assertEquals("修复已知问题", text(dialog, R.id.message));
-        tap(dialog.findViewById(R.id.positiveButton));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(AppUpdateService.class.getName(), service.getComponent().getClassName());
-        assertEquals(app.server.getRoot() + "/upload/1.png", service.getStringExtra("apkUrl"));
-        assertEquals("开始下载", AppDriver.lastToast());
+        return dialog;
     }
 
     @Test

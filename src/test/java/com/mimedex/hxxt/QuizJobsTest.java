@@ -434,6 +434,7 @@ public class QuizJobsTest {
         QAEndActivity exams = app.followStarted();
         app.settle();
         app.clickText(exams, "已揭榜");
+        assertTrue(app.waitFor(() -> AppDriver.shows(exams, "公益知识竞赛第二期"), 5000));
         app.clickText(exams, "公益知识竞赛第二期");
         app.settle();
         QAEndEndActivity result = app.followStarted();
@@ -459,6 +460,7 @@ public class QuizJobsTest {
         QAEndActivity exams = app.followStarted();
         app.settle();
         app.clickText(exams, "已揭榜");
+        assertTrue(app.waitFor(() -> AppDriver.shows(exams, "公益知识竞赛第一期"), 5000));
         app.clickText(exams, "公益知识竞赛第一期");
         app.settle();
         QAEndEndActivity result = app.followStarted();
@@ -565,7 +567,7 @@ public class QuizJobsTest {
         assertFalse("a watcher cannot answer", AppDriver.findText(asking.getWindow().getDecorView(), "5月4日").isEnabled());
     }
 
-    /** Transfers the server refuses: an unregistered phone, more cards than owned. */
+    /** Transfers refused: a phone changed from a registered to an unregistered one, more cards than owned. */
     @Test
     public void transferRefusals() {
         QAHomeActivity home = openQuizHome();
@@ -574,6 +576,8 @@ public class QuizJobsTest {
         app.settle();
         app.clickText(exams, "转让复活卡");
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.edit_phone)).setText("13800000502");
+        app.settle();
         ((TextView) root.findViewById(R.id.edit_phone)).setText("13912345678");
         app.settle();
         assertEquals("该手机号尚未注册", AppDriver.lastToast());
@@ -612,6 +616,7 @@ public class QuizJobsTest {
         QAEndActivity exams = app.followStarted();
         app.settle();
         app.clickText(exams, "未开始");
+        assertTrue(app.waitFor(() -> AppDriver.shows(exams, "公益知识竞赛第四期"), 5000));
         app.clickText(exams, "公益知识竞赛第四期");
         app.settle();
         String begin = app.server.getStore().get("askExams", 2).get("beginTime").getAsString().substring(10, 16);

@@ -492,7 +492,8 @@ public class TeamJobsTest {
 
     @Test
     public void founderDissolvesTheTeamFromItsSettings() {
-        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        MainActivity main = openPublicGood("13800000000");
+        TeamNewsActivity team = openTeam(main, "助残康复陪伴日");
         Activity settings = openSettings(team);
         app.click(settings, R.id.tvNext);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -501,6 +502,7 @@ public class TeamJobsTest {
         assertTrue(settings.isFinishing());
         assertTrue("the team page closes with the team", team.isFinishing());
         assertNull("the team is gone", app.server.getStore().get("teams", 1));
+        assertFalse("another team's page stays open", openTeam(main, "春季义诊进社区").isFinishing());
     }
 
     // ------------------------------------------------------------------ T9 team settings
@@ -670,7 +672,10 @@ public class TeamJobsTest {
 
     /** The team page opened from the logo on a public-good activity row. */
     private TeamNewsActivity openTeam(String phone, String activityName) {
-        MainActivity main = openPublicGood(phone);
+        return openTeam(openPublicGood(phone), activityName);
+    }
+
+    private TeamNewsActivity openTeam(MainActivity main, String activityName) {
         row(pgList(main, 0), activityName).findViewById(R.id.sdv_pg_item_header).performClick();
         TeamNewsActivity team = app.followStarted();
         app.settle();

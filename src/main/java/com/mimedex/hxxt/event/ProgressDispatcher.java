@@ -46,21 +46,21 @@ public class ProgressDispatcher implements ProgressRegistry{
     public void setProgress(int progress) {
         // Listeners are called in the order they were added. If one throws, the listeners after it
         // get nothing for that event.
-        for (ProgressListener listener : listeners) {
+        for (ProgressListener listener : new Vector<>(listeners)) {
             listener.setProgress(progress);
         }
     }
 
     @Override
     public void finish() {
-        for (ProgressListener listener : listeners){
+        for (ProgressListener listener : new Vector<>(listeners)){
             listener.finish();
         }
     }
 
     @Override
     public void setMessage(String message) {
-        for (ProgressListener listener : listeners) {
+        for (ProgressListener listener : new Vector<>(listeners)) {
             listener.setMessage(message);
         }
     }

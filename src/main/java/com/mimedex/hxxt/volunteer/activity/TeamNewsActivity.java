@@ -951,8 +951,10 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onTeamDismiss(TeamStatusEnum status) {
-        if (status == TeamStatusEnum.DISMISS_TEAM)
+        if (status == TeamStatusEnum.DISMISS_TEAM) {
+            EventBus.getDefault().removeStickyEvent(status);
             finish();
+        }
     }
 
     @Override

@@ -92,8 +92,8 @@ public class TransferDialog extends BaseDialog {
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
             @Override public void afterTextChanged(Editable s) {
-                // A lookup is sent on every edit that forms a valid phone number, and id is only
-                // overwritten by a successful response.
+                // A lookup is sent on every edit that forms a valid phone number; its response sets
+                // or clears id.
                 if (ListUtils.isPhoneNumber(s.toString())) {
                     getPersonData(s.toString());
                 }
@@ -165,13 +165,15 @@ public class TransferDialog extends BaseDialog {
 
              public void handlePersonResponse(Res1313016 res) {
                  // Both a "0" code and a non-null data are required; in any other case the server
-                 // message is shown and id keeps its earlier value.
+                 // message is shown and the earlier receiver is cleared.
                  if (res.code.equals("0") && res.data != null) {
                      draweeView.setImageURI(res.data.headImage);
                      mTextName.setText(res.data.fundName);
                      id = res.data.giveId;
                  } else {
                      DialogUtils.showToast(mContext, res.message);
+                     mTextName.setText("");
+                     id = -1;
                  }
              }
 

@@ -313,7 +313,7 @@ final class TeamUserRoutes {
             List<JsonObject> signups = store.find("signups", s -> Json.lng(s, "activityId") == id);
             int real = 0;
             for (JsonObject s : signups) {
-                if (Json.bool(s, "completed") || Json.num(s, "completed") == 1) {
+                if (s.has("checkIn") || Json.num(s, "finishStatus") == 1) {
                     real++;
                 }
             }

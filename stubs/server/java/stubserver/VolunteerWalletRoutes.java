@@ -371,8 +371,9 @@ final class VolunteerWalletRoutes {
 
     /**
      * body Req1314002 -> Res1314002 data. A new application {id (the certificate), addressId,
-     * payType 1 wallet first / 0 Alipay, password}: the wallet pays what its balance covers (with
-     * the trade password); any rest is due by Alipay (useAlipay 1, payMoney in fen). An unpaid
+     * payType 1 wallet first / 0 Alipay, password}: a wallet whose balance covers the price pays it
+     * all (with the trade password); otherwise, as with Alipay, the whole price is due by Alipay
+     * (useAlipay 1, payMoney in fen) and no password is asked. An unpaid
      * application {applicationId}: its rest is due by Alipay.
      */
     private static JsonElement applyPaper(Call call) throws ApiError {
@@ -402,13 +403,10 @@ final class VolunteerWalletRoutes {
             int payType = p.optInt("payType", 0);
             long total = fen(VolunteerData.amount(cert, "money"));
             long walletPaid = 0;
-            if (payType == 1) {
+            if (payType == 1 && fen(VolunteerData.balance(store, userId)) >= total) {
                 VolunteerData.checkTraderPassword(user, p.str("password"));
-                BigDecimal balance = VolunteerData.balance(store, userId);
-                walletPaid = Math.min(total, fen(balance));
-                if (walletPaid > 0) {
-                    VolunteerData.debit(store, userId, BigDecimal.valueOf(walletPaid, 2));
-                }
+                walletPaid = total;
+                VolunteerData.debit(store, userId, BigDecimal.valueOf(walletPaid, 2));
             }
             app = new JsonObject();
             app.addProperty("userId", userId);

@@ -43,7 +43,7 @@ public class AppDriver {
 
     /**
      * Robolectric keeps static fields between tests of one run: the app's singletons still hold the
-     * previous test's application (its preferences, cookie store, request queue, listeners). Drop them so
+     * previous test's application (its preferences, cookie store, request queue, listeners, sticky events). Drop them so
      * this test's app builds its own, as a freshly started app would.
      */
     private static void forgetPreviousApp() {
@@ -78,6 +78,7 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         java.net.CookieHandler.setDefault(null);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         AppApplication.activityStack.clear();
         AppApplication.activityList.clear();
         AppApplication.secondaryActivities.clear();

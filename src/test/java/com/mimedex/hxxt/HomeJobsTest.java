@@ -69,6 +69,10 @@ public class HomeJobsTest {
             if (found != null) {
                 return found;
             }
+            if (i == list.getAdapter().getItemCount() - 1) { // at rest at the end: the next page
+                list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                app.settle();
+            }
         }
         throw new AssertionError("the home feed shows no '" + part + "'");
     }
@@ -257,6 +261,9 @@ public class HomeJobsTest {
             previous = date;
         }
         assertNotNull("the oldest message is reached", findContaining(list, "您提交的处方单已审核通过"));
+        assertEquals("no message is skipped", app.server.getStore().find("messages",
+                m -> m.get("userId").getAsLong() == 0 || m.get("userId").getAsLong() == 1).size(),
+                list.getAdapter().getItemCount() - first - 1);
     }
 
     @Test
@@ -287,6 +294,17 @@ public class HomeJobsTest {
         Intent active = nextStarted();
         assertEquals(".volunteer.activity.ActiveDetailActivity", active.getComponent().getShortClassName());
         assertEquals(2L, active.getLongExtra("id", -1));
+        // category 7, a check-in reminder: the activity's check-in screen
+        tap(scrollToText(main, "请到现场签到"));
+        Activity checkIn = app.followStarted();
+        app.settle();
+        assertEquals("com.mimedex.hxxt.activity.VolunteerStatisticsActivity", checkIn.getClass().getName());
+        assertTrue(AppDriver.shows(checkIn, "助残康复陪伴日"));
+        // category 6, a showcase entry: its page
+        tap(scrollToText(main, "十年助残路"));
+        Intent showcase = nextStarted();
+        assertEquals(".activity.VolunteerElegantDetailActivity", showcase.getComponent().getShortClassName());
+        assertEquals(1L, showcase.getLongExtra("id", -1));
     }
 
     // ---------------------------------------------------------------- B3 debug launcher

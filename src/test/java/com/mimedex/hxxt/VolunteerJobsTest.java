@@ -1,6 +1,7 @@
 package com.mimedex.hxxt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,6 +176,24 @@ public class VolunteerJobsTest {
         assertNotNull("the order opens once the password is set", order);
         app.settle();
         assertTrue(AppDriver.shows(order, "钱包余额：128.50元"));
+    }
+
+    @Test
+    public void paperCertificateTheWalletCannotCoverIsLeftToAlipay() {
+        user().addProperty("traderPassword", "135790");
+        app.server.getStore().get("wallets", 1).addProperty("restAmount", "20.00");
+        MainActivity main = openMy();
+        MyCertificationActivity list = open(main, R.id.itemCertificate);
+        MyCertificationDetailActivity detail = openText(list, "公益知识竞赛第一期公益证书");
+        EditOrderInfoActivity order = open(detail, R.id.btn_go_apply);
+        assertTrue(AppDriver.shows(order, "钱包余额：20.00元"));
+        app.click(order, R.id.btn_edit_info_ensure);
+        assertTrue(app.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null, 5000));
+        PayResultActivity result = app.followStarted();
+        assertTrue(AppDriver.shows(result, "支付失败"));
+        assertEquals(2500, applicationsOf(1).get(0).get("payMoney").getAsLong());
+        assertEquals("20.00", app.server.getStore().get("wallets", 1).get("restAmount").getAsString());
     }
 
     @Test
@@ -335,7 +355,7 @@ public class VolunteerJobsTest {
     public void leaderIndexListsTheLeadersActivities() {
         MainActivity main = openMy();
         Activity leader = open(main, R.id.itemLeaderIndex);
-        assertTrue(AppDriver.shows(leader, "助残康复陪伴日：报名2人，实到0人"));
+        assertTrue(AppDriver.shows(leader, "助残康复陪伴日：报名2人，实到1人"));
     }
 
     @Test
@@ -693,6 +713,7 @@ public class VolunteerJobsTest {
     @Test
     public void volunteerCardsAreRefusedBeforeTheyAreEarned() {
         MainActivity main = openMyAs("13800000501"); // not yet a formal volunteer
+        assertFalse("the chat server takes every seed user", ShadowToast.showedToast("登录聊天服务器失败,无法使用聊天服务"));
         app.click(main, R.id.itemVolunteerEmployeeCard);
         assertEquals("您还没有成为正式志愿者，请到成长之路查看", AppDriver.lastToast());
         app.click(main, R.id.itemVolunteer);

@@ -83,6 +83,21 @@ public class QuizJobsTest {
         return home;
     }
 
+    /** Quiz home -> the exams list, loaded. */
+    private QAEndActivity openExams() {
+        app.click(openQuizHome(), R.id.hv1);
+        QAEndActivity exams = app.followStarted();
+        app.settle();
+        return exams;
+    }
+
+    /** Opens the exams list's tab and taps the exam once the tab's list shows it. */
+    private void tapExam(QAEndActivity exams, String tab, String exam) {
+        app.clickText(exams, tab);
+        assertTrue(app.waitFor(() -> AppDriver.shows(exams, exam), 5000));
+        app.clickText(exams, exam);
+    }
+
     /** Quiz home -> the hourly sessions (QAActivity holding QAFragment). */
     private QAActivity openHourly() {
         QAHomeActivity home = openQuizHome();
@@ -350,10 +365,7 @@ public class QuizJobsTest {
     /** Quiz home -> exams: transfer a revive card to another user found by phone. */
     @Test
     public void transferReviveCard() {
-        QAHomeActivity home = openQuizHome();
-        app.click(home, R.id.hv1);
-        QAEndActivity exams = app.followStarted();
-        app.settle();
+        QAEndActivity exams = openExams();
         assertEquals("2.0", ((TextView) exams.findViewById(R.id.text_card_num)).getText().toString());
         app.clickText(exams, "转让复活卡");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -387,10 +399,7 @@ public class QuizJobsTest {
     /** Quiz home -> exams -> the exam answering now: two right answers, the rest missed; the result offers revive cards. */
     @Test
     public void takeScheduledExamAndUseReviveCards() {
-        QAHomeActivity home = openQuizHome();
-        app.click(home, R.id.hv1);
-        QAEndActivity exams = app.followStarted();
-        app.settle();
+        QAEndActivity exams = openExams();
         app.clickText(exams, "公益知识竞赛第三期");
         app.settle();
         QAEndAskingActivity asking = app.followStarted();
@@ -429,13 +438,8 @@ public class QuizJobsTest {
     /** Exams, revealed tab -> an exam I took that is being marked: my rate, and a revive card for opening the advert. */
     @Test
     public void examResultEarnsCardFromAdvert() {
-        QAHomeActivity home = openQuizHome();
-        app.click(home, R.id.hv1);
-        QAEndActivity exams = app.followStarted();
-        app.settle();
-        app.clickText(exams, "已揭榜");
-        assertTrue(app.waitFor(() -> AppDriver.shows(exams, "公益知识竞赛第二期"), 5000));
-        app.clickText(exams, "公益知识竞赛第二期");
+        QAEndActivity exams = openExams();
+        tapExam(exams, "已揭榜", "公益知识竞赛第二期");
         app.settle();
         QAEndEndActivity result = app.followStarted();
         app.settle();
@@ -455,13 +459,8 @@ public class QuizJobsTest {
     /** Exams, revealed tab -> an exam I took whose results are out -> the reward announcement -> my answer record. */
     @Test
     public void rewardAnnouncementAndAnswerRecord() {
-        QAHomeActivity home = openQuizHome();
-        app.click(home, R.id.hv1);
-        QAEndActivity exams = app.followStarted();
-        app.settle();
-        app.clickText(exams, "已揭榜");
-        assertTrue(app.waitFor(() -> AppDriver.shows(exams, "公益知识竞赛第一期"), 5000));
-        app.clickText(exams, "公益知识竞赛第一期");
+        QAEndActivity exams = openExams();
+        tapExam(exams, "已揭榜", "公益知识竞赛第一期");
         app.settle();
         QAEndEndActivity result = app.followStarted();
         app.settle();
@@ -570,10 +569,7 @@ public class QuizJobsTest {
     /** Transfers refused: a phone changed from a registered to an unregistered one, more cards than owned. */
     @Test
     public void transferRefusals() {
-        QAHomeActivity home = openQuizHome();
-        app.click(home, R.id.hv1);
-        QAEndActivity exams = app.followStarted();
-        app.settle();
+        QAEndActivity exams = openExams();
         app.clickText(exams, "转让复活卡");
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((TextView) root.findViewById(R.id.edit_phone)).setText("13800000502");
@@ -611,13 +607,8 @@ public class QuizJobsTest {
     /** Exams, not-started tab: an exam not open yet only tells when it starts. */
     @Test
     public void examNotStartedShowsWaiting() {
-        QAHomeActivity home = openQuizHome();
-        app.click(home, R.id.hv1);
-        QAEndActivity exams = app.followStarted();
-        app.settle();
-        app.clickText(exams, "未开始");
-        assertTrue(app.waitFor(() -> AppDriver.shows(exams, "公益知识竞赛第四期"), 5000));
-        app.clickText(exams, "公益知识竞赛第四期");
+        QAEndActivity exams = openExams();
+        tapExam(exams, "未开始", "公益知识竞赛第四期");
         app.settle();
         String begin = app.server.getStore().get("askExams", 2).get("beginTime").getAsString().substring(10, 16);
         assertTrue(dialogShows("答题将于" + begin + "开始，请耐心等待"));

@@ -123,6 +123,21 @@ public class VolunteerJobsTest {
         app.idle();
     }
 
+    /** My tab -> certificates -> the first quiz certificate, at its price -> its paper order. */
+    private EditOrderInfoActivity orderTheFirstPaperCertificate() {
+        MyCertificationDetailActivity detail = openText(open(openMy(), R.id.itemCertificate), "公益知识竞赛第一期公益证书");
+        assertTrue(AppDriver.shows(detail, "去申请（25.00元）"));
+        return open(detail, R.id.btn_go_apply);
+    }
+
+    /** Confirms an order whose rest is due by Alipay and returns the result screen the Alipay stand-in leads to. */
+    private PayResultActivity confirmLeavingTheRestToAlipay(EditOrderInfoActivity order) {
+        app.click(order, R.id.btn_edit_info_ensure);
+        assertTrue(app.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null, 5000));
+        return app.followStarted();
+    }
+
     private List<JsonObject> applicationsOf(long certificateId) {
         return app.server.getStore().find("paperApplications", a -> a.get("certificateId").getAsLong() == certificateId);
     }
@@ -139,11 +154,7 @@ public class VolunteerJobsTest {
     @Test
     public void paperCertificatePaidFromTheWallet() {
         user().addProperty("traderPassword", "135790");
-        MainActivity main = openMy();
-        MyCertificationActivity list = open(main, R.id.itemCertificate);
-        MyCertificationDetailActivity detail = openText(list, "公益知识竞赛第一期公益证书");
-        assertTrue(AppDriver.shows(detail, "去申请（25.00元）"));
-        EditOrderInfoActivity order = open(detail, R.id.btn_go_apply);
+        EditOrderInfoActivity order = orderTheFirstPaperCertificate();
         assertTrue(AppDriver.shows(order, "钱包余额：128.50元"));
         app.click(order, R.id.btn_edit_info_ensure);
         for (String digit : "135790".split("")) {
@@ -182,15 +193,9 @@ public class VolunteerJobsTest {
     public void paperCertificateTheWalletCannotCoverIsLeftToAlipay() {
         user().addProperty("traderPassword", "135790");
         app.server.getStore().get("wallets", 1).addProperty("restAmount", "20.00");
-        MainActivity main = openMy();
-        MyCertificationActivity list = open(main, R.id.itemCertificate);
-        MyCertificationDetailActivity detail = openText(list, "公益知识竞赛第一期公益证书");
-        EditOrderInfoActivity order = open(detail, R.id.btn_go_apply);
+        EditOrderInfoActivity order = orderTheFirstPaperCertificate();
         assertTrue(AppDriver.shows(order, "钱包余额：20.00元"));
-        app.click(order, R.id.btn_edit_info_ensure);
-        assertTrue(app.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null, 5000));
-        PayResultActivity result = app.followStarted();
+        PayResultActivity result = confirmLeavingTheRestToAlipay(order);
         assertTrue(AppDriver.shows(result, "支付失败"));
         assertEquals(2500, applicationsOf(1).get(0).get("payMoney").getAsLong());
         assertEquals("20.00", app.server.getStore().get("wallets", 1).get("restAmount").getAsString());
@@ -205,10 +210,7 @@ public class VolunteerJobsTest {
         EditOrderInfoActivity order = open(detail, R.id.btn_go_apply);
         app.click(order, R.id.ll_select_wallet); // pay all of it by Alipay
         assertTrue(AppDriver.shows(order, "¥25.00"));
-        app.click(order, R.id.btn_edit_info_ensure);
-        assertTrue(app.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .peekNextStartedActivity() != null, 5000));
-        PayResultActivity result = app.followStarted();
+        PayResultActivity result = confirmLeavingTheRestToAlipay(order);
         assertTrue(AppDriver.shows(result, "支付失败"));
         JsonObject unpaid = applicationsOf(1).get(0);
         assertEquals(0, unpaid.get("status").getAsInt());

@@ -292,7 +292,7 @@ public class AccountJobsTest {
         app.settle();
         assertTrue(AppDriver.shows(item, "用户协议"));
         WebView web = (WebView) item.findViewById(R.id.wv_about);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("欢迎使用本应用"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎使用本应用"));
     }
 
     @Test

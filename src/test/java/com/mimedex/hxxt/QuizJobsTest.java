@@ -486,14 +486,14 @@ public class QuizJobsTest {
         AboutItemActivity tips = app.followStarted();
         app.settle();
         assertTrue(AppDriver.shows(tips, "答题须知"));
-        assertTrue(shadowOf((WebView) tips.findViewById(R.id.wv_about)).getLastLoadData().data.contains("请勿退出页面"));
+        assertTrue(shadowOf((WebView) tips.findViewById(R.id.wv_about)).getLastLoadDataWithBaseURL().data.contains("请勿退出页面"));
         app.click(home, R.id.hv3);
         QAActivity hourly = app.followStarted();
         app.settle();
         app.clickText(hourly, "答题规则");
         AboutItemActivity rules = app.followStarted();
         app.settle();
-        assertTrue(shadowOf((WebView) rules.findViewById(R.id.wv_about)).getLastLoadData().data.contains("整点开启答题"));
+        assertTrue(shadowOf((WebView) rules.findViewById(R.id.wv_about)).getLastLoadDataWithBaseURL().data.contains("整点开启答题"));
     }
 
     /** A followed session already answering: the late user may watch, and sees the current question without answering. */

@@ -108,9 +108,8 @@ public class AboutItemActivity extends ToolBarActivity {
                     // 得到了数据
                     if (_response != null && _response.data != null) {
                         String content = _response.data.content;
-                        // loadData with a null encoding treats content as inline HTML, with UTF-8
-                        // given in the MIME type.
-                        webView.loadData(content, "text/html;charset=UTF-8", null);
+                        // loadDataWithBaseURL treats content as inline HTML, decoded as UTF-8.
+                        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
 
                 }

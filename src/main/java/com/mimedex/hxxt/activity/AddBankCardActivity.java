@@ -256,6 +256,7 @@ public class AddBankCardActivity extends ToolBarActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 mEditProvince.setText(((ProvinceData) all_province.get(options1)).name);
                 req.provinceId = ((ProvinceData) all_province.get(options1)).id;
+                mEditCity.setText("");
             }
         });
     }

@@ -165,7 +165,9 @@ public class AddZFBListActivity extends ToolBarActivity {
 
             public void handleResponse(BaseResponse response) {
                 DialogUtils.dismissLoadingDialog(mLoadingDialog);
-                showToast(response.message);
+                if (response != null) {
+                    showToast(response.message);
+                }
                 // The list is reloaded after every server reply, whatever its code; on a network
                 // error it is left unchanged.
                 getZfbAccount();

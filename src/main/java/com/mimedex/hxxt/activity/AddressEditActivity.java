@@ -108,11 +108,13 @@ public class AddressEditActivity extends ToolBarActivity {
 				ArrayList<ArrayList<CountyData>> country = counties.get(options1);
 				ArrayList<CountyData> county = country.get(option2);
 
-				// When a city has no counties, mCountryId keeps its previous value, for example
-				// the id that came with the incoming address.
+				// When a city has no counties, mCountryId is cleared so an earlier county id, for
+				// example the one that came with the incoming address, is not sent.
 				if (ListUtils.isNotEmpty(county)) {
 					mCountryId = county.get(options3).id;
 					s.append("-").append(county.get(options3).name);
+				} else {
+					mCountryId = null;
 				}
 				mTextAddress.setText(s.toString());
 			}

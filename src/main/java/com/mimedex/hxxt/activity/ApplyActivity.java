@@ -257,6 +257,7 @@ public class ApplyActivity extends ToolBarActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mLoadingDialog.dismiss();
+                showToast(R.string.server_error);
             }
         });
     }

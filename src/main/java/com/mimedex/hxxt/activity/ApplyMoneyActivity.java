@@ -102,10 +102,10 @@ public class ApplyMoneyActivity extends ToolBarActivity implements View.OnClickL
                 selectionEnd = mEditRemark.getSelectionEnd();
                 if (text.length() > num)
                 {
-                    // Removes the character just before the cursor, so a paste longer than one
-                    // character past the limit still leaves the text over 100.
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    // Removes the overflow just before the cursor, so the text is cut back to 100.
+                    // The cursor is worked out first, because delete runs this watcher again.
+                    int tempSelection = selectionEnd - (text.length() - num);
+                    s.delete(tempSelection, selectionEnd);
                     mEditRemark.setText(s);
                     // Restores the cursor after setText, which would otherwise reset it.
                     mEditRemark.setSelection(tempSelection);
@@ -117,7 +117,7 @@ public class ApplyMoneyActivity extends ToolBarActivity implements View.OnClickL
         mEditMoney.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 /*删除‘.’后面超过2位后的数据*/
                 if (s.toString().contains("."))
@@ -157,16 +157,17 @@ public class ApplyMoneyActivity extends ToolBarActivity implements View.OnClickL
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count)
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
-                // Mirrors the typed amount into the display as "  ￥ " plus the text.
+                // Mirrors the amount into the display as "  ￥ " plus the text; afterTextChanged
+                // shows the final text.
                 mTextActurlMoney.setText("  ￥ " + s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s)
             {
-                mTextActurlMoney.setText("  ￥ " + s.toString());
+                mTextActurlMoney.setText("  ￥ " + mEditMoney.getText().toString());
 
             }
         });
@@ -252,9 +253,16 @@ public class ApplyMoneyActivity extends ToolBarActivity implements View.OnClickL
                 // Empty input shows "请输入内容" instead of a parse error.
                 if (!(ListUtils.isEmpty(mEditMoney.getText().toString())))
                 {
-                    // Parsing can throw on text such as "." that the watcher has not yet
-                    // rewritten.
-                    Double aDouble = Double.valueOf(Double.parseDouble(mEditMoney.getText().toString()));
+                    // Text that cannot be parsed is treated like empty input.
+                    Double aDouble;
+                    try
+                    {
+                        aDouble = Double.valueOf(Double.parseDouble(mEditMoney.getText().toString()));
+                    } catch (NumberFormatException e)
+                    {
+                        showToast("请输入内容");
+                        break;
+                    }
                     // Amounts above 50000 are refused locally and never reach the server.
                     if (aDouble > 50000)
                     {

@@ -106,7 +106,7 @@ public class BirthDayActivity extends ToolBarActivity {
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEditBirth.getText().toString().trim().length() != 0) {
+                if (currentChooseData != null && mEditBirth.getText().toString().trim().length() != 0) {
                     httpModifyBirth();
                 }
             }

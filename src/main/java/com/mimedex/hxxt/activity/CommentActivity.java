@@ -154,6 +154,9 @@ public class CommentActivity extends ToolBarActivity {
                 DialogUtils.dismissDialog(mLoadingDialog);
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
+                if (pageIndex != 0 && page == pageIndex) {
+                    page = pageIndex - 1;
+                }
                 // On a network error the items already loaded are kept; the empty view shows only
                 // when nothing was loaded before.
                 EmptyViewUtils.toggleEmptyView(ListUtils.isNotEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无评论");
@@ -163,7 +166,7 @@ public class CommentActivity extends ToolBarActivity {
     }
 
     private void initXRecycler() {
-        LinearLayoutManager lm = new LinearLayoutManager(this);
+        LinearLayoutManager lm = llReplyManager;
         lm.setOrientation(1);
         xRecyclerView.setLayoutManager(lm);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
@@ -282,7 +285,8 @@ public class CommentActivity extends ToolBarActivity {
                 DialogUtils.dismissDialog(mLoadingDialog);
                 if ("0".equals(response.code)) {
                     // On success, page 0 is reloaded, which replaces the whole list.
-                    getData139013(0);
+                    page = 0;
+                    getData139013(page);
                     showToast("提交成功");
                 } else {
                     showToast(response.message);

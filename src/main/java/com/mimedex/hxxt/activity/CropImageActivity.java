@@ -105,12 +105,12 @@ public class CropImageActivity extends Activity {
         // 获得剪裁的矩形
         int[] rectCrop = getCropRect();
         // 还是取消
-        if (rectCrop[2] < 0 || rectCrop[3] < 0) {
+        if (rectCrop[2] <= 0 || rectCrop[3] <= 0) {
             finish();
             return;
         }
-        // This call runs before the try block, so a zero width or height (an edge-touching
-        // overlap) throws here and is not caught by the handler below.
+        // This call runs before the try block; a zero width or height (an edge-touching
+        // overlap) is turned away by the check above, before reaching here.
         Bitmap tempBitmap = Bitmap.createBitmap(bm, rectCrop[0], rectCrop[1], rectCrop[2],
                 rectCrop[3], null, false);
         FileOutputStream out = null;

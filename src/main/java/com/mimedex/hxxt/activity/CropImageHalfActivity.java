@@ -99,11 +99,11 @@ public class CropImageHalfActivity extends Activity {
         // 获得剪裁的矩形
         int[] rectCrop = getCropRect();
         // 还是取消
-        if (rectCrop[2] < 0 || rectCrop[3] < 0) {
+        if (rectCrop[2] <= 0 || rectCrop[3] <= 0) {
             finish();
             return;
         }
-        // This runs outside the try block, so a zero-sized crop throws an uncaught exception.
+        // This runs outside the try block.
         Bitmap tempBitmap = Bitmap.createBitmap(bm, rectCrop[0], rectCrop[1], rectCrop[2],
                 rectCrop[3], null, false);
         FileOutputStream out = null;

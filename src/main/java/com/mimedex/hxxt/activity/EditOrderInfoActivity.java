@@ -361,6 +361,7 @@ public class EditOrderInfoActivity extends ToolBarActivity {
                         }
                     } else {
                         DialogUtils.dismissLoading(mLoadingDialog);
+                        onPasswordPayFailed();
                         showToast(res.message);
                     }
                 }
@@ -369,9 +370,18 @@ public class EditOrderInfoActivity extends ToolBarActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 DialogUtils.dismissLoading(mLoadingDialog);
+                onPasswordPayFailed();
                 showToast(R.string.request_fail);
             }
         });
+    }
+
+    // Tells the keypad the password payment failed and drops the entered password.
+    private void onPasswordPayFailed() {
+        if (!ListUtils.isEmpty(payPwd)) {
+            payPwd = null;
+            mKeypad.setPasswordState(false);
+        }
     }
 
     // 取消订单
@@ -672,12 +682,17 @@ public class EditOrderInfoActivity extends ToolBarActivity {
         mSelectWallet.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                boolean changed = isSelectWallet != b;
                 if (b) {
                     isSelectWallet = true;
                 } else {
                     isSelectWallet = false;
                 }
-                updateUI();
+                if (changed) {
+                    countMoneyPay();
+                } else {
+                    updateUI();
+                }
             }
         });
     }

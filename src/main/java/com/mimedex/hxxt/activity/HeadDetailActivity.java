@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -139,7 +140,9 @@ public class HeadDetailActivity extends ToolBarActivity {
                     @Override
                     public void onViewClick(View v) {
 
-                        handleBitmap(bitmap);
+                        if (bitmap != null) {
+                            handleBitmap(bitmap);
+                        }
 
                     }
                 });
@@ -170,6 +173,25 @@ public class HeadDetailActivity extends ToolBarActivity {
      */
     private CameraCapture mCapturePhotoHelper;
 
+    /**
+     * Photo file path kept across recreation while the camera is open.
+     */
+    private String mRestorePhotoPath;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCapturePhotoHelper != null && mCapturePhotoHelper.getImageFile() != null) {
+            outState.putString(EXTRA_RESTORE_PHOTO, mCapturePhotoHelper.getImageFile().getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mRestorePhotoPath = savedInstanceState.getString(EXTRA_RESTORE_PHOTO);
+    }
+
     private void turnOnCamera() {
         // Created once and kept, because onActivityResult reads the same helper's image file after
         // the camera returns.
@@ -193,9 +215,10 @@ public class HeadDetailActivity extends ToolBarActivity {
         // 4369 is taken as the camera helper's request code and 4370 as the crop screen's; both
         // results then go to CropImageActivity with a "path" extra.
         if (requestCode == 4369) {
-            // Reads mCapturePhotoHelper without a null check, so this branch relies on
-            // turnOnCamera having run in this activity instance.
-            File imageFile = mCapturePhotoHelper.getImageFile();
+            // Falls back to the saved photo path when the activity was recreated while the
+            // camera was open.
+            File imageFile = mCapturePhotoHelper != null ? mCapturePhotoHelper.getImageFile()
+                    : (mRestorePhotoPath != null ? new File(mRestorePhotoPath) : null);
             if (imageFile != null) {
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent(this, CropImageActivity.class);

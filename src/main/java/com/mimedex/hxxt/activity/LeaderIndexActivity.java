@@ -62,8 +62,7 @@ public class LeaderIndexActivity extends BaseIndexActivity {
 
     @Override
     protected void onLoadMore() {
-        page = page + 1;
-        getLeaderIndexList(page);
+        getLeaderIndexList(page + 1);
     }
 
     /**
@@ -103,6 +102,7 @@ public class LeaderIndexActivity extends BaseIndexActivity {
             @Override
             public void onResponse(Res137071 res) {
                 if ("0".equals(res.code)) {
+                    page = pageIndex;
                     showIndexPage(pageIndex, toEntries(res.data));
                 } else {
                     finishLoading();

@@ -121,12 +121,14 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    return;
+                }
                 // With an empty conversationList any tap below the header only shows a toast
                 // instead of indexing the list.
                 if(conversationList.size() > 0){
                     // The ListView has one header view at position 0, so list positions are
-                    // shifted by one against conversationList; position 0 (the header) would index
-                    // -1 here.
+                    // shifted by one against conversationList; the header itself returns above.
                     conversationList.get(position - 1).open(MessageNewActivity.this);
                     // Opening the group-management entry reloads pending group requests so its
                     // unread count reflects what was just viewed.
@@ -264,7 +266,9 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
                                 if ("0".equals(response.code)) {
                                     // On code "0" the team id and name from the response are
                                     // passed to the group chat screen.
-                                    ChatActivity.startChatActivity(MessageNewActivity.this, imGroupId, TIMConversationType.Group, response.data.id, response.data.name, true);
+                                    if (response.data != null) {
+                                        ChatActivity.startChatActivity(MessageNewActivity.this, imGroupId, TIMConversationType.Group, response.data.id, response.data.name, true);
+                                    }
                                 } else {
                                     DialogUtils.showMessage(MessageNewActivity.this, response.getMessage());
                                 }

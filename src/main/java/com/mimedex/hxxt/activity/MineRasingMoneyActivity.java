@@ -269,6 +269,7 @@ public class MineRasingMoneyActivity extends ToolBarActivity implements View.OnC
         req134101.fundUser.fundUserFullName = req134101.patientUser.fullName;
         req134101.fundUser.fundIdType = req134101.patientUser.idType;
         req134101.fundUser.fundIdCard = req134101.patientUser.idCard;
+        req134101.fundUser.fundIdCardImage = req134101.patientUser.idCardImage;
         req134101.fundUser.fundUserMobile = AppConfig.getUsername(this);
 
         if (req134101.raiseProject == null) {

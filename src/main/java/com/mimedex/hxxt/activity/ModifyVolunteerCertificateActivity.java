@@ -334,6 +334,8 @@ public class ModifyVolunteerCertificateActivity extends ToolBarActivity {
 
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								DialogUtils.dismissDialog(mLoadingDialog);
+								DialogUtils.showMessage(ModifyVolunteerCertificateActivity.this, "提交失败,请稍后重试");
 							}
 						});
 					}

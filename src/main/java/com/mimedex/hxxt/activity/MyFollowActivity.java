@@ -131,7 +131,7 @@ public class MyFollowActivity extends ToolBarActivity {
                         } else {
                             showToast(response.getMessage());
                         }
-                        updateUI(response.data.askAction);
+                        updateUI(response.data != null ? response.data.askAction : null);
                     }
 
                     @Override

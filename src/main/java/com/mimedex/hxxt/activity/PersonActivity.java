@@ -262,7 +262,7 @@ public class PersonActivity extends ToolBarActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         //相机界面返回
         if (requestCode == 4369) {
-            File imgFile = mCapturePhotoHelper.getImageFile();
+            File imgFile = mCapturePhotoHelper == null ? null : mCapturePhotoHelper.getImageFile();
             if (imgFile != null) {
                 //成功
                 if (resultCode == RESULT_OK) {
@@ -452,6 +452,10 @@ public class PersonActivity extends ToolBarActivity implements View.OnClickListe
         int date6 = Integer.valueOf(date4);
 
         int i = date6-date5;
+        String digits = date01.replaceAll("\\D", "");
+        if (digits.length() >= 8 && digits.substring(4, 8).compareTo(new SimpleDateFormat("MMdd").format(date02)) > 0) {
+            i--;
+        }
         return i;
     }
     public void httpModifyBirth(){

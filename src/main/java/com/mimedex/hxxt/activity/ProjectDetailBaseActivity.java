@@ -514,7 +514,7 @@ public abstract class ProjectDetailBaseActivity extends ToolBarActivity implemen
                             // raised of 7000 gives 0.428…, which formats as "0.43" and becomes 43.
                             // The result is then clamped to 0..100, so an over-funded project
                             // shows a full bar.
-                            progress = (int) (Double.parseDouble(new java.text.DecimalFormat("#.00").format(per)) * 100);
+                            progress = (int) (Double.parseDouble(new java.text.DecimalFormat("#.00", new java.text.DecimalFormatSymbols(java.util.Locale.US)).format(per)) * 100);
                             if (progress > 100) {
                                 progress = 100;
                             }

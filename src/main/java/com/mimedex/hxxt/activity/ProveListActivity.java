@@ -113,6 +113,7 @@ public class ProveListActivity extends ToolBarActivity {
     private void getData(final String updateTime) {
         if (!DialogUtils.isNetworkAvailable(this)) {
             DialogUtils.showToast(this, R.string.net_status_error);
+            finishLoading(updateTime);
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -150,13 +151,24 @@ public class ProveListActivity extends ToolBarActivity {
                     if (ListUtils.isNotEmpty(proves) && proves.size() < pageSize) {
                         xRecyclerView.setNoMore(true);
                     }
+                } else {
+                    finishLoading(updateTime);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(error.getMessage());
+                finishLoading(updateTime);
             }
         });
+    }
+
+    private void finishLoading(String updateTime) {
+        if (TextUtils.isEmpty(updateTime)) {
+            xRecyclerView.refreshComplete();
+        } else {
+            xRecyclerView.loadMoreComplete();
+        }
     }
 }

@@ -385,13 +385,13 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
         if(req134101.fundUser.imageUrls == null){
         	req134101.fundUser.imageUrls = new ArrayList<String>();
         }
+        req134101.fundUser.imageUrls.clear();
         if (!ListUtils.isNotEmpty(mSelectPathResidenceMineList)) {
             showToast(R.string.raising_money_relative_residence_me_check);
             return false;
         } else {
-        	// Only residence photos that are already URLs are added now. Local ones are added by
+        	// Both residence photos take their slot now. Local paths are replaced by
         	// submitImage after they upload.
-        	if( mSelectPathResidenceMineList.get(0).startsWith("http")) 
         	req134101.fundUser.imageUrls.add(mSelectPathResidenceMineList.get(0));
         }
 
@@ -399,7 +399,6 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
             showToast(R.string.raising_money_relative_residence_patient_check);
             return false;
         } else {
-        	if( mSelectPathResidencePatientList.get(0).startsWith("http")) 
         	req134101.fundUser.imageUrls.add(mSelectPathResidencePatientList.get(0));
         }
 
@@ -670,10 +669,10 @@ public class RelativeRaisingMoney extends ToolBarActivity implements View.OnClic
                     if (null == req134101.fundUser.imageUrls) {
                         req134101.fundUser.imageUrls = new ArrayList<>();
                     }
-                    // Types 1 and 2 are the two residence photos. They are appended, so the order
-                    // in imageUrls follows the order in which uploads finish.
+                    // Types 1 and 2 are the two residence photos. Each replaces its own slot, so
+                    // the order in imageUrls does not depend on when uploads finish.
                     if (request.photoType == 1 || request.photoType == 2) {
-                        req134101.fundUser.imageUrls.add(res.data.imageUrl);
+                        req134101.fundUser.imageUrls.set(request.photoType - 1, res.data.imageUrl);
                     }
                     if (request.photoType == 3) {
                         req134101.patientUser.idCardImage = res.data.imageUrl;

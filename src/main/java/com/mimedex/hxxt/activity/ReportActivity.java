@@ -75,8 +75,8 @@ public class ReportActivity extends ToolBarActivity {
     private GridViewCaseAdapter mCaseAdapter;
 
     /**
-     * Paths of the case images, replaced wholesale by each picker result. At submit time the ID
-     * image path is inserted at index 0, so this list also drives upload order.
+     * Paths of the case images, replaced wholesale by each picker result. At submit time a copy
+     * with the ID image path at index 0 drives upload order.
      */
     private ArrayList<String> mSelectPathCaseListAll = new ArrayList<>();
 
@@ -162,7 +162,7 @@ public class ReportActivity extends ToolBarActivity {
     }
 
     /**
-     * Checks name, then ID number, then reason, and stops at the first empty one so only one toast
+     * Checks name, then ID number, then reason, then the ID image, and stops at the first empty one so only one toast
      * shows; only an empty string fails, and whitespace-only input passes.
      */
     private boolean checkInfo() {
@@ -174,6 +174,8 @@ public class ReportActivity extends ToolBarActivity {
             DialogUtils.showToast(this, getString(R.string.no_id_tip));
         } else if (TextUtils.isEmpty(mEditReason.getText().toString())) {
             DialogUtils.showToast(this, getString(R.string.no_reason_report_tip));
+        } else if (TextUtils.isEmpty(images[0])) {
+            DialogUtils.showToast(this, getString(R.string.perfect_info_error_tip12));
         } else flag = true;
         return flag;
     }
@@ -241,10 +243,9 @@ public class ReportActivity extends ToolBarActivity {
         req134603.idCard = mEditId.getText().toString();
 
         // the ID card image goes first, so its upload gets photoType 0
-        if (!mSelectPathCaseListAll.contains(images[0])) {
-            mSelectPathCaseListAll.add(0, images[0]);
-        }
-        uploadImage(mSelectPathCaseListAll, new ArrayList<String>());
+        ArrayList<String> uploadPaths = new ArrayList<>(mSelectPathCaseListAll);
+        uploadPaths.add(0, images[0]);
+        uploadImage(uploadPaths, new ArrayList<String>());
     }
 
     /**

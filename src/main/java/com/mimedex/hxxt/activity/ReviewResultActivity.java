@@ -277,9 +277,9 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putLong("fundRaiseProjectId", fundRaiseProjectId);
                     bundle.putString("projectContent", data.projectContent);
                     qualificationStopFragment.setArguments(bundle);
-                    // These branches always add and never replace, unlike the showX methods, so a
-                    // repeat call would stack a second "first" fragment.
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationStopFragment, "first").commit();
+                    // These branches always replace, so a repeat call swaps out any fragment
+                    // already in the container instead of stacking a second "first" fragment.
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationStopFragment, "first").commit();
                     break;
                 case 20:
                 case 25:
@@ -288,7 +288,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putInt("viewResult", 1002);
                     bundle.putLong("fundRaiseProjectId", fundRaiseProjectId);
                     qualificationCheckingFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationCheckingFragment, "first").commit();
                     break;
                 case 40:
                     QualificationStopFragment qualificationStopFragment40 = new QualificationStopFragment();
@@ -297,7 +297,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putString("projectContent",  data.projectContent);
                     bundle.putString("noPassContent",  data.proofContent);
                     qualificationStopFragment40.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, qualificationStopFragment40, "first").commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, qualificationStopFragment40, "first").commit();
 
                     break;
                 case 50:
@@ -306,7 +306,7 @@ public class ReviewResultActivity extends ToolBarActivity {
                     bundle.putLong("fundRaiseProjectId", fundRaiseProjectId);
                     bundle.putString("projectContent", data.projectContent);
                     passAllFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, passAllFragment, "first").commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, passAllFragment, "first").commit();
                     break;
                 default:
 

@@ -93,6 +93,10 @@ public class ReviveCardMsgActivity extends ToolBarActivity {
                 // The loading dialog is dismissed before any branch, so it closes whether the code
                 // is success, failure or the response is null.
                 DialogUtils.dismissLoadingDialog(mLoadingDialog);
+                if (TextUtils.isEmpty(lastTime))
+                    xRecyclerView.refreshComplete();
+                else
+                    xRecyclerView.loadMoreComplete();
                 if (res != null) {
                     if ("0".equals(res.code)) {
                         if (ListUtils.isNotEmpty(res.data)) {
@@ -110,6 +114,7 @@ public class ReviveCardMsgActivity extends ToolBarActivity {
                         } else {
                             xRecyclerView.setNoMore(true);
                         }
+                        freshUi(mAdapter.getDataList());
                     } else {
                         showToast(res.message);
                     }
@@ -119,8 +124,12 @@ public class ReviveCardMsgActivity extends ToolBarActivity {
             @Override
             public void onErrorResponse(VolleyError e) {
                 DialogUtils.dismissLoadingDialog(mLoadingDialog);
+                if (TextUtils.isEmpty(lastTime))
+                    xRecyclerView.refreshComplete();
+                else
+                    xRecyclerView.loadMoreComplete();
                 showToast(R.string.request_fail);
-                // Only the error path calls freshUi, so a failed request shows the empty view even
+                // The error path calls freshUi with null, so a failed request shows the empty view even
                 // if rows were already loaded.
                 freshUi(null);
             }

@@ -72,9 +72,9 @@ public class SexActivity extends ToolBarActivity implements View.OnClickListener
                 : (R.mipmap.raising_money_no));
         mImageMan.setImageResource("男".equals(intent) ? (R.mipmap.raising_money_yes)
                 : (R.mipmap.raising_money_no));
-        // Any value that is not 女 defaults to 1. This covers a missing extra, so intSex is never
-        // null after this and the 请选择性别 toast cannot show.
-        intSex = "女".equals(intent)?0:1;
+        // 女 maps to 0 and 男 to 1. Any other value, including a missing extra, leaves intSex
+        // null so that the 请选择性别 toast shows until a choice is made.
+        intSex = "女".equals(intent) ? Integer.valueOf(0) : "男".equals(intent) ? Integer.valueOf(1) : null;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class SexActivity extends ToolBarActivity implements View.OnClickListener
         textSumbit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This branch is reached only if intSex stays null. prepareContentData always sets
-                // it.
+                // This branch is reached only if intSex stays null. prepareContentData leaves it
+                // null when the extra is missing or unknown.
                 if (intSex==null) {
                     showToast("请选择性别");
                 }else {

@@ -497,7 +497,7 @@ public class SponsorRaisingMoney extends ToolBarActivity
             // The saved day count is written straight into the bar position, which matches
             // projectDays only while minDate is 0.
             mSeekBar.setProgress((int) raiseProjectInfo.projectDays);
-            mTextDateEnd.setText(getTextStartDate(minDate + (int) raiseProjectInfo.projectDays));
+            mTextDateEnd.setText(getTextStartDate(minDate + (int) raiseProjectInfo.projectDays + verifyDayCount));
             mTextDateNum.setText(Html.fromHtml(getString(R.string.raising_money_project_time_num, mSeekBar.getProgress())));
         }
 

@@ -169,8 +169,8 @@ public class TeamNewsMsgActivity extends ToolBarActivity{
                 DialogUtils.dismissLoadingDialog(mLoadingDialog);
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                // A network error shows the empty placeholder even when rows were already loaded.
-                setVisibleGone(true);
+                // A network error shows the empty placeholder only when no rows are loaded.
+                setVisibleGone(!ListUtils.isNotEmpty(mAdapter.getList()));
             }
         });
     }

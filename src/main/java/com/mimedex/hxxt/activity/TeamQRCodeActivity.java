@@ -176,8 +176,8 @@ public class TeamQRCodeActivity extends ToolBarActivity {
     }
 
     /**
-     * Runs on the executor thread, so UI work is posted back with runOnUiThread. Returns null only
-     * when the bitmap is null. An existing file with the same name is overwritten with a JPEG at
+     * Runs on the executor thread, so UI work is posted back with runOnUiThread. Returns null when
+     * the bitmap is null or the file cannot be written. An existing file with the same name is overwritten with a JPEG at
      * quality 90.
      */
     private File saveBitmap(Bitmap b, String strFileName, boolean saveFlag) {
@@ -204,6 +204,16 @@ public class TeamQRCodeActivity extends ToolBarActivity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (saveFlag) {
+                        DialogUtils.showMessage(TeamQRCodeActivity.this, "保存失败");
+                    }
+                    DialogUtils.dismiss(mLoadingDialog);
+                }
+            });
+            return null;
         }
         LogUtils.debug("保存成功,path==" + file.getAbsolutePath());
         final File finalFile = file;
@@ -251,8 +261,8 @@ public class TeamQRCodeActivity extends ToolBarActivity {
                 if (saveFlag) {
                     destroyBitmapCache();
                 } else {
-                    // file is null when the cache bitmap was null. The handler then takes the
-                    // failure branch.
+                    // file is null when the cache bitmap was null or the write failed. The handler
+                    // then takes the failure branch.
                     Message msg = Message.obtain();
                     msg.obj = file;
                     qrHandler.sendMessage(msg);

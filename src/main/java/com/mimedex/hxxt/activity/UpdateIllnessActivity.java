@@ -158,8 +158,7 @@ public class UpdateIllnessActivity extends ToolBarActivity {
     /**
      * Uploads each path on the shared executor, compressing off the main thread. The loading
      * dialog stays up until the final post or an upload failure dismisses it. With an empty list
-     * no upload runs, so nothing ever reaches the post and the dialog is never dismissed by this
-     * flow.
+     * no upload runs and the post is sent directly.
      */
     void uploadImage(List<String> list, List<String> res) {
         // Clears URLs from an earlier attempt so the size check in submitImage counts only this
@@ -170,6 +169,10 @@ public class UpdateIllnessActivity extends ToolBarActivity {
         final int count = list.size();
         int i = 0;
         mLoadingDialog = DialogUtils.showLoadingDialog(this, mLoadingDialog);
+        if (count == 0) {
+            httpIllnewData();
+            return;
+        }
         for (String path : list) {
             final Req134208 request = new Req134208();
             request.imageType = "image";

@@ -181,12 +181,16 @@ public class UploadInvoiceActivity extends ToolBarActivity  {
 
     /**
      * Same flow as the progress update: clear the previous URLs, compress and upload each image on
-     * the executor, and post once all have returned. An empty selection never reaches the post and
-     * leaves the loading dialog open.
+     * the executor, and post once all have returned. An empty selection shows a prompt and returns
+     * before the loading dialog opens.
      */
     void uploadImage(List<String> list, List<String> res) {
         res.clear();
         final int count = list.size();
+        if (count == 0) {
+            showToast("请选择发票图片");
+            return;
+        }
         int i = 0;
         mLoadingDialog = DialogUtils.showLoadingDialog(this, mLoadingDialog);
 

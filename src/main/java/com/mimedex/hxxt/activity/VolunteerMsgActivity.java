@@ -90,6 +90,12 @@ public class VolunteerMsgActivity extends ToolBarActivity implements PushObserve
         updateAdapter();
     }
 
+    @Override
+    protected void onDestroy() {
+        PushMessageDao.getInstance().removeObserver((PushObserver) this);
+        super.onDestroy();
+    }
+
 
     /*
 *获取志愿者消息130022

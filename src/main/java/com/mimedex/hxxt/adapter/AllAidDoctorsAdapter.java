@@ -77,9 +77,10 @@ public class AllAidDoctorsAdapter extends RecyclerView.Adapter implements com.yq
 
             List<DoctorVisitInfo> visitList = data.doctorVisitList;
             LogUtils.log("name=" + data.fullName + "---visitList.size()==" + (visitList == null ? 0 : visitList.size()));
-            // Each visit enables its weekday. Days that are not listed are never disabled here, so
-            // a recycled view can keep days from an earlier doctor.
+            // Each visit enables its weekday. All days are cleared first, so a recycled view does
+            // not keep days from an earlier doctor.
             if (visitList != null && visitList.size() > 0) {
+                holder.weekSelectView.setAllNotEnable();
                 for (DoctorVisitInfo info : visitList) {
                     holder.weekSelectView.setEnable(info.weekDay);
                 }

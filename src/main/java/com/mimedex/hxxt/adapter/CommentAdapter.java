@@ -113,9 +113,9 @@ public class CommentAdapter extends BaseContextListAdapter<Res139013.IVolunteerM
                     if (longClickListener2 != null) {
                         longClickListener2.onItemLongClick(position, msg);
                     }
-                    // Returning false lets the long press carry on to the normal click handling
-                    // after the listener runs.
-                    return false;
+                    // The long press is consumed when a listener handles it, so the normal click
+                    // does not also fire.
+                    return longClickListener2 != null;
                 }
             });
         }

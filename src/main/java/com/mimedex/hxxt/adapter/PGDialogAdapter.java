@@ -10,7 +10,9 @@ import android.widget.CheckBox;
 import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.bean.res.Res137070;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A ListView adapter over the given tag list. It keeps the list reference it was given, so outside
@@ -22,6 +24,7 @@ public class PGDialogAdapter extends BaseAdapter {
 
     public OnItemClickListener onItemClickListener;
     private List<Res137070.IVolunteerProjectTag> mHotCityList;
+    private Set<Res137070.IVolunteerProjectTag> mCheckedTags = new HashSet<>();
     private Context mContext;
 
     /**
@@ -69,11 +72,17 @@ public class PGDialogAdapter extends BaseAdapter {
             finalViewHolder = holder;
         }
         holder.checkBox.setText(mHotCityList.get(position).tagName);
+        holder.checkBox.setChecked(mCheckedTags.contains(mHotCityList.get(position)));
         // The listener is set again on every call, so a recycled checkbox reports its new
         // position.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (finalViewHolder.checkBox.isChecked()) {
+                    mCheckedTags.add(mHotCityList.get(position));
+                } else {
+                    mCheckedTags.remove(mHotCityList.get(position));
+                }
                 if (onItemClickListener != null) {
                     // Looks up the item by position at click time, so it follows changes to the
                     // shared list.

@@ -61,12 +61,14 @@ public class ProjectWithdrawAdapter extends RecyclerView.Adapter<ProjectWithdraw
         manager.setOrientation(1);
         holder.itemRecycler.setLayoutManager(manager);//建立Recyclerview
         holder.itemRecycler.setItemAnimator(new DefaultItemAnimator());
-        // Each bind adds another decoration to a possibly recycled RecyclerView, so decorations
-        // accumulate on reused rows.
-        holder.itemRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
-                .color(Color.WHITE)
-                .sizeResId(R.dimen.margin_14)
-                .build());
+        // The decoration is added once per holder, so recycled rows keep a single divider.
+        if (!holder.dividerAdded) {
+            holder.itemRecycler.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(context)
+                    .color(Color.WHITE)
+                    .sizeResId(R.dimen.margin_14)
+                    .build());
+            holder.dividerAdded = true;
+        }
 
         cashAdapter = new WithdrawCashAdapter(context);
         holder.itemRecycler.setAdapter(cashAdapter);
@@ -127,6 +129,7 @@ public class ProjectWithdrawAdapter extends RecyclerView.Adapter<ProjectWithdraw
         public TextView projectNameText;
         public RecyclerView itemRecycler;
         public TextView uploadButton;
+        private boolean dividerAdded;
 
         public ProjectWithdrawViewHolder(View itemView) {
             super(itemView);

@@ -47,11 +47,13 @@ public class ProveListAdapter extends RecyclerView.Adapter<ProveListAdapter.Prov
         // The field named moneyText shows the update time.
         holder.moneyText.setText(proves.get(position).updateTime);
         holder.contentText.setText(proves.get(position).confirmContent);
-        // With no image URL the avatar is left unchanged, so a recycled row can keep the previous
+        // With no image URL the avatar is cleared, so a recycled row does not keep the previous
         // user's picture.
         if (!TextUtils.isEmpty(proves.get(position).userImage)) {
             Uri uri = Uri.parse(proves.get(position).userImage);
             holder.image.setImageURI(uri);
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
     }
 

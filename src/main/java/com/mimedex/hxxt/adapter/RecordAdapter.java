@@ -62,14 +62,20 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void bindViewHolder(ViewHolder holder, final int position) {
         final Res132018.DataBean.TraceInfoListBean item = traces.get(position);
+        holder.itemView.setOnClickListener(null);
         // An empty time leaves the recycled date text from a previous row.
         if (!TextUtils.isEmpty(item.traceTime)) {
             String date = DateUtils.convertDateFormat(item.traceTime, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
             holder.mTextDate.setText(date);
         }
-        // Status 0 stops after the date, so title, tips, dot and logistics link keep whatever the
-        // reused row last showed.
-        if (item.status == 0) return;
+        // Status 0 stops after the date, with title, tips, dot and logistics link cleared.
+        if (item.status == 0) {
+            holder.mTextTitle.setText(null);
+            holder.mTextTips.setVisibility(View.GONE);
+            holder.mTextLogistic.setVisibility(View.GONE);
+            holder.mImageDot.setImageDrawable(null);
+            return;
+        }
         holder.mTextTitle.setText(ReviewStatus.fromCode("" + item.status).getLabel());
         if (!TextUtils.isEmpty(item.remark)) {
             holder.mTextTips.setVisibility(View.VISIBLE);
@@ -84,8 +90,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (item.status == 11) {
             holder.mImageDot.setImageResource(R.drawable.dot_gray);
             holder.mTextLogistic.setVisibility(View.VISIBLE);
-            // Only status 11 sets a click listener and it is never removed, so a recycled row can
-            // keep it; it throws if setItemClickListener was never called.
+            // Only status 11 sets a click listener; other rows have it cleared on bind. It throws
+            // if setItemClickListener was never called.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

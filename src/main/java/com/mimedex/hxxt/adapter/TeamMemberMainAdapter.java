@@ -129,10 +129,11 @@ public class TeamMemberMainAdapter extends BaseListAdapter<VolunteerTeamMember, 
             }
             final long fundId = volunteerTeamMember.fundId;
             if (viewMode == 0) {
-                // The listener from an earlier bind is still attached when this runs, so a
-                // recycled view that was checked reports an uncheck for its previous member here,
-                // removing that fund id before the new listener replaces it.
-                holder.cbSetMainMem.setChecked(false);
+                // The listener from an earlier bind is detached first, and the box shows whether
+                // this member's fund id is already picked, so a rebind neither drops nor hides it.
+                holder.cbSetMainMem.setOnCheckedChangeListener(null);
+                holder.cbSetMainMem.setChecked(volunteerTeamMember.level == 1
+                        ? backboneFundIds.contains(fundId) : memberFundIds.contains(fundId));
                 // A level outside 0 to 2 leaves the visibility and drawable from the view's
                 // earlier use.
                 if(volunteerTeamMember.level == 2){
@@ -197,8 +198,10 @@ public class TeamMemberMainAdapter extends BaseListAdapter<VolunteerTeamMember, 
                 } else {
                     holder.cbSetMainMem.setVisibility(View.GONE);
                 }
-                // Unlike mode 0, the checked state is not reset here, so a recycled checked view
-                // keeps showing as checked.
+                // The checked state is reset here, so a recycled checked view
+                // does not keep showing as checked.
+                holder.cbSetMainMem.setOnCheckedChangeListener(null);
+                holder.cbSetMainMem.setChecked(false);
                 holder.cbSetMainMem.setButtonDrawable(R.drawable.set_cancel_main_member);
                 holder.cbSetMainMem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

@@ -124,8 +124,8 @@ public class TeamMembersAtAdapter extends BaseListAdapter<VolunteerTeamMember, R
                         normalViewHolder.tvIsMainMember.setText(
                                 (2 == volunteerTeamMember.level ? "创始人" : (volunteerTeamMember.level == 1 ? "骨干" : "成员"))
                         );// 判断队员身份
-                        // Members with level 2 get no new listener here, so a recycled view may
-                        // keep a listener set for an earlier position.
+                        // Members with level 2 have any listener from an earlier position
+                        // cleared, so a tap on them reports nothing.
                         if (2 != volunteerTeamMember.level)
                             holder.itemView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -134,6 +134,8 @@ public class TeamMembersAtAdapter extends BaseListAdapter<VolunteerTeamMember, R
                                         onItemClickListener.onItemClick(holder.itemView, position, volunteerTeamMember);
                                 }
                             });
+                        else
+                            holder.itemView.setOnClickListener(null);
                         normalViewHolder.ivMemIcon.setImageURI(volunteerTeamMember.headImage);
                     }
 
@@ -214,10 +216,10 @@ public class TeamMembersAtAdapter extends BaseListAdapter<VolunteerTeamMember, R
     @Override
     public Filter getFilter() {
         if (myFilter == null) {
-            // The filter is built once and keeps a reference to mList itself, not a copy.
-            // Publishing results rewrites that same list, so later searches run over the previous
-            // result.
-            myFilter = new MyFilter(mList);
+            // The filter is built once and keeps a reference to copyUserList, the unfiltered
+            // snapshot. Publishing results rewrites mList only, so each search runs over the
+            // full list.
+            myFilter = new MyFilter(copyUserList);
         }
         return myFilter;
     }

@@ -9,12 +9,12 @@ public class Res1313023 extends BaseResponse {
     public DataBean data;
 
     /**
-     * Calls data.toString() directly, so data must be set before this is used.
+     * Includes data in the output, or "null" when data is not set.
      */
     @Override
     public String toString() {
         return "Res1313023{" +
-                "data=" + data.toString() +
+                "data=" + data +
                 '}';
     }
 

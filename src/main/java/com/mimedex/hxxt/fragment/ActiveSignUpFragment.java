@@ -93,8 +93,8 @@ public class ActiveSignUpFragment extends BaseListFragment implements LoginListe
 
         @Override
         public void onLoadMore() {
-            // Incremented before the request and not rolled back if it fails, so a failed
-            // load-more skips that page on the next attempt.
+            // Incremented before the request and rolled back if it fails, so a failed load-more
+            // retries that page on the next attempt.
             page++;
             getData(page);
         }
@@ -241,6 +241,9 @@ public class ActiveSignUpFragment extends BaseListFragment implements LoginListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast(R.string.get_data_fail);
+                if (page > 0 && ActiveSignUpFragment.this.page == page) {
+                    ActiveSignUpFragment.this.page = page - 1;
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
             }

@@ -111,12 +111,14 @@ public class AssistanceFragment extends BaseListFragment implements LoginListene
 
 
     /**
-     * With no network, an error message is shown and no request is sent, so the refresh or
-     * load-more spinner is not stopped here.
+     * With no network, an error message is shown, no request is sent, and the refresh and
+     * load-more spinners are stopped here.
      */
     public void getData(final int page, int pageSize) {
         if (!DialogUtils.isNetworkAvailable(getActivity())) {
             DialogUtils.showMessage(getActivity(), R.string.net_status_error);
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
             return;
         }
 
@@ -140,6 +142,7 @@ public class AssistanceFragment extends BaseListFragment implements LoginListene
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 if (response.code.equals("0")) {
+                    pageIndex = page;
                     if (ListUtils.isNotEmpty(response.data.data)) {
                         if (page == 0) {
                             mAdapter.setProjects(response.data.data);
@@ -184,10 +187,8 @@ public class AssistanceFragment extends BaseListFragment implements LoginListene
 
         @Override
         public void onLoadMore() {
-            // pageIndex is incremented before the request and is not rolled back if the request
-            // fails.
-            pageIndex++;
-            getData(pageIndex, pageSize);
+            // pageIndex advances only when the next page is received successfully.
+            getData(pageIndex + 1, pageSize);
         }
 
     };

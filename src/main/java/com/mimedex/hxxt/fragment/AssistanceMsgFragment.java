@@ -50,6 +50,8 @@ public class AssistanceMsgFragment extends BaseListFragment implements PushObser
     @Override
     public void onResume() {
         super.onResume();
+        PushMessageDao.getInstance().removeObserver(this);
+        PushMessageDao.getInstance().registerObserver(this);
         MobclickAgent.onPageStart("AssistanceMsgFragment"); //统计页面
     }
 
@@ -87,8 +89,7 @@ public class AssistanceMsgFragment extends BaseListFragment implements PushObser
     }
 
     /**
-     * The observer is removed on pause but registered only when the view is created, so pushes are
-     * not received after a resume until the view is rebuilt.
+     * The observer is removed on pause and registered again on resume.
      */
     @Override
     public void onPause() {

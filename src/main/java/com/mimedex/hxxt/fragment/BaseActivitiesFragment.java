@@ -173,11 +173,13 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
             }
 
             public void handleResponse(Res136054 response) {
-                // Failed requests and non-zero codes leave the refresh and load-more spinners
-                // running, since only refreshBottomListUI stops them.
+                // refreshBottomListUI stops the refresh and load-more spinners and shows the
+                // message for non-zero codes.
                 DialogUtils.dismissDialog(mLoadingDialog);
                 if (response != null) {
                     if ("0".equals(response.code)) {
+                        refreshBottomListUI(response);
+                    } else {
                         refreshBottomListUI(response);
                     }
                 }
@@ -185,6 +187,9 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                DialogUtils.dismissDialog(mLoadingDialog);
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
             }
         });
     }

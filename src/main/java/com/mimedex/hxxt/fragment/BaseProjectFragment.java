@@ -27,6 +27,7 @@ import com.mimedex.hxxt.util.DialogUtils;
 import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,10 +146,16 @@ public abstract class BaseProjectFragment extends BaseListFragment {
                         public void onResponse(UserRaiseProject response) {
                             if ("0".equals(response.code)) {
                                 List<UserRaiseProject.Result> list = response.data;
-                                resetView(list);
-                                // The adapter receives the response list whether this is a refresh
-                                // or a later page.
-                                mAdapter.setProjects(list);
+                                // The adapter receives the first page as is. A non-empty later page
+                                // is added after the items already listed.
+                                if (TextUtils.isEmpty(applyTime)) {
+                                    resetView(list);
+                                    mAdapter.setProjects(list);
+                                } else if (ListUtils.isNotEmpty(list)) {
+                                    List<UserRaiseProject.Result> all = new ArrayList<>(mAdapter.getProjects());
+                                    all.addAll(list);
+                                    mAdapter.setProjects(all);
+                                }
                                 if (TextUtils.isEmpty(applyTime)) {
                                     xRecyclerView.refreshComplete();
                                 }else{
@@ -164,14 +171,25 @@ public abstract class BaseProjectFragment extends BaseListFragment {
                                 if (ListUtils.isNotEmpty(list) && list.size() < pageSize) {
                                     xRecyclerView.setNoMore(true);
                                 }
+                            } else {
+                                completeLoading(applyTime);
                             }
                         }
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            DialogUtils.showToast(getActivity(), R.string.net_status_error);
+                            completeLoading(applyTime);
                         }
                     });
+        }
+    }
+
+    private void completeLoading(String applyTime) {
+        if (TextUtils.isEmpty(applyTime)) {
+            xRecyclerView.refreshComplete();
+        } else {
+            xRecyclerView.loadMoreComplete();
         }
     }
 

@@ -107,14 +107,14 @@ public class CreateTeamStep0Fragment extends BaseCreateTeamStepFragment {
                 selectionStart = etTeamName.getSelectionStart();
                 selectionEnd = etTeamName.getSelectionEnd();
 
-                // lastText is the text after the edit; once it goes over 40, the character just
+                // lastText is the text after the edit; once it goes over 40, the overflow just
                 // before the cursor is removed so the length drops back to the limit.
                 if (lastText.length() > NUM) {
+                    // The cursor position is saved before delete and setText, because delete runs
+                    // this watcher again and setText moves the cursor back to the start.
+                    int tempSelection = selectionEnd - (lastText.length() - NUM);
                     //删除多余输入的字（不会显示出来）
-                    s.delete(selectionStart - 1, selectionEnd);
-                    // The cursor position is saved before setText, because setText moves the
-                    // cursor back to the start.
-                    int tempSelection = selectionEnd;
+                    s.delete(tempSelection, selectionEnd);
                     etTeamName.setText(s);
                     etTeamName.setSelection(tempSelection);
                 }

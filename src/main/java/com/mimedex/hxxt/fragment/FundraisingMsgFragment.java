@@ -51,8 +51,7 @@ public class FundraisingMsgFragment extends BaseListFragment implements PushObse
                 return false;
             }
         });
-        // Registered on every view creation, but removed in onPause, so after a resume no updates
-        // arrive until the view is rebuilt.
+        // Registered on every view creation, removed in onPause and registered again in onResume.
         PushMessageDao.getInstance().registerObserver(this);
         updateAdapter();
         return view;
@@ -67,6 +66,13 @@ public class FundraisingMsgFragment extends BaseListFragment implements PushObse
      * Empty body, so update() and the first load change nothing in mAdapter.
      */
     private void updateAdapter() {
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        PushMessageDao.getInstance().removeObserver(this);
+        PushMessageDao.getInstance().registerObserver(this);
     }
     
     @Override

@@ -171,8 +171,11 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
                         DialogUtils.dismissLoading(loading);
                         xRecyclerView.refreshComplete();
                         xRecyclerView.loadMoreComplete();
-                        // On a network error the current items are kept and only the empty state
-                        // is recomputed. Page is not rolled back after a failed load-more.
+                        if (pageIndex != 0 && page == pageIndex) {
+                            page--;
+                        }
+                        // On a network error the current items are kept and the empty state is
+                        // recomputed. A failed load-more page is requested again next time.
                         EmptyViewUtils.setEmptyState(ListUtils.isEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
                     }
                 });
@@ -239,6 +242,7 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
                         // response handler dismisses it.
                         loading = DialogUtils.showLoading(getActivity(), mLoadingDialog);
                         EmptyViewUtils.setEmptyState(true, xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
+                        page = 0;
                         getData139022(0);
                     }
                 }
@@ -254,10 +258,11 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
 
     /**
      * Search entry point. It stores the caller's dialog so the response dismisses it, then reloads
-     * page 0. It does not reset page.
+     * page 0 and resets page.
      */
     public void getSearchData(Dialog loading) {
         this.loading = loading;
+        page = 0;
         getData139022(0);
     }
 
@@ -334,6 +339,7 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
     public void delete(int type) {
         // Only type 1 triggers a reload, and it always reloads from page 0.
         if (type == 1) {//只有更新公益活动数据
+            page = 0;
             getData139022(0);
         }
     }

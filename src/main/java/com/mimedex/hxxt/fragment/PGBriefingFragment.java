@@ -119,7 +119,11 @@ public class PGBriefingFragment extends BaseListFragment {
                         DialogUtils.dismissLoading(loadingDialog);
                         xRecyclerView.refreshComplete();
                         xRecyclerView.loadMoreComplete();
-                        // On error the items are kept and page is not rolled back.
+                        if (pageIndex != 0 && page == pageIndex) {
+                            page--;
+                        }
+                        // On error the items are kept and a failed load-more page is requested
+                        // again next time.
                         EmptyViewUtils.setEmptyState(ListUtils.isEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无简报");
                     }
                 });
@@ -175,6 +179,7 @@ public class PGBriefingFragment extends BaseListFragment {
                         // The retry path sets the "暂无活动" message, while the response handlers use
                         // "暂无简报".
                         EmptyViewUtils.setEmptyState(true, xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
+                        page = 0;
                         getData139021(0);
                     }
                 }
@@ -182,10 +187,11 @@ public class PGBriefingFragment extends BaseListFragment {
     }
 
     /**
-     * Stores the caller's dialog for dismissal and reloads page 0 without resetting page.
+     * Stores the caller's dialog for dismissal, resets page and reloads page 0.
      */
     public void getSearchData(Dialog loading) {
         this.loadingDialog = loading;
+        page = 0;
         getData139021(0);
     }
 }

@@ -131,10 +131,13 @@ public class PGTopicFragment extends BaseListFragment {
                 }
             }
 
-            // On a network error the list is kept. Only the spinners are ended and the empty view
-            // is refreshed.
+            // On a network error the list is kept. The spinners are ended, the empty view is
+            // refreshed and a failed load-more page is requested again next time.
             @Override
             public void onErrorResponse(VolleyError e) {
+                if (orientation != 0 && page == orientation) {
+                    page--;
+                }
                 DialogUtils.dismissDialog(loadingDialog);
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
@@ -193,7 +196,8 @@ public class PGTopicFragment extends BaseListFragment {
             public void onClick(View v) {
                 loadingDialog = DialogUtils.showLoadingDialog(getActivity(), mLoadingDialog);
                 EmptyViewUtils.updateEmptyView(true, xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
-                getData139020(0);
+                page = 0;
+                getData139020(page);
             }
         });
     }
@@ -204,6 +208,7 @@ public class PGTopicFragment extends BaseListFragment {
      */
     public void getSearchData(Dialog loadingDialog) {
         this.loadingDialog = loadingDialog;
-        getData139020(0);
+        page = 0;
+        getData139020(page);
     }
 }

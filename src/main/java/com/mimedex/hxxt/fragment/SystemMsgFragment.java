@@ -55,6 +55,8 @@ public class SystemMsgFragment extends BaseListFragment implements PushObserver 
     @Override
     public void onResume() {
         super.onResume();
+        PushMessageDao.getInstance().removeObserver(this);
+        PushMessageDao.getInstance().registerObserver(this);
         MobclickAgent.onPageStart("SystemMsgFragment");
     }
 
@@ -62,8 +64,8 @@ public class SystemMsgFragment extends BaseListFragment implements PushObserver 
     protected View prepareContentView(LayoutInflater inflater) {
         View v = inflater.inflate(R.layout.fragment_sys_msg, null);
         ButterKnife.bind(this, v);
-        // The observer is registered when the view is built, but both onPause and onDestroy
-        // unregister it, so after a pause updates stop until the view is built again.
+        // The observer is registered when the view is built and again on each resume; both
+        // onPause and onDestroy unregister it.
         PushMessageDao.getInstance().registerObserver(this);
         mAdapter = new SystemMsgAdapter();
 

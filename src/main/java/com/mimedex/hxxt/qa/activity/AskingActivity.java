@@ -86,12 +86,13 @@ public class AskingActivity extends ToolBarActivity {
     private List<AskingFragment> fragmentList = new ArrayList<AskingFragment>();
     private AnswerMessage msg;
     /**
-     * Left null when the shared message has no questions; prepareContentData and the wrong/next
-     * cases then throw on questions.size().
+     * Left null when the shared message has no questions; the wrong/next cases then throw on
+     * questions.size().
      */
     public List<Res1311002.IVolunteerAskPeriodQuestion> questions;
     private FragmentAdapter mAdapter;
     private PreferenceHelper spUtil;
+    private boolean destroyed;
 
 
     @Override
@@ -149,7 +150,7 @@ public class AskingActivity extends ToolBarActivity {
         // Tourists join a round already in progress, so the pager jumps to the question whose
         // window holds the current countdown time.
         boolean isTourist = QAMessageWrapper.getInstance().isTourist();
-        if (isTourist) {
+        if (isTourist && questions != null) {
             for (int i = 0; i < questions.size(); i++) {
                 long nowTime = AnswerCountdown.getInstance().getElapsedMillis();
                 Date now = new Date(nowTime);
@@ -180,7 +181,8 @@ public class AskingActivity extends ToolBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pending polls are dropped before unregistering, so no request starts after the activity
-        // is gone; a request already in flight can still post one more.
+        // is gone; a request already in flight does not post another.
+        destroyed = true;
         handler.removeMessages(PERSON_DATA);
         EventBus.getDefault().unregister(this);
         // Stops the timer that ComingSoonActivity started, so leaving the quiz ends the countdown.
@@ -226,7 +228,7 @@ public class AskingActivity extends ToolBarActivity {
                     noBodyComplete.setExitTransition(new Slide(GravityCompat.getAbsoluteGravity(Gravity.START, getResources().getConfiguration().getLayoutDirection())));
                 }
                 noBodycompleteTransaction.replace(R.id.fragment_container, noBodyComplete);
-                noBodycompleteTransaction.commit();
+                noBodycompleteTransaction.commitAllowingStateLoss();
                 break;
 
             case somebody://有人通关
@@ -242,7 +244,7 @@ public class AskingActivity extends ToolBarActivity {
                     someBodyComplete.setExitTransition(new Slide(GravityCompat.getAbsoluteGravity(Gravity.START, getResources().getConfiguration().getLayoutDirection())));
                 }
                 someBodycompleteTransaction.replace(R.id.fragment_container, someBodyComplete);
-                someBodycompleteTransaction.commit();
+                someBodycompleteTransaction.commitAllowingStateLoss();
                 break;
             // A wrong answer advances exactly like next; on the last question both open the
             // calculating page instead of paging past the end.
@@ -315,7 +317,7 @@ public class AskingActivity extends ToolBarActivity {
             calculateFragment.setExitTransition(new Slide(GravityCompat.getAbsoluteGravity(Gravity.START, getResources().getConfiguration().getLayoutDirection())));
         }
         calculateTransaction.replace(R.id.fragment_container_all, calculateFragment);
-        calculateTransaction.commit();
+        calculateTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -356,12 +358,16 @@ public class AskingActivity extends ToolBarActivity {
                         setPersonNum(response.data);
                     }
                 }
-                handler.sendEmptyMessageDelayed(PERSON_DATA, 6500);
+                if (!destroyed) {
+                    handler.sendEmptyMessageDelayed(PERSON_DATA, 6500);
+                }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                handler.sendEmptyMessageDelayed(PERSON_DATA, 6500);
+                if (!destroyed) {
+                    handler.sendEmptyMessageDelayed(PERSON_DATA, 6500);
+                }
             }
         });
     }

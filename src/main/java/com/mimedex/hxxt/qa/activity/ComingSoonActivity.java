@@ -142,9 +142,8 @@ public class ComingSoonActivity extends ToolBarActivity {
                     if (response.data != null) {
                         QAMessageWrapper.getInstance().setDetail(response.data);
                         startCounting(response);
-                        // Throws when questions is null, after the period has already been stored
-                        // and counting started.
-                        LogUtils.log("解析题目数据 == " + response.data.questions.size());
+                        // Logs the number of parsed questions; a missing list counts as zero.
+                        LogUtils.log("解析题目数据 == " + (response.data.questions == null ? 0 : response.data.questions.size()));
                     } else {
                         showToast("数据为空");
                     }

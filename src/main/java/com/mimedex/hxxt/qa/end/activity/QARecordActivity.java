@@ -141,10 +141,9 @@ public class QARecordActivity extends ToolBarActivity {
                         // The spinner is stopped before the result is checked, so it stops on an
                         // error code as well.
                         xRecyclerView.refreshComplete();
-                        // Both conditions must hold to return early: a non-zero code that still
-                        // carries data is shown, and a null data with code "0" reaches the
-                        // dereference below.
-                        if (!res.code.equals("0") && res.data == null) {
+                        // Either condition returns early: a non-zero code is not shown as records,
+                        // and a null data never reaches the dereference below.
+                        if (!res.code.equals("0") || res.data == null) {
                             showToast(res.message);
                             return;
                         }

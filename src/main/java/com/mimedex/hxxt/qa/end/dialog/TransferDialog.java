@@ -96,6 +96,9 @@ public class TransferDialog extends BaseDialog {
                 // or clears id.
                 if (ListUtils.isPhoneNumber(s.toString())) {
                     getPersonData(s.toString());
+                } else {
+                    mTextName.setText("");
+                    id = -1;
                 }
             }
         });
@@ -179,7 +182,9 @@ public class TransferDialog extends BaseDialog {
 
              @Override
              public void onErrorResponse(VolleyError error) {
-
+                 DialogUtils.showToast(mContext, "请检查手机号码是否正确");
+                 mTextName.setText("");
+                 id = -1;
              }
          });
      }

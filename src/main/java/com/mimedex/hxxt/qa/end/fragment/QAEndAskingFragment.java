@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +145,10 @@ public class QAEndAskingFragment extends BaseListFragment {
                 selectPosition = 3;
                 break;
         }
-        // The chosen button is highlighted. If its index has no option, options.get below throws.
+        // A button whose index has no option is ignored. Otherwise the chosen button is highlighted.
+        if (options == null || selectPosition >= options.size()) {
+            return;
+        }
         btns[selectPosition].setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_69d550_radius));
         // All buttons are disabled after the first tap, so only one answer is posted per question.
         setPageEnable(false);
@@ -209,15 +213,27 @@ public class QAEndAskingFragment extends BaseListFragment {
             public void handleAnswerResult(Res1313023 response) {
                 if (response.code.equals("0")) {
                     // On success the response data is broadcast for listeners to show the answer
-                    // outcome. Failures, including network errors, are ignored.
+                    // outcome. A refused answer shows the server's message; after a network error
+                    // the user can answer again.
                     EventBus.getDefault().post(response.data);
+                } else {
+                    showToast(response.message);
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                onAnswerFailed();
             }
         });
+    }
+
+    private void onAnswerFailed() {
+        if (getContext() == null) {
+            return;
+        }
+        btns[selectPosition].setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_white_round_raduis));
+        setPageEnable(true);
+        Toast.makeText(getContext(), "提交失败，请重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -80,6 +80,8 @@ public class QAListFragment extends BaseListFragment {
     @Override
     protected void prepareViewChanged() {
         super.prepareViewChanged();
+            page = 0;
+            xRecyclerView.setNoMore(false);
             getData(0);
     }
 
@@ -151,6 +153,9 @@ public class QAListFragment extends BaseListFragment {
                     }
 
                     public void handleJoinStatus(Res1313035 response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.code.equals("0")) {
                             QAMessageWrapper.getInstance().setJoin(response.data.isJoin == 1);
                             if (exam.status == 1 || exam.status == 2) {
@@ -205,6 +210,9 @@ public class QAListFragment extends BaseListFragment {
                         // Stops the load-more footer first. On error, the empty view appears only
                         // if no items are loaded yet.
                         xRecyclerView.loadMoreComplete();
+                        if (page > 0) {
+                            QAListFragment.this.page = page - 1;
+                        }
                         EmptyViewUtils.updateEmptyView(ListUtils.isNotEmpty(mAdapter.getItems())
                                 , xRecyclerView, recycler_empty, mTextEmpty, "暂无场次");
                         recycler_empty.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
@@ -228,7 +236,7 @@ public class QAListFragment extends BaseListFragment {
                                 if (response.data.size() < 10) {
                                     xRecyclerView.setNoMore(true);
                                 }
-                            } else {
+                            } else if (page == 0) {
                                 mAdapter.setItems((List<Res1313031.IVolunteerAskExam>)null);
                             }
 

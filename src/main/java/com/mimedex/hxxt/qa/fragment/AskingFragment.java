@@ -306,7 +306,14 @@ public class AskingFragment extends BaseListFragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (getContext() == null) {
+                            return;
+                        }
+                        selectPosition = -1;
+                        for (Button button : btns) {
+                            button.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_white_round_raduis));
+                        }
+                        setPageEnable(!QAMessageWrapper.getInstance().isTourist());
                     }
                 });
     }

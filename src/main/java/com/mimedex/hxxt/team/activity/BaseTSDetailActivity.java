@@ -469,6 +469,8 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
                             // current user and the id the server returns, instead of reloading the
                             // list.
                             if (!commentId.equals("0")) {
+                                final TeamCommentInfo parentInfo = info;
+                                final LinearLayout replyLayout = mLayoutReply;
                                 final TeamCommentInfo.TeamReplyCommentInfo replyCommentInfo
                                         = new TeamCommentInfo.TeamReplyCommentInfo();
                                 replyCommentInfo.photoImage = AppConfig.getUserAvatar
@@ -503,9 +505,11 @@ public abstract class BaseTSDetailActivity extends ToolBarActivity {
 
                                             @Override
                                             public void onDeleteClick() {
-                                                // Deletes with index 0 because the new reply was
-                                                // inserted at the top of the list.
-                                                postDeleteSonComment(info, replyCommentInfo.id, 0, widget);
+                                                // Deletes from the comment and container the reply
+                                                // was added to, at its current index.
+                                                mLayoutReply = replyLayout;
+                                                postDeleteSonComment(parentInfo, replyCommentInfo.id,
+                                                        parentInfo.replyList.indexOf(replyCommentInfo), widget);
                                                 dialog.dismiss();
                                             }
                                         });

@@ -82,7 +82,7 @@ public class CommentListActivity extends ToolBarActivity {
 
   @Override
   public void prepareContentView() {
-    type = getIntent().getIntExtra("type", 0);
+    type = getIntent().getIntExtra("type", -1);
     id = getIntent().getLongExtra("id", -1L);
     initXRecyclerView();
     initKeyboardHeightObserver();
@@ -367,6 +367,8 @@ public class CommentListActivity extends ToolBarActivity {
 
       @Override
       public void onErrorResponse(VolleyError error) {
+        xRecyclerView.refreshComplete();
+        xRecyclerView.loadMoreComplete();
         showToast(R.string.get_data_fail);
         showEmpty();
       }
@@ -387,7 +389,7 @@ public class CommentListActivity extends ToolBarActivity {
   private void postComment(String commentId, final String toUserId, final String content) {
     // These are the fallbacks used when the "id" and "type" extras are absent; no request is sent
     // then.
-    if (id == -1 || type == 0) {
+    if (id == -1 || type == -1) {
       showToast("提交失败，请稍后重试");
       return;
     }

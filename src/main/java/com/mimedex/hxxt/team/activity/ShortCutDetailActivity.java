@@ -158,10 +158,11 @@ public class ShortCutDetailActivity extends BaseTSDetailActivity {
                     DialogUtils.dismissLoadingDialog(mLoadingDialog);
                     if (response.code.equals("0")) {
                         // The header is filled before the adapter gets the comment list.
-                        // setHeaderData() returns early on null data, but
-                        // response.data.commentList is still read afterwards.
+                        // setHeaderData() returns early on null data, and the comment
+                        // list is only read when data is present.
                         setHeaderData(response.data);
-                        mAdapter.setData(response.data.commentList);
+                        if (response.data != null)
+                            mAdapter.setData(response.data.commentList);
                     } else {
                         showToast(response.message);
                     }

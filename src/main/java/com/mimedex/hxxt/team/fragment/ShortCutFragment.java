@@ -124,9 +124,9 @@ public class ShortCutFragment extends BaseListFragment implements TeamEventListe
 
         @Override
         public void onItemLongClick(View childView, int adapterPosition, Object object) {
-            // The long-pressed item is cast to VolunteerTopicInfoNew, and its id opens the detail
+            // The long-pressed item is cast to VolunteerReportInfoNew, and its id opens the detail
             // screen.
-            Res137028.VolunteerTopicInfoNew topic = ((Res137028.VolunteerTopicInfoNew) object);
+            Res137032.VolunteerReportInfoNew topic = ((Res137032.VolunteerReportInfoNew) object);
             ShortCutDetailActivity.startShortCutDetailActivity(getActivity(), topic.id);
         }
 

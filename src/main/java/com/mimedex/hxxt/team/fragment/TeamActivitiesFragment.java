@@ -173,6 +173,8 @@ public class TeamActivitiesFragment extends BaseListFragment implements TeamEven
                 // Unlike the other team lists, an error shows a toast here and leaves load-more
                 // enabled.
                 showToast(R.string.get_data_fail);
+                if (pageNum > 0 && page == pageNum)
+                    page = pageNum - 1;
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 showEmpty();
@@ -204,8 +206,9 @@ public class TeamActivitiesFragment extends BaseListFragment implements TeamEven
 
     @Override
     public void publishActive(Res137039.TeamProjectInfo info) {
-        // Reloads from page 0 without resetting the page field. The reply still replaces the data
+        // Reloads from page 0 and resets the page field. The reply replaces the data
         // because pageNum is 0.
+        page = 0;
         getData(0);
     }
 
@@ -257,6 +260,7 @@ public class TeamActivitiesFragment extends BaseListFragment implements TeamEven
     @Override
     public void delete(int eventId) {
         // Any delete event reloads from page 0, whatever the event id.
+        page = 0;
         getData(0);
     }
 

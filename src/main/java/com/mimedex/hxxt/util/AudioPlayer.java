@@ -43,6 +43,9 @@ public class AudioPlayer {
 					mp.stop();
 					mp.reset();
 					mp.release();
+					if (player == mp) {
+						player = null;
+					}
 					return false;
 				}
 			});
@@ -77,6 +80,9 @@ public class AudioPlayer {
 					mp.stop();
 					mp.reset();
 					mp.release();
+					if (player == mp) {
+						player = null;
+					}
 					return false;
 				}
 			});
@@ -112,6 +118,9 @@ public class AudioPlayer {
 					mp.stop();
 					mp.reset();
 					mp.release();
+					if (player == mp) {
+						player = null;
+					}
 					return false;
 				}
 			});

@@ -92,6 +92,8 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
 		}
 	}
 
@@ -121,11 +123,19 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
 	 */
 	public void stop() {
 		if (recorder != null) {
-			recorder.stop();
+			boolean stopped = true;
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// No valid audio was captured, so the output file is unusable.
+				stopped = false;
+			}
 			recorder.reset();
 			recorder.release();
 			recorder = null;
-			if (null != listener) {
+			if (!stopped) {
+				new File(outputPath).delete();
+			} else if (null != listener) {
 				listener.onFinished(outputPath);
 			}
 		}

@@ -152,6 +152,7 @@ public class DateUtils {
 				date = formatter.parse(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return "";
 			}
 			
 			SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy-MM-dd");
@@ -191,11 +192,10 @@ public class DateUtils {
 					relativeDatetime = hours + "小时前";
 				}
 			} else {//日期不是当天
-				// The day numbers come from UTC epoch days, not local calendar days, so near
-				// midnight the local date can differ while days is 0; the branch below handles
-				// that case.
-				long orderDayInMillis = date.getTime() / (1000 * 60 * 60 * 24);
-				long currentDayInMillis = now.getTimeInMillis() / (1000 * 60 * 60 * 24);
+				// The day numbers come from epoch days shifted by the local time zone offset, so
+				// they follow local calendar days; the branch below handles days being 0.
+				long orderDayInMillis = (date.getTime() + now.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+				long currentDayInMillis = (now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())) / (1000 * 60 * 60 * 24);
 				int days = (int) (currentDayInMillis - orderDayInMillis);
 				if (days == 0) {
 					int hours = (int) ((now.getTimeInMillis() - date.getTime()) / (1000 * 60 * 60));

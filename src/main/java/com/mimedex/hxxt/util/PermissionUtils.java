@@ -28,16 +28,16 @@ public class PermissionUtils {
 		boolean allGranted = true;
 		PackageManager pm = context.getPackageManager();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (context.checkCallingPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				allGranted = false;
 			}
-			if (context.checkCallingPermission(Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED) {
+			if (context.checkSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED) {
 				allGranted = false;
 			}
-			if (context.checkCallingPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			if (context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				allGranted = false;
 			}
-			if (context.checkCallingPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 				allGranted = false;
 			}
 		} else {
@@ -125,15 +125,17 @@ public class PermissionUtils {
 
 	public static boolean hasAnyLocationPermission(Context context) {
 		boolean hasPermission;
-		// Below API 23 either manifest grant is enough. From 23 on, the result depends only on
-		// providers and app ops, not on the runtime permission check.
+		// Below API 23 either manifest grant is enough. From 23 on, the result also needs
+		// providers and app ops to allow location.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			boolean hasLocationPermission = checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 			boolean hasApproxLocationPermission = checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 			hasPermission = hasLocationPermission || hasApproxLocationPermission;
 		}
 		else {
-			hasPermission = isLocationAllowed(context);
+			hasPermission = isLocationAllowed(context)
+					&& (checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+					|| checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION));
 		}
 		return hasPermission;
 	}

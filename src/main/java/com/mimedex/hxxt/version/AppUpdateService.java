@@ -260,7 +260,8 @@ public class AppUpdateService extends Service {
                 case MSG_PROGRESS:
                     int progress = (int) msg.obj;
                     ProgressDispatcher.getInstance().setProgress(progress);
-                    // 无 break, 继续执行 default
+                    // 更新进度后结束
+                    break;
 
                 default:
                     stopSelf();

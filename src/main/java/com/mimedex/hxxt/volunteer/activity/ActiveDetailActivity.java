@@ -299,6 +299,9 @@ public class ActiveDetailActivity extends ToolBarActivity implements LoginListen
      * @param view
      */
     public void onSignPersonClick(View view) {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(this, ActiveSignUpsActivity.class);
         intent.putExtra("id", data.id);
         startActivity(intent);

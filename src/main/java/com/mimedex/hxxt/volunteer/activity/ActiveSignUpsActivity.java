@@ -130,12 +130,14 @@ public class ActiveSignUpsActivity extends ToolBarActivity {
     /**
      * Loads one page of sign-ups. An empty projectTime means a refresh that replaces the list. A
      * non-empty projectTime means load-more, and the server is asked for up to PAGE_SIZE rows
-     * after that time. With no network it shows a message and returns, and the refresh or
-     * load-more spinner is never completed.
+     * after that time. With no network it shows a message, completes the refresh or load-more
+     * spinner and returns.
      */
     private void getData(String projectTime) {
         if (!DialogUtils.isNetworkAvailable(this)) {
             DialogUtils.showMessage(this, R.string.net_status_error);
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("id", id + "");
@@ -153,9 +155,8 @@ public class ActiveSignUpsActivity extends ToolBarActivity {
                 public void handleResult(Res136057 baseResponse) {
                     xRecyclerView.refreshComplete();
                     xRecyclerView.loadMoreComplete();
-                    // No-more is set after every response, even a full page of 20. This means
-                    // load-more stops after the first reply until the next refresh.
-                    xRecyclerView.setNoMore(true);
+                    // No-more is set only when the reply holds fewer rows than a full page.
+                    xRecyclerView.setNoMore(baseResponse.data == null || baseResponse.data.size() < PAGE_SIZE);
                     // getCode() is dereferenced directly, so a response with a null code throws
                     // here.
                     if (baseResponse.getCode().equals("0")) {

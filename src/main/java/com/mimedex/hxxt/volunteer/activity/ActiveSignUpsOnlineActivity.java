@@ -150,10 +150,16 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
             mCheckAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    // Select-all only flips isSelect on the rows; mMap is not updated here. A bulk
-                    // submit right after select-all therefore sends only the ids checked one by
-                    // one.
+                    // Select-all flips isSelect on the rows and puts every row's id into mMap;
+                    // clearing it empties mMap.
                     selectAllorNot(isChecked);
+                    if (isChecked) {
+                        for (Res136057.Result r : mDatas) {
+                            mMap.put(r.fundId, r.fundId);
+                        }
+                    } else {
+                        mMap.clear();
+                    }
                     mAdapter.setItems(mDatas);
                 }
             });
@@ -225,7 +231,7 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
                 public void handleResult(Res136057 baseResponse) {
                     xRecyclerView.refreshComplete();
                     xRecyclerView.loadMoreComplete();
-                    xRecyclerView.setNoMore(true);
+                    xRecyclerView.setNoMore(baseResponse.data == null || baseResponse.data.size() < PAGE_SIZE);
                     mProgressBar.setVisibility(View.GONE);
                     if (baseResponse.getCode().equals("0")) {
                         if (ListUtils.isNotEmpty(baseResponse.data)) {
@@ -243,6 +249,9 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
                                 mAdapter.addItems(baseResponse.data);      //加载更多
                             }
 
+                        } else if (TextUtils.isEmpty(projectTime)) {
+                            mDatas = new ArrayList<>();
+                            mAdapter.setItems(mDatas);
                         }
                     } else {
                         showToast(baseResponse.getMessage());
@@ -302,6 +311,7 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
                             // Marks every submitted id as finished in place. If mMap or mDatas is
                             // empty, it reloads the list instead.
                             refreshDatasState();
+                            mMap.clear();
                             // Unchecking select-all fires its listener, which clears isSelect and
                             // calls setItems again.
                             mCheckAll.setChecked(false);

@@ -206,10 +206,12 @@ public class ActivityDetails extends ToolBarActivity {
 
           public void handleJoinerResponse(Res136005 response) {
             if (response.getCode().equals("0")) {
-              // Unlike the detail handler, data is not null-checked here, so a success response
-              // without data would throw.
-              mTextEnrollment.setText(String.format(getString(R.string.count_format), response.data.count));
-              joinAdapter.setVolunteers(response.data.volunterList);
+              // As in the detail handler, data is null-checked here, so a success response
+              // without data leaves the joiner row as it was.
+              if (response.data != null) {
+                mTextEnrollment.setText(String.format(getString(R.string.count_format), response.data.count));
+                joinAdapter.setVolunteers(response.data.volunterList);
+              }
             } else {
               showToast(response.getMessage());
             }

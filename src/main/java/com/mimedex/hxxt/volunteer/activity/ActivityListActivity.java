@@ -140,6 +140,9 @@ public class ActivityListActivity extends ToolBarActivity {
   private void getEventData(final String lastTime) {
     if (!DialogUtils.isNetworkConnected(this)) {
       DialogUtils.showToast(this, R.string.net_status_error);
+      xRecyclerView.refreshComplete();
+      xRecyclerView.loadMoreComplete();
+      showEmpty();
       return;
     }
     Map<String, String> params = new HashMap<>();

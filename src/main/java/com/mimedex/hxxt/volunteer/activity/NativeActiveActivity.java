@@ -423,8 +423,8 @@ public class NativeActiveActivity extends BaseTSDetailActivity {
                         }
                     } else {
                         mBtn_sign.setEnabled(false);
-                        // The label chosen here is always overwritten by the registration check
-                        // that follows, so the visible text comes from that check.
+                        // The label chosen here may be overwritten by the registration check
+                        // that follows, except that status 10 keeps its not-started label.
                         if (10 == info.projectStatus) {
                             mBtn_sign.setText("报名未开始");
                         } else if (30 == info.projectStatus) {
@@ -436,7 +436,9 @@ public class NativeActiveActivity extends BaseTSDetailActivity {
                         if (0 < info.projectUserRegStatus) {
                             mBtn_sign.setText("报名成功");
                         } else {
-                            mBtn_sign.setText("报名结束");
+                            if (10 != info.projectStatus) {
+                                mBtn_sign.setText("报名结束");
+                            }
                             // 2.2.2 名额已满
                             if (info.count == info.needPerson) {
                                 mBtn_sign.setText(R.string.sign_up_full);

@@ -233,8 +233,10 @@ public class PerfectInfoActivity extends ToolBarActivity {
                         StringBuilder sb = new StringBuilder("");
                         ArrayList<ProvinceData> provinces = mAddressUtil.getProvinces();
                         // Each region level is applied only when its list is non-empty. An empty
-                        // level keeps the id from an earlier selection, while the label shows only
+                        // city or county level leaves its id cleared, while the label shows only
                         // the levels that were present.
+                        mCityId = null;
+                        mCountryId = null;
                         if (ListUtils.isNotEmpty(provinces)) {
                             mProvinceId = provinces.get(options1).id;
                             sb.append(provinces.get(options1).name);

@@ -43,8 +43,8 @@ public class TaskActivity extends ToolBarActivity {
     TextView mTextEmpty;//空页面提示文字
 
     /**
-     * Zero-based index of the last page requested. It is reset to 0 on refresh and incremented
-     * before each load-more request.
+     * Zero-based index of the last page loaded. It is reset to 0 on refresh and advanced only
+     * when a load-more request succeeds.
      */
     private int pageCount = 0;
     /**
@@ -159,8 +159,8 @@ public class TaskActivity extends ToolBarActivity {
     }
 
     /**
-     * The page counter is changed here, before the request. A failed load-more leaves it advanced,
-     * so the next load-more asks for the page after that.
+     * A load-more asks for the page after the counter. The counter moves only on success, so a
+     * failed load-more asks for the same page again.
      */
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
@@ -172,16 +172,16 @@ public class TaskActivity extends ToolBarActivity {
         @Override
         public void onLoadMore() {
             // With PAGE_SIZE 20, the second load-more requests page 2, which holds items 40 to 59.
-            pageCount++;
-            getData(pageCount);
+            getData(pageCount + 1);
         }
     };
 
     private void getData(final int page) {
         boolean isNetworkAvailable = DialogUtils.isNetworkAvailable(this);
-        // With no network the request is skipped entirely, and neither refreshComplete nor
-        // loadMoreComplete is called.
+        // With no network the request is skipped, and both spinners are stopped.
         if (!isNetworkAvailable) {
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
             DialogUtils.showMessage(this, R.string.net_status_error);
             return;
         }
@@ -196,6 +196,7 @@ public class TaskActivity extends ToolBarActivity {
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 if (res136009.getCode().equals("0")) {
+                    pageCount = page;
                     List<Res136007.TaskInfo> list = res136009.data;
                     if (ListUtils.isNotEmpty(list)) {
                         // Page 0 replaces the adapter contents, and later pages append to them.

@@ -141,6 +141,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
     ImageView guide3;
 
     private TeamEventDispatcher watcher;
+    private RedTipBroadcastReceiver receiver;
     private int unreadMsgCount;
     private Res137007.VolunteerTeamDetail info;//获取到的团队信息
 
@@ -227,8 +228,8 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
 
     @Override
     public void prepareContentData() {
-        // The receiver is registered on every call and is never unregistered in this class.
-        RedTipBroadcastReceiver receiver = new RedTipBroadcastReceiver();
+        // The receiver is registered on every call and is unregistered in onDestroy.
+        receiver = new RedTipBroadcastReceiver();
         IntentFilter filter = new IntentFilter("com.mimedex.hxxt.redtip");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         watcher = TeamEventDispatcher.getInstance();
@@ -943,6 +944,7 @@ public class TeamNewsActivity extends ToolBarActivity implements TeamInfoListene
     protected void onDestroy() {
         super.onDestroy();
         watcher.removeInfoListener(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     /**

@@ -107,7 +107,7 @@ public class TeamSettingActivity extends ToolBarActivity {
     private ArrayList<String> mSelectPathTeamCover = new ArrayList<>();
     private String avatarPath;
     private ArrayList<String> mSelectPathTeamAvatar = new ArrayList<>();
-    private ArrayList<String> mAfterDeletePath = new ArrayList<>();
+    private ArrayList<String> mAfterDeletePath = null;
     private RegionPicker mAddressUtil;
     private String mProvinceId, mCityId, mCountryId;
     private GridViewCaseAdapter mAdapter;
@@ -421,13 +421,14 @@ public class TeamSettingActivity extends ToolBarActivity {
                     teamBgChange = true;
                 }
             } else if (requestCode == REQUEST_IMAGE_TEAM_DESC) {//详情描述
-                mSelectPathDescListAll = data.getStringArrayListExtra("select_result");
+                ArrayList<String> picked = data.getStringArrayListExtra("select_result");
+                mSelectPathDescListAll.addAll(picked);
                 // New picks are appended when the grid already has images and replace the list
                 // when it is empty.
                 if (ListUtils.isNotEmpty(mAdapter.getList())) {
-                    mAdapter.appendList(mSelectPathDescListAll);
+                    mAdapter.appendList(picked);
                 } else {
-                    mAdapter.setList(mSelectPathDescListAll);
+                    mAdapter.setList(picked);
                 }
                 descImageChange = true;
 
@@ -452,6 +453,7 @@ public class TeamSettingActivity extends ToolBarActivity {
             } else if (requestCode == REQUEST_IMAGE_DELETE) {
                 //删除照片
                 mAfterDeletePath = data.getStringArrayListExtra("select_result");
+                mSelectPathDescListAll.retainAll(mAfterDeletePath);
                 // The preview returns the full remaining list, which replaces the grid contents.
                 mAdapter.setList(mAfterDeletePath);
                 descImageChange = true;
@@ -594,7 +596,7 @@ public class TeamSettingActivity extends ToolBarActivity {
                     req.coverImage = ImageCompressor.compress(mSelectPathTeamCover.get(0), 640, 800, 80);
                 }
                 if (descImageChange) {
-                    // Only the paths from the most recent picker result are compressed to 360x540
+                    // The newly picked paths still kept in the grid are compressed to 360x540
                     // at quality 80 and uploaded as new images.
                     if (ListUtils.isNotEmpty(mSelectPathDescListAll)) {
                         int size = mSelectPathDescListAll.size();
@@ -607,7 +609,7 @@ public class TeamSettingActivity extends ToolBarActivity {
                     }
                     // Runs only after a preview/delete round trip has filled mAfterDeletePath.
                     // Otherwise no deletions are sent.
-                    if (ListUtils.isNotEmpty(info.contentImageList) && ListUtils.isNotEmpty(mAfterDeletePath)) {
+                    if (ListUtils.isNotEmpty(info.contentImageList) && mAfterDeletePath != null) {
                         StringBuffer buffer = new StringBuffer();
                         // Lists the original image URLs that are missing from the list returned by
                         // the preview screen. Those are the images the user removed, and they go
@@ -663,6 +665,7 @@ public class TeamSettingActivity extends ToolBarActivity {
                 // both callbacks.
                 if (response.code.equals("0")) {
                     showToast("保存成功");
+                    resetSavedState();
                 } else {
                     showToast(response.message);
                 }
@@ -674,6 +677,20 @@ public class TeamSettingActivity extends ToolBarActivity {
                 showToast("保存失败，请稍后重试");
             }
         });
+    }
+
+    private void resetSavedState() {
+        info.name = mEditName.getText().toString().trim();
+        info.description = mEditIntro.getText().toString().trim();
+        info.provinceId = mProvinceId;
+        info.cityId = mCityId;
+        info.countryId = mCountryId;
+        if (mAfterDeletePath != null && info.contentImageList != null) {
+            info.contentImageList.retainAll(mAfterDeletePath);
+        }
+        mAfterDeletePath = null;
+        mSelectPathDescListAll.clear();
+        nameChange = descChange = descImageChange = headerImageChange = teamBgChange = regionChange = tagChange = false;
     }
 
     /**

@@ -179,8 +179,8 @@ public class VolunteerElegantActivity extends ToolBarActivity implements BaseSli
 
             @Override
             public void onResponse(Res136054 response) {
-                // Dismisses the shared loading dialog only on success; the error handler leaves it
-                // and the refresh indicators untouched.
+                // Dismisses the shared loading dialog; the error handler also dismisses it and
+                // finishes the refresh indicators.
                 DialogUtils.dismiss(mLoadingDialog);
                 handleResponse(response);
             }
@@ -193,6 +193,10 @@ public class VolunteerElegantActivity extends ToolBarActivity implements BaseSli
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                DialogUtils.dismiss(mLoadingDialog);
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
+                showToast("网络异常，请稍后重试");
             }
         });
     }

@@ -171,10 +171,12 @@ public class VolunteerMiddleDetailActivity extends ToolBarActivity {
                         // refresh or a load-more failed.
                         recyclerView.refreshComplete();
                         recyclerView.loadMoreComplete();
-                        // Any failure, even one during load-more, hides the list and shows the
-                        // empty view.
-                        recycler_empty.setVisibility(View.VISIBLE);
-                        recyclerView.setVisibility(View.GONE);
+                        // A failure hides the list and shows the empty view only when nothing
+                        // has been loaded yet.
+                        if(!ListUtils.isNotEmpty(mAdapter.getServiceList())){
+                            recycler_empty.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                        }
                         showToast(R.string.request_fail);
                     }
                 });

@@ -182,9 +182,12 @@ public class BaseActiveAdapter extends RecyclerView.Adapter {
         if ("0".equals(response.code)) {
           LogUtils.info("delete success");
 
-          items.remove(position);
-          notifyItemRemoved(position + 1);
-          notifyItemChanged(position + 1);
+          int index = indexOfId(id);
+          if (index >= 0) {
+            items.remove(index);
+            notifyItemRemoved(index + 1);
+            notifyItemChanged(index + 1);
+          }
         } else {
           LogUtils.error("delete fail");
         }
@@ -194,6 +197,16 @@ public class BaseActiveAdapter extends RecyclerView.Adapter {
 
   public void setTipOffListener(TipOffListener listener) {
     tipOffListener = listener;
+  }
+
+  private int indexOfId(long id) {
+    for (int i = 0; i < items.size(); i++) {
+      Res137039.TeamProjectInfo info = items.get(i);
+      if (info != null && info.id == id) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   public class ViewHolder extends BaseViewHolder {

@@ -115,6 +115,7 @@ public class SignUpOnlineAdapter extends RecyclerView.Adapter<SignUpOnlineAdapte
             holder.mTvFinish.setClickable(false);
         }
         // 设置选中状态
+        holder.mSelect.setOnCheckedChangeListener(null);
         holder.mSelect.setChecked(data.isSelect);
         // The adapter does not write isChecked back into data.isSelect; the listener owns that
         // state. The position passed is the one captured at bind time.
@@ -146,6 +147,8 @@ public class SignUpOnlineAdapter extends RecyclerView.Adapter<SignUpOnlineAdapte
                     }
                 }
             });
+        } else {
+            holder.draweeView.setOnClickListener(null);
         }
     }
 

@@ -608,6 +608,7 @@ public class TeamNewsAdapter extends RecyclerView.Adapter implements
                         mIconSupport.setEnabled(false);
                         mIconSupport.setIcon(R.mipmap.icon_support_h);
                         mIconOpposition.setEnabled(false);
+                        info.favorStatus = 1;
                         mTextFavCount.setText(String.format(context.getString(R.string
                                 .team_fav_count_format), ++info.favorCount));
                     }

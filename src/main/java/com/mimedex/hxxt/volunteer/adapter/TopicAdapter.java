@@ -150,6 +150,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onItemClick() {
                         favorTopic(topic, 1);
+                        topic.favorStatus = 1;
                         mIconSupport.setEnabled(false);
                         mIconSupport.setIcon(R.mipmap.icon_support_h);
                         mIconOpposition.setEnabled(false);
@@ -179,9 +180,10 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             } else if (favStatu == 1) {
 
-                // The oppose icon is not reset here. A recycled row may keep the icon set by a
+                // The oppose icon is reset too, so a recycled row does not keep the icon set by a
                 // previous topic.
                 mIconSupport.setIcon(R.mipmap.icon_support_h);
+                mIconOpposition.setIcon(R.mipmap.icon_oppose_n);
 
                 mIconSupport.setEnabled(false);
                 mIconOpposition.setEnabled(false);
@@ -189,6 +191,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else if (favStatu == 2) {
 
                 mIconOpposition.setIcon(R.mipmap.icon_oppose_h);
+                mIconSupport.setIcon(R.mipmap.icon_support_n);
                 // For favStatus values other than 0, 1 and 2, neither the icons nor the enabled
                 // state is touched.
                 mIconSupport.setEnabled(false);
@@ -208,19 +211,20 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mTextinfos.setText(String.format(context.getString(R.string.news_format),
                     topic.publishTime, context.getString(R.string.topic)));
 
-            // The else branch sets no click listener. A recycled row that once showed "delete"
-            // keeps its old delete handler.
+            // The else branch clears the click listener, so a recycled row that once showed
+            // "delete" does not keep its old delete handler.
             if (topic.canDelete == 1) {
                 mTextOperation.setText(R.string.delete);
                 mTextOperation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // 2：话题
-                        confirmDelete(2, topic.id, position);
+                        confirmDelete(2, topic.id, topics.indexOf(topic));
                     }
                 });
             } else {
                 mTextOperation.setText(R.string.tips_off);
+                mTextOperation.setOnClickListener(null);
             }
 
 
@@ -359,8 +363,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 DialogUtils.dismissLoadingDialog(loadingDialog);
                 if ("0".equals(response.code)) {
                     LogUtils.info("delete success");
-                    // This removes the item at the position captured when the row was bound. An
-                    // earlier removal can shift that index, so the wrong item may be removed.
+                    // This removes the item at the position looked up when delete was tapped, so
+                    // earlier removals do not shift it.
                     topics.remove(position);
                     // The notified index is position+1, not position. This assumes the list sits
                     // one slot below a header in the hosting RecyclerView.

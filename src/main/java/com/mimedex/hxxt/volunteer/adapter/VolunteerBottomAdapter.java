@@ -62,10 +62,12 @@ public class VolunteerBottomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.tvYear.setVisibility(View.GONE);
         } else {
             year = DateUtils.convertDateFormat(entity.date, "yyyy-MM-dd", "yyyy");
-            // Both year and previousYear come from the same entity date, so they are always equal.
-            // Middle rows therefore always hide the year and divider.
-            previousYear = DateUtils.convertDateFormat(entity.date, "yyyy-MM-dd", "yyyy");
-            holder.tvYear.setText(previousYear);
+            // previousYear comes from the entry before this one.
+            // Middle rows show the year and divider only where the year changes.
+            Res136024.ProjectInfo previous = items.get(position - 1);
+            previousYear = previous == null ? year
+                    : DateUtils.convertDateFormat(previous.date, "yyyy-MM-dd", "yyyy");
+            holder.tvYear.setText(year);
             if (TextUtils.equals(previousYear, year)) {
                 holder.tvYear.setVisibility(View.GONE);
                 holder.viewDivider.setVisibility(View.GONE);

@@ -31,8 +31,8 @@ public class VolunteerMiddleAdapter extends RecyclerView.Adapter implements com.
     private String yearText = "";
     private String currentYear = "";
     /**
-     * Years whose header has already been shown during this adapter's lifetime. The list is never
-     * cleared after construction, so replacing the data keeps the old years.
+     * Years whose header has already been shown for the current data. The list is cleared when
+     * setServiceList replaces the data.
      */
     private List shownYears = new ArrayList();
 
@@ -77,7 +77,8 @@ public class VolunteerMiddleAdapter extends RecyclerView.Adapter implements com.
                 shownYears.add(yearText);
                 holder.tvYear.setText(yearText);
                 holder.tvYear.setVisibility(View.VISIBLE);
-            } else if (position == serviceList.size() - 1) {
+            } else if (position == serviceList.size() - 1 && !yearHeaderPositions.contains(position)
+                    && shownYears.contains(DateUtils.convertDateFormat(item.date, "yyyy-MM-dd", "yyyy"))) {
                 holder.tvYear.setVisibility(View.GONE);
             } else {
                 yearText = DateUtils.convertDateFormat(item.date, "yyyy-MM-dd", "yyyy");
@@ -127,6 +128,8 @@ public class VolunteerMiddleAdapter extends RecyclerView.Adapter implements com.
 
     public void setServiceList(List<Res136025.ServiceInfo> serviceList) {
         this.serviceList = serviceList;
+        shownYears.clear();
+        yearHeaderPositions.clear();
         notifyDataSetChanged();
     }
 

@@ -40,8 +40,7 @@ public class VolunteerTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private String yearText = "";
     private String currentYear = "";
     /**
-     * Years already given a header. Like the other adapter, this list lives as long as the
-     * adapter.
+     * Years already given a header. This list is reset whenever the reading list is replaced.
      */
     private List shownYears = new ArrayList();
     private List yearHeaderPositions = new ArrayList();
@@ -54,6 +53,8 @@ public class VolunteerTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setReadingDetails(List<Res136026.ReadingDetail> readingDetails) {
         this.readingDetails = readingDetails;
+        shownYears.clear();
+        yearHeaderPositions.clear();
         notifyDataSetChanged();
     }
 

@@ -138,11 +138,13 @@ public abstract class BaseActiveFragment extends BaseListFragment {
 
     /**
      * lastTime empty means the list is replaced, otherwise appended. Offline, no request is sent
-     * and the refresh indicators are left as they are.
+     * and the refresh indicators are stopped.
      */
     private void getData(final String lastTime, int status) {
         if (!DialogUtils.isNetworkAvailable(getActivity())) {
             DialogUtils.showToast(getActivity(), R.string.net_status_error);
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -169,9 +169,11 @@ public class AddBankCardActivity extends ToolBarActivity implements View.OnClick
                             finish();
 
                         } else {
-                            // This runs when response is null as well, and then reading message
-                            // throws.
-                            showToast(response.message);
+                            // This runs when response is null as well, and then no message
+                            // is shown.
+                            if (response != null) {
+                                showToast(response.message);
+                            }
                         }
                     }
                 });

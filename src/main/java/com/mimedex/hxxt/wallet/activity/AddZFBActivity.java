@@ -137,9 +137,13 @@ public class AddZFBActivity extends ToolBarActivity implements View.OnClickListe
                             finish();
 
                         } else {
-                            // This runs when response is null as well, and then reading message
-                            // throws.
-                            showToast(response.message);
+                            // This runs when response is null as well, and then a generic
+                            // failure toast is shown.
+                            if (response == null) {
+                                showToast(R.string.request_fail);
+                            } else {
+                                showToast(response.message);
+                            }
                         }
                     }
                 });

@@ -167,7 +167,7 @@ public class ApplyCashActivity extends ToolBarActivity {
                 // Any code other than "0" counts as failure. The keypad stays open with the server
                 // message so the password can be entered again.
                 if (null == response || !"0".equals(response.code)) {
-                    mKeypad.setPasswordState(false, response.message);
+                    mKeypad.setPasswordState(false, null == response ? getString(R.string.request_fail) : response.message);
                 } else {
                     mKeypad.setPasswordState(true);
                     showToast("您已经提交申请，请耐心等待");
@@ -282,7 +282,7 @@ public class ApplyCashActivity extends ToolBarActivity {
         } else if (Double.parseDouble(count) <= 0.0D) {
             showToast("取现金额应大于零");
             return false;
-        } else if (Double.parseDouble(count) > Double.parseDouble(this.mRestMon)) {
+        } else if (Double.parseDouble(count) > Double.parseDouble(TextUtils.isEmpty(this.mRestMon) ? "0.00" : this.mRestMon)) {
             showToast("取现金额不能大于余额");
             return false;
         } else if (Double.parseDouble(count) < this.MIN_MONEY) {

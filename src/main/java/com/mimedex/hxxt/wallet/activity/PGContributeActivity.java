@@ -28,7 +28,6 @@ import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.bean.BaseResponse;
 import com.mimedex.hxxt.bean.req.Req1312008;
 import com.mimedex.hxxt.bean.res.Res131021;
-import com.mimedex.hxxt.bean.res.Res139023;
 import com.mimedex.hxxt.team.activity.ShortCutDetailActivity;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
 import com.mimedex.hxxt.util.DialogUtils;
@@ -321,7 +320,7 @@ public class PGContributeActivity extends ToolBarActivity implements BaseSliderV
     @Override
     public void onSliderClick(BaseSliderView slider) {
         //广告图点击
-        Res139023.Result resultInfo = (Res139023.Result) slider.getBundle().get("extra");
+        Res131021.Result resultInfo = (Res131021.Result) slider.getBundle().get("extra");
         Intent intent = new Intent();
         if (resultInfo.linkType == 3) {
             ShortCutDetailActivity.startShortCutDetailActivity(PGContributeActivity.this, resultInfo.linkId);
@@ -432,12 +431,17 @@ public class PGContributeActivity extends ToolBarActivity implements BaseSliderV
                 Res131021.class, params, new ResponseListener<Res131021>() {
                     @Override
                     public void onResponse(Res131021 res) {
-                        // Unlike the other handlers, this one does not guard against a null
-                        // response.
-                        if (res.getCode().equals("0")) {
+                        // Like the other handlers, this one guards against a null response.
+                        if (res == null) {
+                            showToast(R.string.get_data_fail);
+                        } else if (res.getCode().equals("0")) {
                             if (res.data != null) {
                                 // A null data list keeps the earlier value instead of clearing it.
                                 mDatas = res.data;
+                            }
+                            setFliperImage(mDatas);
+                            if (ListUtils.isNotEmpty(mDatas)) {
+                                mSimpleDraweeView.setImageURI(mDatas.get(0).coverImage);
                             }
                         } else {
                             showToast(res.getMessage());

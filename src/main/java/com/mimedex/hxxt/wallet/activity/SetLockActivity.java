@@ -126,7 +126,6 @@ public class SetLockActivity extends ToolBarActivity {
                     break;
                 case MSG_AUTH_FAILED:
                     showToast(R.string.fingerprint_recognition_failed);
-                    cancellationSignal = null;
                     break;
                 case MSG_AUTH_HELP:
                     showToast(R.string.fingerprint_recognition_failed);

@@ -113,9 +113,9 @@ public class RecordContributeFragment extends BaseRecordFragment {
                     } else {
                         showToast(respond.getMessage());
                     }
-                    // This also runs on a non-"0" code, so data must be non-null even for error
+                    // This also runs on a non-"0" code, where data may be null for error
                     // responses.
-                    updateUI(respond.data.walletRecordInfo);
+                    updateUI(respond.data != null ? respond.data.walletRecordInfo : null);
                 }
             }
 

@@ -30,13 +30,13 @@ public class IconTextView extends LinearLayout {
     private boolean showAnimation;
 
     public IconTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public IconTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor inflates the layout and reads attributes. The other two leave the
-        // icon and text views unset.
+        // This constructor and the style constructor inflate the layout and read attributes. The
+        // one-argument constructor delegates here.
         initView(context, attrs);
         // Assigned after initView. It must be set before setIcon(int) is called, because that
         // method reads it.
@@ -45,6 +45,8 @@ public class IconTextView extends LinearLayout {
 
     public IconTextView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context, attrs);
+        this.context = context;
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -59,7 +61,7 @@ public class IconTextView extends LinearLayout {
         Drawable icon = attributes.getDrawable(0);
         int text_color = attributes.getColor(3,
                 ContextCompat.getColor(context, R.color.color_898989));
-        attributes.getDimensionPixelSize(4,
+        int text_size = attributes.getDimensionPixelSize(4,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
         String text = attributes.getString(2);
 
@@ -69,6 +71,7 @@ public class IconTextView extends LinearLayout {
 
         mText.setText(text);
         mText.setTextColor(text_color);
+        mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size);
 
         buildAnima();
         // Clicks on the whole view go through onClickListener, which plays the animation and

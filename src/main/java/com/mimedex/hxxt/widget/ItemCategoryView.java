@@ -45,6 +45,7 @@ public class ItemCategoryView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.ItemCategoryView, defStyleAttr, 0);
+        titleTextColor = getResources().getColor(R.color.color_999);
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
@@ -61,8 +62,7 @@ public class ItemCategoryView extends LinearLayout {
                     tipVisibility = ta.getInt(attr, 0);
                     break;
                 case 5:
-                    // If the attribute is absent, titleTextColor stays 0, which is fully
-                    // transparent text.
+                    // If the attribute is absent, titleTextColor keeps the default set above.
                     titleTextColor = ta.getColor(attr, getResources().getColor(R.color.color_999));
                     break;
             }

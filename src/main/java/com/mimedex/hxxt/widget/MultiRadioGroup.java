@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
  */
 public class MultiRadioGroup extends RadioGroup {
     /**
-     * Kept here because the override below stops super from receiving the listener.
+     * Kept here for nested buttons, which the base group does not track.
      */
     private OnCheckedChangeListener mOnCheckedChangeListener;
 
@@ -29,6 +29,7 @@ public class MultiRadioGroup extends RadioGroup {
     @Override
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         mOnCheckedChangeListener = listener;
+        super.setOnCheckedChangeListener(listener);
     }
 
     @Override
@@ -44,8 +45,13 @@ public class MultiRadioGroup extends RadioGroup {
                     button.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            // The touch is consumed on every event, including DOWN and MOVE, so
-                            // the listener can fire many times per gesture.
+                            // The touch is consumed on every event; only an UP inside the
+                            // button checks it.
+                            if (event.getAction() != MotionEvent.ACTION_UP
+                                    || event.getX() < 0 || event.getX() >= v.getWidth()
+                                    || event.getY() < 0 || event.getY() >= v.getHeight()) {
+                                return true;
+                            }
                             button.setChecked(true);
                             checkRadioButton(button);
                             if (mOnCheckedChangeListener != null) {

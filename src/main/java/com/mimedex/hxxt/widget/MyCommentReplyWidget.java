@@ -32,15 +32,17 @@ public class MyCommentReplyWidget extends LinearLayout {
     }
 
     /**
-     * This constructor and the next skip init(), so no layout is inflated and the bound TextViews
-     * stay null.
+     * This constructor and the next also call init(), so the layout is inflated and the TextViews
+     * are bound.
      */
     public MyCommentReplyWidget(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public MyCommentReplyWidget(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {

@@ -109,7 +109,7 @@ public class PageControlView extends LinearLayout {
 
         if(mCount > DEAULT_MAX_PAGESIZE){
             // Last partial block. This branch always uses setImageResource and ignores isBg.
-            if(mCount - index < DEAULT_MAX_PAGESIZE){
+            if(index / DEAULT_MAX_PAGESIZE == mCount / DEAULT_MAX_PAGESIZE){
                 // When count is an exact multiple of 30, the modulo is 0 and no dots are drawn
                 // here.
                 for(int i = 0;i< mCount%DEAULT_MAX_PAGESIZE;i++){

@@ -28,9 +28,8 @@ import java.util.List;
  */
 public class VolunteerView extends LinearLayout {
     public VolunteerView(Context context) {
-        // Passes null attrs straight to super instead of chaining, so initView never runs and
-        // every bound view stays null for views built this way.
-        super(context, null);
+        // Chains with null attrs so initView also runs for views built this way.
+        this(context, null);
     }
 
     public VolunteerView(Context context, AttributeSet attrs) {

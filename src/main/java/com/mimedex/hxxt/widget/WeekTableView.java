@@ -17,8 +17,9 @@ import com.mimedex.hxxt.R;
  */
 public class WeekTableView extends LinearLayout {
     public WeekTableView(Context context) {
-        // This constructor skips initView, so arr stays null and setPositionSelected would throw.
+        // This constructor runs initView as well, so arr is built for views created in code.
         super(context);
+        initView();
     }
 
     public WeekTableView(Context context, AttributeSet attrs) {

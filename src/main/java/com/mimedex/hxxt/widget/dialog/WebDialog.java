@@ -49,6 +49,6 @@ public class WebDialog extends BaseDialog {
      * trim.
      */
     public void setWebContent(String url) {
-        webView.loadData(url.trim(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, url.trim(), "text/html", "UTF-8", null);
     }
 }

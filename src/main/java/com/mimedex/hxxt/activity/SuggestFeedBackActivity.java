@@ -84,8 +84,8 @@ public class SuggestFeedBackActivity extends ToolBarActivity {
         selectionEnd = mEditContent.getSelectionEnd();
 
         if (lastText.length() > num) {
-          editable.delete(selectionStart - 1, selectionEnd);
-          int tempSelection = selectionEnd;
+          int tempSelection = selectionEnd - (lastText.length() - num);
+          editable.delete(tempSelection, selectionEnd);
           mEditContent.setText(editable);
           mEditContent.setSelection(tempSelection);
         }

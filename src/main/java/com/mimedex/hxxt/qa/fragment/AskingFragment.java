@@ -280,6 +280,12 @@ public class AskingFragment extends BaseListFragment {
                 setPageEnable(false);
                 break;
         }
+        // A button whose index has no option is ignored.
+        if (answers == null || selectPosition >= answers.size()) {
+            selectPosition = -1;
+            setPageEnable(true);
+            return;
+        }
         btns[selectPosition].setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_69d550_radius));
 
         postHelp();

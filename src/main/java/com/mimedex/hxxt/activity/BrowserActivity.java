@@ -149,7 +149,7 @@ public class BrowserActivity extends ToolBarActivity {
             public void onResponse(Req131021 response) {
                 if ("0".equals(response.code)) {
                     if(response != null && response.data != null){
-                        mWebView.loadData(response.data.content,"text/html;charset=UTF-8",null);
+                        mWebView.loadDataWithBaseURL(null,response.data.content,"text/html","UTF-8",null);
                     }
                 } else {
                     LogUtils.debug("msg==" + response.message + "==code" + response.code);

@@ -154,10 +154,10 @@ public class PublicFootprintDetailActivity extends ToolBarActivity {
         if (response.data.contentType == 1) {
             webView.loadUrl(response.data.content);
         } else {
-            webView.loadData("<html>\n" +
+            webView.loadDataWithBaseURL(null, "<html>\n" +
                             "<p style=\"text-align:left\"><span style=\"font-family:宋体;font-size:40px\">&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp" + response.data.detailContent + "</span></p>\n" +
                             "</html>\n"
-                    , "text/html;charset=UTF-8", null);
+                    , "text/html", "UTF-8", null);
         }
         String tip = "";
         int detailType = response.data.detailType;//公益足迹详情类型 0：不展示按钮

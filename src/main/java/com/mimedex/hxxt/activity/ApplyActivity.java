@@ -401,6 +401,8 @@ public class ApplyActivity extends ToolBarActivity {
             public void onOptionsSelect(int options1, int options2, int options3) {
                 LogUtils.log(options1 + "," + options2 + "," + options3);
                 StringBuilder addressbuilder = new StringBuilder("");
+                mCityId = null;
+                mCountryId = null;
                 ArrayList<ProvinceData> options1Items = mAddressUtil.getProvinces();
                 if (ListUtils.isNotEmpty(options1Items)) {
                     mProvinceId = options1Items.get(options1).id;

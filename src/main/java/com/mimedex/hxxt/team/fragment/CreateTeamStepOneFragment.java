@@ -193,6 +193,8 @@ public class CreateTeamStepOneFragment extends BaseCreateTeamStepFragment {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 LogUtils.log(options1 + "," + option2 + "," + options3);
                 StringBuilder builder = new StringBuilder("");
+                mCityId = null;
+                mCountryId = null;
                 ArrayList<ProvinceData> provinceList = mAddressUtil.getProvinces();
                 if (ListUtils.isNotEmpty(provinceList)) {
                     mProvinceId = provinceList.get(options1).id;

@@ -249,6 +249,8 @@ public class TeamSettingActivity extends ToolBarActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 LogUtils.log(options1 + "," + option2 + "," + options3);
                 StringBuilder sb = new StringBuilder("");
+                mCityId = null;
+                mCountryId = null;
                 ArrayList<ProvinceData> provinces = mAddressUtil.getProvinces();
                 if (ListUtils.isNotEmpty(provinces)) {
                     mProvinceId = provinces.get(options1).id;

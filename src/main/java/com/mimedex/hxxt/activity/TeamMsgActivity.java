@@ -232,8 +232,8 @@ public class TeamMsgActivity extends ToolBarActivity{
                 DialogUtils.dismissLoadingDialog(mLoadingDialog);
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                // A network failure also swaps to the empty view, hiding any rows already loaded.
-                setVisibleGone(true);
+                // A network failure swaps to the empty view only when no rows are loaded.
+                setVisibleGone(!ListUtils.isNotEmpty(mAdapter.getList()));
             }
         });
     }

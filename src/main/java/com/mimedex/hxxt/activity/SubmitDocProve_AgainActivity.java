@@ -111,6 +111,10 @@ public class SubmitDocProve_AgainActivity extends ToolBarActivity {
   void uploadImage(List<String> paths, final List<String> imgaRes) {
     imgaRes.clear();
     final int count = paths.size();
+    if (count == 0) {
+      showToast(R.string.raising_money_doctor_prove_check);
+      return;
+    }
     mLoadingDialog = DialogUtils.showLoadingDialog(this, mLoadingDialog);
     int phototype = 0;
     for (final String path : paths) {

@@ -121,6 +121,10 @@ public class BirthDayActivity extends ToolBarActivity {
         int starts = Integer.valueOf(time);
         int ends = Integer.valueOf(endTime);
         minus = ends - starts;
+        String digits = spec.replaceAll("\\D", "");
+        if (digits.length() >= 8 && digits.substring(4, 8).compareTo(new SimpleDateFormat("MMdd").format(startTime)) > 0) {
+            minus--;
+        }
         return minus;
     }
     public void httpModifyBirth() {

@@ -100,6 +100,12 @@ public class SystemMsgActivity extends ToolBarActivity implements PushObserver {
   }
 
   @Override
+  public void onResume() {
+    super.onResume();
+    PushMessageDao.getInstance().registerObserver(this);
+  }
+
+  @Override
   public void onPause() {
     PushMessageDao.getInstance().removeObserver(this);
     super.onPause();

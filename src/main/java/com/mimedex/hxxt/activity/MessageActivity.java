@@ -81,6 +81,12 @@ public class MessageActivity extends ToolBarActivity implements PushObserver {
     }
 
     @Override
+    protected void onDestroy() {
+        PushMessageDao.getInstance().removeObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void prepareContentData() {
         viewPager.setOffscreenPageLimit(0);
         setupWithViewPager(viewPager);

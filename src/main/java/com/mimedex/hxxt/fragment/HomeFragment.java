@@ -309,6 +309,7 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         }
         super.onDestroy();
         LoginDispatcher.getInstance().removeListener(this);
+        PushMessageDao.getInstance().removeObserver(this);
     }
 
     /**

@@ -59,10 +59,16 @@ public class VolunteerMsgFragment extends BaseListFragment implements PushObserv
     }
 
     @Override
+    public void onDestroy() {
+        PushMessageDao.getInstance().removeObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected View prepareContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_volunteer_msg, null);
         ButterKnife.bind(this, view);
-        // The observer is registered on every inflation, and nothing shown here unregisters it.
+        // The observer is registered on every inflation and removed when the fragment is destroyed.
         PushMessageDao.getInstance().registerObserver(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new VolunteerMsgAdapter(getActivity());

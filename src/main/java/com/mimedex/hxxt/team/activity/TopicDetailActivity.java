@@ -144,9 +144,10 @@ public class TopicDetailActivity extends BaseTSDetailActivity {
 						// a null code.
 						if (response.code.equals("0")) {
 							setHeaderData(response.data);
-							// The response data is used again here, so a "0" response with null
-							// data would throw here even though setHeaderData skips null.
-							mAdapter.setData(response.data.commentList);
+							// The comment list is only read when data is present, as setHeaderData
+							// also skips null.
+							if (response.data != null)
+								mAdapter.setData(response.data.commentList);
 						} else {
 							showToast(response.message);
 						}

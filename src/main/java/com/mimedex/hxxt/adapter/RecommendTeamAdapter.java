@@ -160,10 +160,8 @@ public class RecommendTeamAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 spanText.append(context.getString(R.string.recommend_team0, teamInfo.name, teamInfo.id));
                 mTextName.setText(ListUtils.toDisplayText(spanText));
-                // A null tag list leaves the recycled view showing the previous team's tags.
-                if (teamInfo.teamTagList != null) {
-                    tagView.setTagList(teamInfo.teamTagList);
-                }
+                // A null tag list hides the tags, so a recycled view does not show the previous team's.
+                tagView.setTagList(teamInfo.teamTagList);
                 draweeView.setImageURI(teamInfo.logoImage);
                 mTextIndex.setText(String.format(context.getString(R.string.commonweal_content_format), teamInfo
                         .teamMemberCount, teamInfo.growthValue));

@@ -60,10 +60,8 @@ public class TeamMemberJoinTeamAdapter extends BaseListAdapter<VolunteerTeamInfo
             // order.
             holder.textIndex.setText(String.format(AppApplication.getInstance().getString(R.string.commonweal_content_format), volunteerTeamInfo.teamMemberCount, volunteerTeamInfo.growthValue));
             holder.textName.setText(volunteerTeamInfo.name);
-            // A null tag list leaves the tags from a recycled row in place.
-            if (volunteerTeamInfo.teamTagList!=null) {
-                holder.tagView.setTagList(volunteerTeamInfo.teamTagList);
-            }
+            // A null tag list hides the tags from a recycled row.
+            holder.tagView.setTagList(volunteerTeamInfo.teamTagList);
             StringBuilder addressBuilder = new StringBuilder("");
             //设置地址
             ProvinceData provinceData = RegionsResult.getProvinceById(ListUtils.parseId(volunteerTeamInfo.provinceId));

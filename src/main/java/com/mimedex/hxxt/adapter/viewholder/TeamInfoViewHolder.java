@@ -75,10 +75,8 @@ public class TeamInfoViewHolder extends BaseViewHolder {
             }
             nameBuilder.append(context.getString(R.string.recommend_team0, teamInfo.name, teamInfo.id));
             mTextName.setText(ListUtils.buildText(nameBuilder));
-            // A null tag list skips setTagList, so tags from an earlier bind can remain.
-            if (teamInfo.teamTagList != null) {
-                tagView.setTagList(teamInfo.teamTagList);
-            }
+            // A null tag list hides the tags, so tags from an earlier bind do not remain.
+            tagView.setTagList(teamInfo.teamTagList);
             draweeView.setImageURI(teamInfo.logoImage);
             mTextIndex.setText(String.format(context.getString(R.string.commonweal_content_format), teamInfo.teamMemberCount, teamInfo.growthValue));
             // Province then city name; if both lookups fail the address falls back to the national

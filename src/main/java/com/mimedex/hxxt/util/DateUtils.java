@@ -133,11 +133,10 @@ public class DateUtils {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			java.util.Date date = null;
 			try {
-				// On a parse failure date stays null, and format(null) below then throws instead
-				// of returning.
 				date = formatter.parse(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return "";
 			}
 
 			SimpleDateFormat formatter3 = new SimpleDateFormat("HH:mm");

@@ -129,10 +129,11 @@ public abstract class BaseProjectFragment extends BaseListFragment {
     };
 
     private void getData(String applyTime) {
-        // With no network, a toast is shown and no request goes out. The refresh or load-more
-        // indicator is not completed.
+        // With no network, a toast is shown, no request goes out and the refresh or load-more
+        // indicator is completed.
         if (!DialogUtils.isNetworkAvailable(getActivity())) {
             DialogUtils.showToast(getActivity(), R.string.net_status_error);
+            completeLoading(applyTime);
         } else {
             Map<String, String> params = new HashMap<>();
             if (!TextUtils.isEmpty(applyTime)) {

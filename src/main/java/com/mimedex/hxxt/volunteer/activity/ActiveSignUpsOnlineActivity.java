@@ -209,6 +209,8 @@ public class ActiveSignUpsOnlineActivity extends ToolBarActivity {
     private void getData(String projectTime) {
         if (!DialogUtils.isNetworkAvailable(this)) {
             DialogUtils.showMessage(this, R.string.net_status_error);
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("id", id + "");

@@ -230,6 +230,8 @@ public class VolunteerCardDetailActivity extends ToolBarActivity {
     private void getUserVolunterPositiveEnergy136020(String lastTime) {
         if (!DialogUtils.isNetworkAvailable(this)) {
             DialogUtils.showMessage(this, R.string.net_status_error);
+            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -109,6 +109,7 @@ public class MoreTeamActivity extends ToolBarActivity {
             MoreTeamActivity.this.xRecyclerView.refreshComplete();
             MoreTeamActivity.this.xRecyclerView.loadMoreComplete();
             if ("0".equals(res.code)) {
+              MoreTeamActivity.this.page = page;
               if (page == 0) {
                 MoreTeamActivity.this.mAdapter.setTeamList(res.data);
               } else {
@@ -317,10 +318,9 @@ public class MoreTeamActivity extends ToolBarActivity {
   XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
       @Override
       public void onLoadMore() {
-        // The page is bumped before the request and is not rolled back if it fails, so a later
-        // load-more skips that page.
-        MoreTeamActivity.this.page++;
-        MoreTeamActivity.this.getData(MoreTeamActivity.this.url, MoreTeamActivity.this.page, MoreTeamActivity.this.info);
+        // The page moves on only when the next page arrives, so a failed load-more asks for the
+        // same page again.
+        MoreTeamActivity.this.getData(MoreTeamActivity.this.url, MoreTeamActivity.this.page + 1, MoreTeamActivity.this.info);
       }
       
       @Override

@@ -308,6 +308,7 @@ public class ShortReportActivity extends ToolBarActivity {
                         xRecyclerView.loadMoreComplete();
                         mTextLoading.setVisibility(View.GONE);
                         if ("0".equals(response.code)) {
+                            ShortReportActivity.this.page = page;
                             List<Res137027.TeamCommentInfo> comments = response.data;
                             if (ListUtils.isNotEmpty(comments)) {
                                 // Each page is sorted on its own before being shown, so order
@@ -343,9 +344,8 @@ public class ShortReportActivity extends ToolBarActivity {
 
         @Override
         public void onLoadMore() {
-            // The page counter is advanced before the request and is not rolled back on failure.
-            ++page;
-            getCommentData(page, 10, id, 3);
+            // The page counter moves on only when the next page arrives.
+            getCommentData(page + 1, 10, id, 3);
         }
     };
 

@@ -94,10 +94,9 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
 
     @Override
     public void onLoadMore() {
-      // The page is advanced before the request is sent. For example, after the first page (0) the
-      // next load asks for page 1 with pageSize 10.
-      page++;
-      getCommentData(page, pageSize, id,subject);
+      // The page moves on only when the next page arrives. For example, after the first page (0)
+      // the next load asks for page 1 with pageSize 10.
+      getCommentData(page + 1, pageSize, id,subject);
     }
   };
 
@@ -499,6 +498,7 @@ public class TeamNewsDetailActivity extends ToolBarActivity {
         // The load-more spinner is stopped first on every path, including error codes.
         xRecyclerView.loadMoreComplete();
         if ("0".equals(res.code)) {
+          TeamNewsDetailActivity.this.page = page;
           List<Res137027.TeamCommentInfo> data = res.data;
           if (ListUtils.isNotEmpty(data)) {
             // Each page is sorted by the entries' own ordering before display; the order is not

@@ -179,7 +179,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                 mTextOperation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDeleteConfirm(0, info.id, position);
+                        showDeleteConfirm(0, info.id, notices.indexOf(info));
                     }
                 });
             } else {
@@ -292,8 +292,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                         // Code "0" counts as success; any other code keeps the item in the list.
                         if ("0".equals(response.code)) {
                             LogUtils.info("delete success");
-                            // The position is the one captured at bind time, so if the list
-                            // changed before the answer came back, another item may be removed.
+                            // The position is the one looked up when delete was tapped, so earlier
+                            // removals do not shift it.
                             notices.remove(position);
                             // The notify index is one past the list index, so the range given to
                             // the view differs from what was removed.

@@ -151,7 +151,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportHold
                 mTextOperation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDeleteConfirm(3, info.id, position);
+                        showDeleteConfirm(3, info.id, reports.indexOf(info));
                     }
                 });
             } else {
@@ -218,8 +218,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportHold
                         // Only code "0" removes the item; failures are just logged.
                         if ("0".equals(response.code)) {
                             LogUtils.info("delete success");
-                            // The captured position may be stale if the list changed while
-                            // waiting.
+                            // The position is the one looked up when delete was tapped, so earlier
+                            // removals do not shift it.
                             reports.remove(position);
                             // Notifies one index past the removed one, which does not match the
                             // list's own index.

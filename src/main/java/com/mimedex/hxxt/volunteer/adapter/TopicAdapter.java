@@ -172,6 +172,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // Unlike support, opposing does not increase opposeCount locally, so the
                         // shown oppose count stays unchanged until the data is reloaded.
                         favorTopic(topic, 2);
+                        topic.favorStatus = 2;
                         mIconOpposition.setEnabled(false);
                         mIconOpposition.setIcon(R.mipmap.icon_oppose_h);
                         mIconSupport.setEnabled(false);

@@ -569,7 +569,9 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
                     }
 
                     public void handleFlipperResponse(Res131021 response) {
-                        if (response.getCode().equals("0")) {
+                        if (response == null) {
+                            showToast(R.string.get_data_fail);
+                        } else if (response.getCode().equals("0")) {
                             if (response.data != null) {
                                 setFliperImage(response.data);
                             }

@@ -208,7 +208,9 @@ public class QAHomeActivity extends ToolBarActivity implements BaseSliderView.On
                 @Override
                 public void onResponse(Res131021 result) {
                     // An empty but successful list keeps the placeholder banner in place.
-                    if(result.getCode().equals("0")){
+                    if(result == null){
+                        showToast(R.string.get_data_fail);
+                    }else if(result.getCode().equals("0")){
                         if(ListUtils.isNotEmpty(result.data)){
                             setFliperImage(result.data);
                         }

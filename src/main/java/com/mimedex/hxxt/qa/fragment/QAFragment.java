@@ -382,7 +382,9 @@ public class QAFragment extends BaseListFragment  implements BaseSliderView.OnSl
                 public void onResponse(Res131021 object) {
                     // Only a non-empty list replaces the slides. An empty success leaves the
                     // current slides untouched and never shows the placeholder.
-                    if (object.getCode().equals("0")) {
+                    if (object == null) {
+                        showToast(R.string.get_data_fail);
+                    } else if (object.getCode().equals("0")) {
                         List<Res131021.Result> resultList = object.data;
                         if (ListUtils.isNotEmpty(resultList)) {
                             setFliperImage(resultList);

@@ -73,6 +73,13 @@ public class LeaderGrowthIndexAdapter extends BaseListAdapter<Req137048.LeaderGr
         yearDividerPositions.clear();
     }
 
+    @Override
+    public void setData(List<Req137048.LeaderGrowthIndexInfo> list) {
+        yearsShown.clear();
+        yearDividerPositions.clear();
+        super.setData(list);
+    }
+
     public void setTeamGrowthInfo(Req137041.VolunteerTeamGrowthInfo teamGrowthInfo) {
         this.teamGrowthInfo = teamGrowthInfo;
         // Rebinds every row so the card picks up the new value.
@@ -170,7 +177,8 @@ public class LeaderGrowthIndexAdapter extends BaseListAdapter<Req137048.LeaderGr
                     yearsShown.add(lastYear);
                     ((GrowthIndexNormalViewHolder) holder).tvYear.setText(lastYear);
                     ((GrowthIndexNormalViewHolder) holder).tvYear.setVisibility(View.VISIBLE);
-                } else if (position == (mList.size() - 1 + 1)) {
+                } else if (position == (mList.size() - 1 + 1) && !yearDividerPositions.contains(position)
+                        && yearsShown.contains(DateUtils.convertDateFormat(growthInfo.growthTime, "yyyy-MM-dd", "yyyy"))) {
 
                     ((GrowthIndexNormalViewHolder) holder).viewDivider.setVisibility(View.GONE);
                     ((GrowthIndexNormalViewHolder) holder).tvYear.setVisibility(View.GONE);

@@ -60,14 +60,19 @@ public class GrowthIndexActivity extends BaseIndexActivity {
 
     @Override
     protected void onLoadMore() {
-        // The page advances even when the list is empty, yet page 0 is fetched then, so the
-        // counter can run ahead of what was loaded.
+        // The page advances only when the next page arrives, so a failed load-more asks for the
+        // same page again; with an empty list page 0 is fetched.
         List<Req137048.LeaderGrowthIndexInfo> infoList = mAdapter.getGrowthInfos();
-        page = page+1;
         if (ListUtils.isNotEmpty(infoList)){
-            getTeamGrowthIndexList137048(teamId,page);
+            getTeamGrowthIndexList137048(teamId,page + 1);
         }else {
             getTeamGrowthIndexList137048(teamId,0);
         }
+    }
+
+    @Override
+    protected void showIndexPage(int page, List<Req137048.LeaderGrowthIndexInfo> list) {
+        this.page = page;
+        super.showIndexPage(page, list);
     }
 }

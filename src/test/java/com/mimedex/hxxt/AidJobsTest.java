@@ -786,6 +786,11 @@ public class AidJobsTest {
         JsonObject state = app.server.getStore().first("raiseProgressStates", st -> st.get("projectId").getAsLong() == 36);
         assertEquals("手术很成功，孩子已转入普通病房。", state.get("stateRemark").getAsString());
         assertEquals(1, state.getAsJsonArray("images").size());
+
+        UpdateIllnessActivity textOnly = manage(detail, "更新病情");
+        app.type(textOnly, R.id.edit_content, "已出院，在家休养。");
+        app.click(textOnly, R.id.btnSubmit);
+        assertTrue("a progress without pictures is published too", app.waitFor(() -> textOnly.isFinishing(), 10000));
     }
 
     /** Taps the view with that id inside the row of a list that shows that text. */
@@ -810,6 +815,11 @@ public class AidJobsTest {
         ApplyMoneyActivity apply = app.followStarted();
         assertNotNull("the withdrawal form opens", apply);
         assertTrue("the payee card is shown", AppDriver.shows(apply, "**** **** **** 5678(张晓明)"));
+        TextView money = (TextView) apply.findViewById(R.id.et_money);
+        app.type(apply, R.id.et_money, "12.345");
+        assertEquals("two decimals at most", "12.34", money.getText().toString());
+        app.type(apply, R.id.et_money, ".");
+        assertEquals("a lone point becomes 0.", "0.", money.getText().toString());
         app.type(apply, R.id.et_money, "60000");
         app.click(apply, R.id.applymoney);
         assertEquals("单次提现金额不能超过5万元", AppDriver.lastToast());

@@ -566,7 +566,7 @@ public class QuizJobsTest {
         assertFalse("a watcher cannot answer", AppDriver.findText(asking.getWindow().getDecorView(), "5月4日").isEnabled());
     }
 
-    /** Transfers refused: a phone changed from a registered to an unregistered one, more cards than owned. */
+    /** Transfers refused: a phone changed from a registered to an unregistered or cut-short one, more cards than owned. */
     @Test
     public void transferRefusals() {
         QAEndActivity exams = openExams();
@@ -579,6 +579,14 @@ public class QuizJobsTest {
         assertEquals("该手机号尚未注册", AppDriver.lastToast());
         ((TextView) root.findViewById(R.id.edit_card_num)).setText("1");
         root.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请检查手机号码是否正确", AppDriver.lastToast());
+
+        // a number cut short after a lookup no longer names the receiver found before
+        ((TextView) root.findViewById(R.id.edit_phone)).setText("13800000502");
+        app.settle();
+        ((TextView) root.findViewById(R.id.edit_phone)).setText("1380000050");
+        root.findViewById(R.id.btn_ok).performClick();
+        app.settle();
         assertEquals("请检查手机号码是否正确", AppDriver.lastToast());
 
         ((TextView) root.findViewById(R.id.edit_phone)).setText("13800000502");

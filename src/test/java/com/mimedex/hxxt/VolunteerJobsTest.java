@@ -157,6 +157,12 @@ public class VolunteerJobsTest {
         EditOrderInfoActivity order = orderTheFirstPaperCertificate();
         assertTrue(AppDriver.shows(order, "钱包余额：128.50元"));
         app.click(order, R.id.btn_edit_info_ensure);
+        // a wrong password is refused and the keypad takes the right one after it
+        for (String digit : "111111".split("")) {
+            clickOnDialog(order, "PasswordKeypad", digit);
+        }
+        app.settle();
+        assertEquals("交易密码错误", AppDriver.lastToast());
         for (String digit : "135790".split("")) {
             clickOnDialog(order, "PasswordKeypad", digit);
         }
@@ -549,6 +555,12 @@ public class VolunteerJobsTest {
         assertEquals(1, done.get("finishStatus").getAsInt());
         assertEquals(360 + 5 * 60, user().get("serviceHour").getAsInt());
         assertTrue(AppDriver.shows(online, "已完成"));
+        // select-all and the bulk button confirm the rest
+        app.click(online, R.id.cb_select_all);
+        app.click(online, R.id.tv_operate_all);
+        app.settle();
+        assertEquals(1, store.first("signups", x -> x.get("activityId").getAsLong() == 5
+                && x.get("userId").getAsLong() == 202).get("finishStatus").getAsInt());
     }
 
     @Test

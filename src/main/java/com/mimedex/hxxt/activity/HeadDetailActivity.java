@@ -212,9 +212,9 @@ public class HeadDetailActivity extends ToolBarActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 4369 is taken as the camera helper's request code and 4370 as the crop screen's; both
+        // The camera helper's request code and 4370, the crop screen's, are handled here; both
         // results then go to CropImageActivity with a "path" extra.
-        if (requestCode == 4369) {
+        if (requestCode == CameraCapture.REQUEST_PICK_IMAGE) {
             // Falls back to the saved photo path when the activity was recreated while the
             // camera was open.
             File imageFile = mCapturePhotoHelper != null ? mCapturePhotoHelper.getImageFile()

@@ -261,7 +261,7 @@ public class PersonActivity extends ToolBarActivity implements View.OnClickListe
 
         super.onActivityResult(requestCode, resultCode, data);
         //相机界面返回
-        if (requestCode == 4369) {
+        if (requestCode == CameraCapture.REQUEST_PICK_IMAGE) {
             File imgFile = mCapturePhotoHelper == null ? null : mCapturePhotoHelper.getImageFile();
             if (imgFile != null) {
                 //成功

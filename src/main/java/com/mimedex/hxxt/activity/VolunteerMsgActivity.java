@@ -71,7 +71,7 @@ public class VolunteerMsgActivity extends ToolBarActivity implements PushObserve
     public void prepareContentData() {
         // Registers before the first load so pushes arriving during the request trigger another
         // refresh through update().
-        PushMessageDao.getInstance().registerObserver((PushObserver) this);
+        PushMessageDao.getInstance().registerObserver(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new VolunteerMsgAdapter(this);
         recyclerView.setAdapter(mAdapter);
@@ -92,7 +92,7 @@ public class VolunteerMsgActivity extends ToolBarActivity implements PushObserve
 
     @Override
     protected void onDestroy() {
-        PushMessageDao.getInstance().removeObserver((PushObserver) this);
+        PushMessageDao.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

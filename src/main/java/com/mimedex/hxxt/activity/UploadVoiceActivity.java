@@ -1,7 +1,6 @@
 package com.mimedex.hxxt.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.support.v7.widget.Toolbar;
@@ -245,7 +244,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
     @OnClick(R.id.uploadVoice)
     public void uploadVoice() {
         //列出保存的音频文件
-        loadingDialog = DialogUtils.showLoadingDialog((Context) this, (Dialog) null);
+        loadingDialog = DialogUtils.showLoadingDialog(this, null);
         List<File> files = FileUtil.listFiles(BASE_FILE_PATH);
         req134503 = new Req134503();
 

@@ -1,7 +1,5 @@
 package com.mimedex.hxxt.activity;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -164,7 +162,7 @@ public class VolunteerStatisticsActivity extends ToolBarActivity {
         if (projectId != -1) {
             // The dialog is held in the shared mLoadingDialog field, so overlapping requests
             // replace each other's reference.
-            mLoadingDialog = DialogUtils.show((Context) this, (Dialog) null);
+            mLoadingDialog = DialogUtils.show(this, null);
             Map<String, String> params = new HashMap<String, String>();
             params.put("projectId", String.valueOf(projectId));
             HttpRequester.with(this).get("https://app.example/app-fund/volunteer/projectUser/getProjectCheckQrcode", Res136069.class, params, new ResponseListener<Res136069>() {
@@ -223,7 +221,7 @@ public class VolunteerStatisticsActivity extends ToolBarActivity {
     private void addUserCheckInfoByLeader136071(long projectId, long userId, final int status) {
         // Both ids must be known; with either still -1 the tap is ignored without feedback.
         if (projectId != -1 && userId != -1) {
-            mLoadingDialog = DialogUtils.show((Context) this, (Dialog) null);
+            mLoadingDialog = DialogUtils.show(this, null);
                 Req136071 req = new Req136071(projectId, userId, status);
                 HttpRequester.with(this).post("https://app.example/app-fund/volunteer/project/addUserCheckInfoByLeader", req,
                         BaseResponse.class,

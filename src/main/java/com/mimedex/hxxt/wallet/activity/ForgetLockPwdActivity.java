@@ -1,6 +1,5 @@
 package com.mimedex.hxxt.wallet.activity;
 
-import android.content.Context;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -152,7 +151,7 @@ public class ForgetLockPwdActivity extends ToolBarActivity {
                         // The stored lock is cleared before opening SetLockActivity so the user
                         // sets a fresh lock there.
                         preferencesUtil.resetLock();
-                        DialogUtils.startActivity((Context) ForgetLockPwdActivity.this, SetLockActivity.class);
+                        DialogUtils.startActivity(ForgetLockPwdActivity.this, SetLockActivity.class);
                         finish();
                     } else {
                         DialogUtils.showToast(getApplicationContext(), response.message);

@@ -188,10 +188,9 @@ public class ProcessTeamMemberAtActivity extends ToolBarActivity {
                                 DialogUtils.dismissDialog(mLoadingDialog);
                                 if ("0".equals(res.code)) {
                                     processList(res.data);
-                                    // Passes true when the list has data. setVisibleGone then
-                                    // hides the RecyclerView and shows the empty view for true, so
-                                    // its argument reads the other way round.
-                                    setVisibleGone(!ListUtils.isEmpty(res.data));
+                                    // Passes true when the list has no items. setVisibleGone then
+                                    // hides the RecyclerView and shows the empty view.
+                                    setVisibleGone(!ListUtils.hasItems(res.data));
                                 } else {
                                     DialogUtils.showMessage(ProcessTeamMemberAtActivity.this, res.message);
                                     LogUtils.error("code==" + res.code + ",msg=" + res.message);

@@ -119,7 +119,7 @@ public class TeamMemberJoinTeamListsActivity extends ToolBarActivity {
                 }
                 // Runs after either branch, so the visibility change also follows an error code
                 // that still carries data.
-                isShowEmpty(!ListUtils.isEmpty(response.data));
+                isShowEmpty(!ListUtils.hasItems(response.data));
             }
 
             @Override
@@ -129,8 +129,8 @@ public class TeamMemberJoinTeamListsActivity extends ToolBarActivity {
         });
     }
 
-    private void isShowEmpty(boolean hasData) {
-        recyclerView.setVisibility(hasData ? View.GONE : View.VISIBLE);
-        recycler_empty.setVisibility(hasData ? View.VISIBLE : View.GONE);
+    private void isShowEmpty(boolean empty) {
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        recycler_empty.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 }

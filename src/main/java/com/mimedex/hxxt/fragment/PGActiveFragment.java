@@ -147,10 +147,10 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
                                 } else {
                                     mAdapter.appendItems(info.data);
                                 }
-                                // setNoMore is called when the page comes back empty, or when any
-                                // non-empty page after the first arrives. A full first page keeps
-                                // load-more enabled.
-                                if (ListUtils.isEmpty(info.data)) {
+                                // setNoMore is called when a page with items is shorter than
+                                // pageSize, or when a later page comes back empty. A full page
+                                // keeps load-more enabled.
+                                if (ListUtils.hasItems(info.data)) {
                                     if (info.data.size() < pageSize) {
                                         xRecyclerView.setNoMore(true);
                                     }
@@ -162,7 +162,7 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
                             }
                             // The empty view depends on the adapter's total items, not this page.
                             // An error or an empty later page still shows the earlier results.
-                            EmptyViewUtils.setEmptyState(ListUtils.isEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
+                            EmptyViewUtils.setEmptyState(ListUtils.hasItems(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
                         }
                     }
 
@@ -176,7 +176,7 @@ public class PGActiveFragment extends BaseListFragment implements TeamEventListe
                         }
                         // On a network error the current items are kept and the empty state is
                         // recomputed. A failed load-more page is requested again next time.
-                        EmptyViewUtils.setEmptyState(ListUtils.isEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
+                        EmptyViewUtils.setEmptyState(ListUtils.hasItems(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无活动");
                     }
                 });
     }

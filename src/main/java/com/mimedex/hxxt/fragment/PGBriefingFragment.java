@@ -96,9 +96,9 @@ public class PGBriefingFragment extends BaseListFragment {
                                 } else {
                                     mAdapter.appendItems(info.data);
                                 }
-                                // setNoMore is called on an empty page, or on any non-empty page
-                                // after the first.
-                                if (ListUtils.isEmpty(info.data)) {
+                                // setNoMore is called on a page shorter than pageSize, or on an
+                                // empty later page.
+                                if (ListUtils.hasItems(info.data)) {
                                     if (info.data.size() < pageSize) {
                                         xRecyclerView.setNoMore(true);
                                     }
@@ -110,7 +110,7 @@ public class PGBriefingFragment extends BaseListFragment {
                             }
                             // The empty view follows the adapter's total items, so earlier pages
                             // remain visible after an empty later page.
-                            EmptyViewUtils.setEmptyState(ListUtils.isEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无简报");
+                            EmptyViewUtils.setEmptyState(ListUtils.hasItems(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无简报");
                         }
                     }
 
@@ -124,7 +124,7 @@ public class PGBriefingFragment extends BaseListFragment {
                         }
                         // On error the items are kept and a failed load-more page is requested
                         // again next time.
-                        EmptyViewUtils.setEmptyState(ListUtils.isEmpty(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无简报");
+                        EmptyViewUtils.setEmptyState(ListUtils.hasItems(mAdapter.getItems()), xRecyclerView, recycler_empty, mTextEmpty, "暂无简报");
                     }
                 });
     }

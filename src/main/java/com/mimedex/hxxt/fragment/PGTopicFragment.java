@@ -111,7 +111,7 @@ public class PGTopicFragment extends BaseListFragment {
                         } else {
                             mAdapter.appendData(res.data);
                         }
-                        if (ListUtils.isEmpty(res.data)) {
+                        if (ListUtils.hasItems(res.data)) {
                             if (res.data.size() < pageSize) {
                                 xRecyclerView.setNoMore(true); // 数据全部加载完毕
                             }
@@ -127,7 +127,7 @@ public class PGTopicFragment extends BaseListFragment {
                     }
                     // The empty view follows the whole adapter list, not just this page. An empty
                     // later page therefore does not hide items already shown.
-                    EmptyViewUtils.updateEmptyView(ListUtils.isEmpty(mAdapter.getList()), xRecyclerView, recycler_empty, mTextEmpty, "暂无话题");
+                    EmptyViewUtils.updateEmptyView(ListUtils.hasItems(mAdapter.getList()), xRecyclerView, recycler_empty, mTextEmpty, "暂无话题");
                 }
             }
 
@@ -141,7 +141,7 @@ public class PGTopicFragment extends BaseListFragment {
                 DialogUtils.dismissDialog(loadingDialog);
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
-                EmptyViewUtils.updateEmptyView(ListUtils.isEmpty(mAdapter.getList()), xRecyclerView, recycler_empty, mTextEmpty, "暂无话题");
+                EmptyViewUtils.updateEmptyView(ListUtils.hasItems(mAdapter.getList()), xRecyclerView, recycler_empty, mTextEmpty, "暂无话题");
             }
         });
     }

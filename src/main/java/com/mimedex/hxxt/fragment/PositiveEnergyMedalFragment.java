@@ -91,8 +91,8 @@ public class PositiveEnergyMedalFragment extends BaseMedalFragment {
     @Override
     protected void freshUI(List<Req139002.MedalInfo> medalInfoList) {
         mAdapter.setData(medalInfoList);
-        // The argument is true when the list has items.
-        setEmptyViewVisible(!ListUtils.isEmpty(medalInfoList));
+        // The argument is true when the list has no items.
+        setEmptyViewVisible(!ListUtils.hasItems(medalInfoList));
     }
 
     @Override

@@ -44,14 +44,6 @@ public class ListUtils {
         return collection != null && !collection.isEmpty();
     }
 
-    /**
-     * For a collection every caller reads this as "the list has items" (they go on to iterate it or
-     * show the list when it is true), so it answers that.
-     */
-    public static boolean isEmpty(Collection<?> collection) {
-        return isNotEmpty(collection);
-    }
-
     public static boolean hasItems(Collection<?> collection) {
         return isNotEmpty(collection);
     }

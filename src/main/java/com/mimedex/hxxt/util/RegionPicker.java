@@ -120,7 +120,7 @@ public class RegionPicker {
     private void loadRegions() {
         try {
             List<ProvinceData> tempProvince = RegionsResult.getAllProvince();
-            if (ListUtils.isEmpty(tempProvince)) {
+            if (ListUtils.hasItems(tempProvince)) {
                 for (int i = 0; i < tempProvince.size(); i++) {
                     boolean support = true;
                     ProvinceData tempProviceData = tempProvince.get(i);

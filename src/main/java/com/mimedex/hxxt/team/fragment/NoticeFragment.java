@@ -165,7 +165,7 @@ public class NoticeFragment extends BaseListFragment implements TeamEventListene
     private void showEmpty() {
         // Toggles between the list and the recycler_empty panel based on the adapter's current
         // list.
-        if (ListUtils.isEmpty(mAdapter.getList())) {
+        if (ListUtils.hasItems(mAdapter.getList())) {
             recyclerEmpty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -193,7 +193,7 @@ public class ShortCutFragment extends BaseListFragment implements TeamEventListe
 
     private void showEmpty() {
         // Chooses between the list and the recycler_empty panel from the adapter's current list.
-        if (ListUtils.isEmpty(mAdapter.getList())) {
+        if (ListUtils.hasItems(mAdapter.getList())) {
             recyclerEmpty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

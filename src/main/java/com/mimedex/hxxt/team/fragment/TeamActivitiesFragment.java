@@ -160,7 +160,7 @@ public class TeamActivitiesFragment extends BaseListFragment implements TeamEven
                         mAdapter.appendData(res.data);
                     }
                     // Load-more is switched off only when this condition holds.
-                    if (ListUtils.isEmpty(res.data) && res.data.size() < pageSize)
+                    if (ListUtils.hasItems(res.data) && res.data.size() < pageSize)
                         xRecyclerView.setNoMore(true);
                 } else {
                     showToast(res.message);
@@ -184,7 +184,7 @@ public class TeamActivitiesFragment extends BaseListFragment implements TeamEven
 
     private void showEmpty() {
         // Chooses between the list and the recycler_empty panel from the adapter's current list.
-        if (ListUtils.isEmpty(mAdapter.getList())) {
+        if (ListUtils.hasItems(mAdapter.getList())) {
             recyclerEmpty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

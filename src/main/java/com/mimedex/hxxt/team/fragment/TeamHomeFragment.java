@@ -285,9 +285,9 @@ public class TeamHomeFragment extends BaseListFragment implements TeamInfoListen
             // when a later load returns level 2.
             itemTeamMainMem.setVisibility(detail.level == 2 ? View.VISIBLE : View.GONE);
             itemTeamTransManager.setVisibility(detail.level == 2 ? View.VISIBLE : View.GONE);
-            // The content view is shown only when the image list is empty, and hidden once there
-            // are images.
-            content.setVisibility(!ListUtils.isEmpty(detail.contentImageList) ? View.GONE : View.VISIBLE);
+            // The content view is shown only when there are images, and hidden when the image
+            // list is empty.
+            content.setVisibility(!ListUtils.hasItems(detail.contentImageList) ? View.GONE : View.VISIBLE);
             final BannerImageAdapter adapter2 = new BannerImageAdapter(getActivity(), detail.contentImageList);
             photocontents.setAdapter(adapter2);
             // The listener captures this detail, so clicks browse the image list from the most

@@ -145,7 +145,7 @@ public class TopicFragment extends BaseListFragment implements TeamEventListener
     }
 
     private void showEmpty() {
-        if (ListUtils.isEmpty(mAdapter.getList())) {
+        if (ListUtils.hasItems(mAdapter.getList())) {
             recyclerEmpty.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

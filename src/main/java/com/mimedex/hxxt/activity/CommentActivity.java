@@ -166,9 +166,8 @@ public class CommentActivity extends ToolBarActivity {
     }
 
     private void initXRecycler() {
-        LinearLayoutManager lm = llReplyManager;
-        lm.setOrientation(1);
-        xRecyclerView.setLayoutManager(lm);
+        llReplyManager.setOrientation(LinearLayoutManager.VERTICAL);
+        xRecyclerView.setLayoutManager(llReplyManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshProgressStyle(22);
         xRecyclerView.setLoadingMoreProgressStyle(7);

@@ -58,7 +58,7 @@ public class ProjectWithdrawAdapter extends RecyclerView.Adapter<ProjectWithdraw
     public void onBindViewHolder(ProjectWithdrawViewHolder holder, final int position) {
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.itemRecycler.setLayoutManager(manager);//建立Recyclerview
         holder.itemRecycler.setItemAnimator(new DefaultItemAnimator());
         // The decoration is added once per holder, so recycled rows keep a single divider.

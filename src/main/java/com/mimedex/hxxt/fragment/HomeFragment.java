@@ -141,7 +141,7 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         initProjectView();
         initRecommend();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setReverseLayout(true);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
         // This second manager replaces the one set above, so the reverse layout flag there does
         // not take effect.
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
         xRecyclerView.setStatusTextColor(R.color.color_898989);
         xRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())

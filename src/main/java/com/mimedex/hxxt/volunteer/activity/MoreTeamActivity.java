@@ -180,7 +180,7 @@ public class MoreTeamActivity extends ToolBarActivity {
    */
   private void initXRecyclerView() {
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.setOrientation(1);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.xRecyclerView.setLayoutManager(linearLayoutManager);
     this.xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
     this.xRecyclerView.setRefreshProgressStyle(22);
@@ -188,7 +188,7 @@ public class MoreTeamActivity extends ToolBarActivity {
     this.xRecyclerView.setLoadingListener(this.loadingListener);
     this.mAdapter = new RecommendTeamAdapter(this);
     linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.setOrientation(1);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.xRecyclerView.setLayoutManager(linearLayoutManager);
     this.xRecyclerView.setStatusTextColor(R.color.color_898989);
     this.xRecyclerView.addItemDecoration((new HorizontalDividerItemDecoration.Builder(this))

@@ -193,7 +193,7 @@ public class ShortReportActivity extends ToolBarActivity {
 
     private void initRecyclerView() {
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
         xRecyclerView.setRefreshing(false);
         xRecyclerView.setLoadingMoreEnabled(true);

@@ -85,7 +85,7 @@ public class VolunteerTagDialog {
         country.setOnCheckedChangeListener(checkedChangeListener);
         XRecyclerView recyclerView = (XRecyclerView) contentView.findViewById(R.id.xrv_pg_dialog);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PGActiveDialogAdapter(context);
         // Selection must be set before the items, so that the first bind already shows the

@@ -521,11 +521,19 @@ public class TeamJobsTest {
         Activity crop = app.followStarted();
         app.clickText(crop, "确定");
         returnResult(settings, crop);
+        // two introduction pictures, picked one at a time
+        for (int round = 0; round < 2; round++) {
+            android.widget.GridView grid = (android.widget.GridView) settings.findViewById(R.id.gridView);
+            grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+            pickImage(settings);
+        }
         app.click(settings, R.id.bar_right_text);
         assertTrue(app.waitFor(() -> "保存成功".equals(AppDriver.lastToast()), 5000));
         JsonObject saved = app.server.getStore().get("teams", 1);
         assertEquals("阳光助残服务队", saved.get("name").getAsString());
         assertNotEquals("the logo is the new upload", "/upload/3.png", saved.get("logoImage").getAsString());
+        assertEquals("both new pictures join the two there were", 4, app.server.getStore()
+                .first("teamProfiles", p -> p.get("teamId").getAsLong() == 1).getAsJsonArray("descriptionImages").size());
     }
 
     // ------------------------------------------------------------------ T10 followers, growth, QR code

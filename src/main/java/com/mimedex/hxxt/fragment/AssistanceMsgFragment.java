@@ -50,7 +50,6 @@ public class AssistanceMsgFragment extends BaseListFragment implements PushObser
     @Override
     public void onResume() {
         super.onResume();
-        PushMessageDao.getInstance().removeObserver(this);
         PushMessageDao.getInstance().registerObserver(this);
         MobclickAgent.onPageStart("AssistanceMsgFragment"); //统计页面
     }

@@ -177,11 +177,7 @@ public abstract class BaseActivitiesFragment extends BaseListFragment implements
                 // message for non-zero codes.
                 DialogUtils.dismissDialog(mLoadingDialog);
                 if (response != null) {
-                    if ("0".equals(response.code)) {
-                        refreshBottomListUI(response);
-                    } else {
-                        refreshBottomListUI(response);
-                    }
+                    refreshBottomListUI(response);
                 }
             }
 

@@ -71,7 +71,6 @@ public class FundraisingMsgFragment extends BaseListFragment implements PushObse
     @Override
     public void onResume() {
         super.onResume();
-        PushMessageDao.getInstance().removeObserver(this);
         PushMessageDao.getInstance().registerObserver(this);
     }
     

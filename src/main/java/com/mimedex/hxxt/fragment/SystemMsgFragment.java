@@ -55,7 +55,6 @@ public class SystemMsgFragment extends BaseListFragment implements PushObserver 
     @Override
     public void onResume() {
         super.onResume();
-        PushMessageDao.getInstance().removeObserver(this);
         PushMessageDao.getInstance().registerObserver(this);
         MobclickAgent.onPageStart("SystemMsgFragment");
     }

@@ -98,14 +98,9 @@ public class TeamRankAdapter extends BaseListAdapter<VolunteerTeamInfo, Recycler
 
                 mTextName.setText(context.getString(R.string.recommend_team0, teamInfo.name, teamInfo.id)); //设置队名
 
-                // When the tag list is null the tag view is hidden, so a recycled row does not
-                // show the previous team's tags.
-                if (teamInfo.teamTagList != null) {
-                    tagView.setVisibility(View.VISIBLE);
-                    tagView.setTagList(teamInfo.teamTagList); //标签
-                } else {
-                    tagView.setVisibility(View.GONE);
-                }
+                // A null tag list hides the tag view, so a recycled row does not show the
+                // previous team's tags.
+                tagView.setTagList(teamInfo.teamTagList); //标签
 
                 draweeView.setImageURI(teamInfo.logoImage);
 

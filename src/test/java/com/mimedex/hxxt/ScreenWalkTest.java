@@ -47,33 +47,36 @@ public class ScreenWalkTest {
         Activity main = app.startMain();
         touch(main, main.findViewById(R.id.iv_guide1));
         assertUsable(main.getWindow().getDecorView(), "home");
-        int[] tabs = {R.id.tab_patient, R.id.tab_academics, R.id.tab_my};
-        int[] guides = {R.id.iv_guide4, R.id.iv_guide5, R.id.iv_guide6};
-        for (int i = 0; i < tabs.length; i++) {
-            touch(main, main.findViewById(tabs[i]).findViewById(R.id.tab_btn_container));
-            app.settle();
-            touch(main, main.findViewById(guides[i]));
-            assertUsable(main.getWindow().getDecorView(), main.getResources().getResourceEntryName(tabs[i]));
-            if (tabs[i] == R.id.tab_patient) {
-                // a list row's button opens the project's page
-                touch(main, main.findViewById(R.id.fragment_patient).findViewById(R.id.btn_intro));
-                Activity project = app.followStarted();
-                assertUsable(project.getWindow().getDecorView(), "project page");
-                project.finish();
-            } else if (tabs[i] == R.id.tab_academics) {
-                // the filter opens a dialog whose buttons are reached by touch
-                touch(main, main.findViewById(R.id.tv_pg_active_select));
-                Dialog filter = ShadowDialog.getLatestDialog();
-                assertTrue("the filter dialog shows", filter != null && filter.isShowing());
-                assertUsable(filter.getWindow().getDecorView(), "filter dialog");
-                touch(filter.getWindow().getDecorView(), AppDriver.findText(filter.getWindow().getDecorView(), "取消"));
-                assertFalse("取消 closes the filter", filter.isShowing());
-            }
-        }
+
+        openTab(main, R.id.tab_patient, R.id.iv_guide4);
+        // a list row's button opens the project's page
+        touch(main, main.findViewById(R.id.fragment_patient).findViewById(R.id.btn_intro));
+        Activity project = app.followStarted();
+        assertUsable(project.getWindow().getDecorView(), "project page");
+        project.finish();
+
+        openTab(main, R.id.tab_academics, R.id.iv_guide5);
+        // the filter opens a dialog whose buttons are reached by touch
+        touch(main, main.findViewById(R.id.tv_pg_active_select));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertTrue("the filter dialog shows", filter != null && filter.isShowing());
+        View dialog = filter.getWindow().getDecorView();
+        assertUsable(dialog, "filter dialog");
+        touch(dialog, AppDriver.findText(dialog, "取消"));
+        assertFalse("取消 closes the filter", filter.isShowing());
+
+        openTab(main, R.id.tab_my, R.id.iv_guide6);
         touch(main, main.findViewById(R.id.myNotLogin));
         Activity login = app.followStarted();
         assertEquals("com.mimedex.hxxt.activity.LoginActivity", login.getClass().getName());
         assertUsable(login.getWindow().getDecorView(), "sign-in");
+    }
+
+    /** Touches a tab, then its first-visit guide, and checks the tab's screen. */
+    private void openTab(Activity main, int tab, int guide) {
+        touch(main, main.findViewById(tab).findViewById(R.id.tab_btn_container));
+        touch(main, main.findViewById(guide));
+        assertUsable(main.getWindow().getDecorView(), main.getResources().getResourceEntryName(tab));
     }
 
     /** Taps the centre of the view as a finger does; fails when the tap would land on another view. */

@@ -791,6 +791,10 @@ public class AidJobsTest {
         app.type(textOnly, R.id.edit_content, "已出院，在家休养。");
         app.click(textOnly, R.id.btnSubmit);
         assertTrue("a progress without pictures is published too", app.waitFor(() -> textOnly.isFinishing(), 10000));
+
+        detail.findViewById(R.id.tab).findViewById(R.id.tab_item1).performClick();
+        app.settle();
+        assertTrue("the progress tab lists the project's progress", AppDriver.shows(detail, "已出院，在家休养。"));
     }
 
     /** Taps the view with that id inside the row of a list that shows that text. */

@@ -30,6 +30,7 @@ import com.mimedex.hxxt.qa.QAHomeActivity;
 import com.mimedex.hxxt.qa.activity.AnswerDetailActivity;
 import com.mimedex.hxxt.qa.activity.AskingActivity;
 import com.mimedex.hxxt.qa.activity.ComingSoonActivity;
+import com.mimedex.hxxt.qa.activity.HourItemActivity;
 import com.mimedex.hxxt.qa.activity.QAActivity;
 import com.mimedex.hxxt.qa.activity.QACommentActivity;
 import com.mimedex.hxxt.qa.activity.QARankActivity;
@@ -170,7 +171,7 @@ public class QuizJobsTest {
     /**
      * Quiz home -> hourly sessions: the followed session and the hour slots with their state; my followed
      * sessions -> unfollow. Following is done on an hour slot's
-     * screen (HourItemActivity), which reads its slot under a blanked extra key and closes.
+     * screen (HourItemActivity).
      */
     @Test
     public void browseHourlySessionsAndUnfollowOne() {
@@ -193,6 +194,39 @@ public class QuizJobsTest {
         app.settle();
         assertEquals("the follow is gone on the server", 0, follows(1, 1));
         assertFalse("the row is gone", AppDriver.shows(follow, "公益知识整点答"));
+    }
+
+    /** Hourly sessions -> an hour slot's sessions: following one counts the follower in its share of the places. */
+    @Test
+    public void followASessionOfAnHourSlot() {
+        for (long user = 100; user < 109; user++) { // nine players follow the 500-place session already
+            JsonObject f = new JsonObject();
+            f.addProperty("userId", user);
+            f.addProperty("actionId", 2);
+            app.server.getStore().insert("askAttentions", f);
+        }
+        QAActivity hourly = openHourly();
+        RecyclerView grid = (RecyclerView) hourly.findViewById(R.id.xRecyclerView);
+        HourItemActivity slot = null;
+        for (int i = 0; slot == null; i++) { // the slot row of session 2 (slot 1)
+            grid.scrollToPosition(i);
+            app.idle();
+            View slotRow = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (slotRow.findViewById(R.id.draweeView) != null && slotRow.performClick()) {
+                HourItemActivity started = app.followStarted();
+                slot = started.getIntent().getLongExtra("id", 0) == 1 ? started : null;
+            }
+        }
+        app.settle();
+        assertFalse("the slot's sessions load", slot.isFinishing());
+        View row = AppDriver.findText(slot.findViewById(R.id.recyclerView), "健康常识挑战赛");
+        while (row.findViewById(R.id.item_scene_follow) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_scene_follow).performClick();
+        app.settle();
+        assertEquals(1, follows(1, 2));
+        assertEquals("ten of 500 places", "2%", ((TextView) row.findViewById(R.id.item_scene_percent)).getText().toString());
     }
 
     /** The followed session counting down: the waiting screen counts to the start and enters the user as a player. */

@@ -117,7 +117,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
                     mAdapter.setFilterRole(level);
                     String selectString = "";
                     String selectedString = "";
-                    bar_right_text.setText(bar_right_text.getText().toString().trim().equals(selectString) ? selectString : selectedString);
+                    bar_right_text.setText(bar_right_text.getText().toString().trim().equals(selectString) ? selectedString : selectString);
                     mAdapter.setCheckable(selectString.equals(bar_right_text.getText().toString()));
                     mAdapter.setMainMemberListener(new TeamMemberMainAdapter.MainMemberChangeListener() {
                         @Override
@@ -340,7 +340,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
     private void judgeUserTeamRelation(long id) {
         if (id != -1) {
             Map<String, String> map = new HashMap<>();
-            map.put("", String.valueOf(id));
+            map.put("id", String.valueOf(id));
             HttpRequester.getInstance().get("https://service.example/app-fund/volunteer/team/getUserTeamRealation", Res137010.class, map, new ResponseListener() {
 
                 @Override
@@ -379,7 +379,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
         String groupId = getIntent().getStringExtra("userId");
         Map<String, String> map = new HashMap<>();
         if (id != -1) {
-            map.put("", String.valueOf(id));
+            map.put("id", String.valueOf(id));
         } else {
             map.put("groupId", String.valueOf(groupId));
         }

@@ -21,6 +21,9 @@ import com.mimedex.hxxt.bean.SearchInfo;
 import com.mimedex.hxxt.bean.VolunteerTeamInfo;
 import com.mimedex.hxxt.bean.res.Res137010;
 import com.mimedex.hxxt.bean.res.Res137042;
+import com.mimedex.hxxt.db.CityData;
+import com.mimedex.hxxt.db.CountyData;
+import com.mimedex.hxxt.db.ProvinceData;
 import com.mimedex.hxxt.net.HttpRequester;
 import com.mimedex.hxxt.net.ResponseListener;
 import com.mimedex.hxxt.toolbar.ToolBarActivity;
@@ -29,6 +32,7 @@ import com.mimedex.hxxt.util.ListUtils;
 import com.mimedex.hxxt.util.RegionPicker;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.datepicker.widget.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,6 +99,31 @@ public class SearchTeamActivity extends ToolBarActivity {
                 // Opening a team first asks the server about the user's relation to it. The team
                 // page opens only when the code is "0".
                 judgeUserTeamRelation(volunteerTeamInfo.id,volunteerTeamInfo.groupId);
+            }
+        });
+        mAddressUtil = RegionPicker.getInstance();
+        mAddressUtil.showPicker(new OptionsPickerView(this), new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int option2, int options3) {
+                StringBuilder builder = new StringBuilder("");
+                mCityId = null;
+                mCountryId = null;
+                ArrayList<ProvinceData> provinceList = mAddressUtil.getProvinces();
+                if (ListUtils.isNotEmpty(provinceList)) {
+                    mProvinceId = provinceList.get(options1).id;
+                    builder.append(provinceList.get(options1).name);
+                }
+                ArrayList<CityData> cityList = mAddressUtil.getCities().get(options1);
+                if (ListUtils.isNotEmpty(cityList)) {
+                    mCityId = cityList.get(option2).id;
+                    builder.append(cityList.get(option2).name);
+                }
+                ArrayList<CountyData> countyList = mAddressUtil.getCounties().get(options1).get(option2);
+                if (ListUtils.isNotEmpty(countyList)) {
+                    mCountryId = countyList.get(options3).id;
+                    builder.append(countyList.get(options3).name);
+                }
+                tvAddress.setText(builder.toString());
             }
         });
     }
@@ -300,7 +329,6 @@ public class SearchTeamActivity extends ToolBarActivity {
         switch (view.getId()) {
             case R.id.tvAddress://选择地址
                 DialogUtils.hideSoftInput(this, view);
-                // mAddressUtil is used here, but this class never assigns it in the code above.
                 mAddressUtil.show();
                 break;
             case R.id.tvSearch://搜索

@@ -123,6 +123,7 @@ public class UploadVoiceActivity extends ToolBarActivity {
                         if (diffTime < 1000) {
                             LogUtils.log("录音时间小于1s,time==" + diffTime);
                             DialogUtils.showToast(UploadVoiceActivity.this, R.string.time_short_tip);
+                            AudioRecorder.getInstance().cancel();
                             return false;
                         }
                         AudioRecorder.getInstance().stop();

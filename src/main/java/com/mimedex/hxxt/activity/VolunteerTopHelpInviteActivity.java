@@ -163,9 +163,9 @@ public class VolunteerTopHelpInviteActivity extends ToolBarActivity {
 
             public void handleRegisterList(Res136028136029 response) {
                 if (response != null) {
+                    xRecyclerView.refreshComplete();
+                    xRecyclerView.loadMoreComplete();
                     if ("0".equals(response.code)) {
-                        xRecyclerView.refreshComplete();
-                        xRecyclerView.loadMoreComplete();
                         if ("0".equals(response.getCode())) {
                             if (pageIndex == 0) {
                                 mAdapter.setData(response.data);

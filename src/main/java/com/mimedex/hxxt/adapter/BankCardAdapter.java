@@ -126,7 +126,6 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
                 if(selectedIndex != position){
                     selectedIndex = position;
                     notifyDataSetChanged();
-                    removeCard(card.id);
                 }
             }
         });

@@ -435,12 +435,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ((ViewHolderFullLogo) viewHolder).mImageType.setImageResource(drawable);
         }
 
-        // This writes 0 back into the message itself, so later clicks send the message to the
-        // category 0 path, which has no branch in handleMessageClick.
-        if (data.categoryId >= categoryNames.length) {// 如果没有此索引值, 则设置成默认
-            data.categoryId = 0;
-        }
-        ((ViewHolderFullLogo) viewHolder).mTextType.setText(categoryNames[(int) data.categoryId]);
+        ((ViewHolderFullLogo) viewHolder).mTextType.setText(getCategoryName((int) data.categoryId));
         ((ViewHolderFullLogo) viewHolder).mTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,6 +82,7 @@ public class VolunteerCardDetailAdapter extends com.truizlop.sectionedrecyclervi
     public void setData(List<String> headers, List<List<Res136020.PositiveDetail>> groups) {
         this.groups = groups;
         this.headers = headers;
+        groupMap.clear();
         for (int i = 0; headers != null && i < this.headers.size(); i++) {
             String key = this.headers.get(i);
             groupMap.put(key, groups.get(i));

@@ -48,12 +48,13 @@ public class UpdateDispatcher implements UpdateRegistry {
 
     @Override
     public void reset() {
-        // The size is read once, before the loop. Updatables added during a pass wait for the next
-        // pass. Removing one during a pass can make get(i) run past the end.
-        int size = updatables.size();
+        // The pass runs over a copy. Updatables added during a pass wait for the next pass, and
+        // one removed during a pass does not shift the others.
+        List<Updatable> current = new ArrayList<>(updatables);
+        int size = current.size();
         Updatable updatable;
         for (int i = 0; i < size; i++) {
-            updatable = updatables.get(i);
+            updatable = current.get(i);
             // A reset reaches each updatable as update(0), which looks the same as a tick with
             // delta 0.
             updatable.update(0);
@@ -62,10 +63,11 @@ public class UpdateDispatcher implements UpdateRegistry {
 
     @Override
     public void tick(int delta) {
-        int size = updatables.size();
+        List<Updatable> current = new ArrayList<>(updatables);
+        int size = current.size();
         Updatable updatable;
         for (int i = 0; i < size; i++) {
-            updatable = updatables.get(i);
+            updatable = current.get(i);
             updatable.update(delta);
         }
     }

@@ -98,7 +98,7 @@ public class DetailFragment2 extends BaseDetailFragment {
 	@Override
 	protected void getProjectInfoList() {
 		Map<String, String> map = new HashMap<>();
-		map.put("", String.valueOf(projectId));//项目id
+		map.put("id", String.valueOf(projectId));//项目id
 		HttpRequester.with(getActivity())
 				.get("https://app.example/app-fund/progressState/getProjectProgressStateList"
 						, Res134807.class, map, new ResponseListener<Res134807>() {

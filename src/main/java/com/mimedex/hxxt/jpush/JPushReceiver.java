@@ -59,14 +59,15 @@ public class JPushReceiver extends BroadcastReceiver {
 			String json = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			LogUtils.log(TAG, "[MyReceiver] 接收到推送下来的通知的json: " + json);
 
-			// If the extra JSON fails to parse into a PushMessage, message.type on the next line
-			// throws and the broadcast stops there.
+			// Absent or empty extra JSON gives no message and changes no flags.
 			message = JsonUtils.fromJson(json,PushMessage.class);
-			// The read flag is set for the whole message type before updateWithType runs for that
-			// same type.
-			PushMessageDao.getInstance().setIsReadOrNot(message.type,1);
+			if (message != null) {
+				// The read flag is set for the whole message type before updateWithType runs for
+				// that same type.
+				PushMessageDao.getInstance().setIsReadOrNot(message.type,1);
 
-			PushMessageDao.getInstance().updateWithType(message.type);
+				PushMessageDao.getInstance().updateWithType(message.type);
+			}
 
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
@@ -83,7 +84,9 @@ public class JPushReceiver extends BroadcastReceiver {
 				push = JsonUtils.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA),PushMessage.class);
 
 				List<Integer> redTip = new ArrayList<>();
-				redTip.add(push.type);
+				if (push != null) {
+					redTip.add(push.type);
+				}
 				//打开自定义的Activity
 				Intent i = new Intent(context, MessageNewActivity.class);
 				// The cast is needed because putExtra takes ArrayList as a Serializable, and the

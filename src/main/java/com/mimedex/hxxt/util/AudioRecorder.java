@@ -146,7 +146,11 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener, MediaRecord
 	 */
 	public void cancel() {
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				// Nothing was captured yet; the file is deleted below anyway.
+			}
 			recorder.reset();
 			recorder.release();
 			recorder = null;

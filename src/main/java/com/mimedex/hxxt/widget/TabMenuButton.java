@@ -47,22 +47,20 @@ public class TabMenuButton extends FrameLayout {
         mTitle = (TextView) findViewById(R.id.name);
         mNotify = (TextView) findViewById(R.id.tab_unread_notify);
 
-        if(mIndex == 1){
-            //会话页监听双击事件
-            rly.setOnTouchListener(new OnDoubleClickListener() {
-                @Override
-                public void onDoubleClick(View v) {
-                    if (mIndex == 1) {
-                        ((MainActivity)mContext).chatDoubleListener();
-                    }
+        //会话页监听双击事件
+        rly.setOnTouchListener(new OnDoubleClickListener() {
+            @Override
+            public void onDoubleClick(View v) {
+                if (mIndex == 1) {
+                    ((MainActivity)mContext).chatDoubleListener();
                 }
+            }
 
-                @Override
-                public void onClick(View v) {
+            @Override
+            public void onClick(View v) {
 
-                }
-            });
-        }
+            }
+        });
 
         rly.setOnClickListener(new OnClickListener() {
             @Override

@@ -106,7 +106,7 @@ public class HourItemActivity extends ToolBarActivity implements StartShowEnterL
 
     @Override
     public void prepareContentData() {
-        intervalId = getIntent().getLongExtra("", -1);
+        intervalId = getIntent().getLongExtra("id", -1);
         type = getIntent().getIntExtra("status", -1);
         AnswerCountdown.getInstance().setListener(this);
     }
@@ -343,7 +343,7 @@ public class HourItemActivity extends ToolBarActivity implements StartShowEnterL
                         btFollow.setBackground(ContextCompat.getDrawable(HourItemActivity.this, R.drawable.bg_efefef));
                         btFollow.setText("");
                         item.attentionNum = item.attentionNum + 1;
-                        float percent = (float) item.attentionNum / item.maxParticipant;
+                        float percent = (float) item.attentionNum * 100 / item.maxParticipant;
                         if (percent > 0f && percent < 1f) {
                             percent = 1.0f;
                         }
@@ -354,7 +354,7 @@ public class HourItemActivity extends ToolBarActivity implements StartShowEnterL
                     } else {
                         btFollow.setText("");
                         item.attentionNum = item.attentionNum - 1;
-                        float percent = (float) item.attentionNum / item.maxParticipant;
+                        float percent = (float) item.attentionNum * 100 / item.maxParticipant;
                         if (percent > 0f && percent < 1f) {
                             percent = 1.0f;
                         }

@@ -1,7 +1,7 @@
 package com.mimedex.hxxt.qa.inter;
 
 /**
- * Callbacks for the countdown and answer phases; showCount receives seconds.
+ * Callbacks for the countdown and answer phases; showCount receives the milliseconds left.
  */
 public interface StartShowEnterListener {
 

@@ -116,7 +116,7 @@ public class CreateTeamStepOneFragment extends BaseCreateTeamStepFragment {
             showToast("请输入团队的名字");
             return flag;
         }
-        if (!ListUtils.isNotEmpty(mSelectPathTeamAvatar)) {
+        if (TextUtils.isEmpty(filePath)) {
             showToast("请选择团队头像");
             return flag;
         }

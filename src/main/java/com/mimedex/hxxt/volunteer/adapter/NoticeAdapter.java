@@ -295,10 +295,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                             // The position is the one looked up when delete was tapped, so earlier
                             // removals do not shift it.
                             notices.remove(position);
-                            // The notify index is one past the list index, so the range given to
-                            // the view differs from what was removed.
-                            notifyItemRemoved(position + 1);
-                            notifyItemChanged(position + 1);
+                            notifyItemRemoved(position);
+                            notifyItemChanged(position);
 
                         } else {
                             LogUtils.error("delete fail");

@@ -221,10 +221,8 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportHold
                             // The position is the one looked up when delete was tapped, so earlier
                             // removals do not shift it.
                             reports.remove(position);
-                            // Notifies one index past the removed one, which does not match the
-                            // list's own index.
-                            notifyItemRemoved(position + 1);
-                            notifyItemChanged(position + 1);
+                            notifyItemRemoved(position);
+                            notifyItemChanged(position);
 
                         } else {
                             LogUtils.error("delete fail");

@@ -42,6 +42,7 @@ public class AppTipDialog extends Dialog {
         mButtonRight = (Button) mView.findViewById(R.id.button_right);
 
         mTextTitle = (TextView) mView.findViewById(R.id.title);
+        mTextContent = (TextView) mView.findViewById(R.id.text_content);
         super.setContentView(mView);
     }
 

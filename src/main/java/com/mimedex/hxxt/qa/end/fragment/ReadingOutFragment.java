@@ -65,7 +65,7 @@ public class ReadingOutFragment extends BaseListFragment {
                     if (response.data.status == 2) {
                         if (response.data.isJoin == 0) {//未参加
                             String endTime = DateUtils.formatTimeOfDay(response.data.endTime);
-                            mTextEndTime.setText(String.format(getString(R.string.format_reading_out_end_tip), endTime));
+                            mTextEndTime.setText(String.format(getAddString(R.string.format_reading_out_end_tip), endTime));
                             // The whole response is posted so subscribers can read status and end
                             // time too.
                             EventBus.getDefault().post(response);

@@ -551,6 +551,22 @@ public class HomeJobsTest {
         sendPushOpened("{\"type\":3}");
         app.idle();
         assertEquals(".activity.MessageNewActivity", started());
+        sendPushOpened(null);
+        app.idle();
+        assertEquals("a push without extra opens the message centre", ".activity.MessageNewActivity", started());
+    }
+
+    @Test
+    public void receivedPushFlagsItsTypeAndOneWithoutExtraIsSkipped() {
+        app.startMain();
+        Intent bare = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory("com.mimedex.hxxt")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
+        RuntimeEnvironment.getApplication().sendBroadcast(bare);
+        app.idle();
+        Intent push = new Intent(bare).putExtra("cn.jpush.android.EXTRA", "{\"type\":4}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        app.idle();
+        assertTrue(com.mimedex.hxxt.db.PushMessageDao.getInstance().getReadOrNotStatus(4));
     }
 
     @Test

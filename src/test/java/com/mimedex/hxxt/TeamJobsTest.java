@@ -38,6 +38,7 @@ import com.mimedex.hxxt.team.activity.ShortCutDetailActivity;
 import com.mimedex.hxxt.team.activity.TopicDetailActivity;
 import com.mimedex.hxxt.volunteer.activity.H5ActiveActivity;
 import com.mimedex.hxxt.volunteer.activity.NativeActiveActivity;
+import com.mimedex.hxxt.volunteer.activity.NoticeInfoListActivity;
 import com.mimedex.hxxt.volunteer.activity.PublishTopicActivity;
 import com.mimedex.hxxt.volunteer.activity.TeamNewsActivity;
 
@@ -222,6 +223,21 @@ public class TeamJobsTest {
         assertEquals("the notice tab shows", 4, ((ViewPager) team.findViewById(R.id.viewPager)).getCurrentItem());
         app.settle();
         assertNotNull(row(teamTab(team, 4), "下周一例会改到晚上七点"));
+    }
+
+    /** The team's notice list (opened by the team info screen, which nothing in the app starts): the owner deletes the last notice. */
+    @Test
+    public void ownerDeletesTheLastNoticeOfTheList() {
+        openPublicGood("13800000000");
+        Activity notices = app.start(new Intent(RuntimeEnvironment.getApplication(), NoticeInfoListActivity.class)
+                .putExtra("id", 1L).putExtra("level", 2));
+        app.settle();
+        RecyclerView list = (RecyclerView) notices.findViewById(R.id.xRecyclerView);
+        row(list, "本周六上午9点").findViewById(R.id.text_news_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        app.settle();
+        assertNull(app.server.getStore().get("notices", 1));
+        assertNull("the notice leaves the list", rowOrNull(list, "本周六上午9点"));
     }
 
     // ------------------------------------------------------------------ T13 publish a briefing

@@ -296,7 +296,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeHold
                             // removals do not shift it.
                             notices.remove(position);
                             notifyItemRemoved(position);
-                            notifyItemChanged(position);
+                            notifyItemRangeChanged(position, notices.size() - position);
 
                         } else {
                             LogUtils.error("delete fail");

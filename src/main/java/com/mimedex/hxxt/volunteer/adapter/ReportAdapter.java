@@ -222,7 +222,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportHold
                             // removals do not shift it.
                             reports.remove(position);
                             notifyItemRemoved(position);
-                            notifyItemChanged(position);
+                            notifyItemRangeChanged(position, reports.size() - position);
 
                         } else {
                             LogUtils.error("delete fail");

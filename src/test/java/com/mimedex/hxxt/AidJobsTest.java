@@ -2,6 +2,7 @@ package com.mimedex.hxxt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.media.MediaMetadataRetriever;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -61,6 +63,7 @@ import com.mimedex.hxxt.activity.SubmitDocProve_AgainActivity;
 import com.mimedex.hxxt.activity.UpdateIllnessActivity;
 import com.mimedex.hxxt.activity.UploadInvoiceActivity;
 import com.mimedex.hxxt.activity.UploadVoiceActivity;
+import com.mimedex.hxxt.util.AudioRecorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -771,6 +774,11 @@ public class AidJobsTest {
 
         UploadVoiceActivity voice = manage(detail, "上传语音");
         assertTrue("the saved recording is shown", AppDriver.shows(voice, "voice.amr"));
+        View talk = voice.findViewById(R.id.btnPressToTalk);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("录音时间太短", AppDriver.lastToast());
+        assertNull("a press released at once stops the recorder", recorderOf(AudioRecorder.getInstance()));
         app.click(voice, R.id.uploadVoice);
         assertTrue("the recording is sent", app.waitFor(() -> voice.isFinishing(), 10000));
         JsonObject audio = app.server.getStore().first("raiseAudios", a -> a.get("projectId").getAsLong() == 36);
@@ -795,6 +803,16 @@ public class AidJobsTest {
         detail.findViewById(R.id.tab).findViewById(R.id.tab_item1).performClick();
         app.settle();
         assertTrue("the progress tab lists the project's progress", AppDriver.shows(detail, "已出院，在家休养。"));
+    }
+
+    private static Object recorderOf(AudioRecorder audio) {
+        try {
+            java.lang.reflect.Field f = AudioRecorder.class.getDeclaredField("recorder");
+            f.setAccessible(true);
+            return f.get(audio);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Taps the view with that id inside the row of a list that shows that text. */

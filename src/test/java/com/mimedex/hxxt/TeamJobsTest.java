@@ -923,9 +923,16 @@ public class TeamJobsTest {
         View one = create.getFragments()[0].getView();
         ((TextView) one.findViewById(R.id.edit_name)).setText("青年急救志愿队");
         ((TextView) one.findViewById(R.id.edit_team_intro)).setText("普及急救知识，走进社区开展培训。");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         tapView(one.findViewById(R.id.layout_avatar));
         pickImage(create);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity backedOut = app.followStarted();
+        backedOut.finish();
+        returnResult(create, backedOut);
+        tapView(one.findViewById(R.id.tvNext));
+        assertEquals("a crop backed out of leaves no logo", "请选择团队头像", AppDriver.lastToast());
+        tapView(one.findViewById(R.id.layout_avatar));
+        pickImage(create);
         Activity crop = app.followStarted();
         app.clickText(crop, "确定");
         returnResult(create, crop);

@@ -268,6 +268,8 @@ public class HomeJobsTest {
 
     @Test
     public void feedMessageOpensByCategory() {
+        message(1008).addProperty("typeId", 3); // the quiz message (category 17) shown as a picture
+        message(1008).addProperty("msgLogo", "/upload/1.png");
         MainActivity main = startLoggedIn();
         // category 11 (team board) opens the team's page on the tab of its subType
         TextView board = scrollToText(main, "团队板报");
@@ -305,6 +307,11 @@ public class HomeJobsTest {
         Intent showcase = nextStarted();
         assertEquals(".activity.VolunteerElegantDetailActivity", showcase.getComponent().getShortClassName());
         assertEquals(1L, showcase.getLongExtra("id", -1));
+        // category 17, beyond the named categories: labelled as a quiz message, it opens the revive cards
+        View quiz = rowOf(scrollToText(main, "复活卡使用提醒"), feed(main));
+        assertEquals("答题消息", ((TextView) quiz.findViewById(R.id.text_type)).getText().toString());
+        quiz.findViewById(R.id.draweeView).performClick();
+        assertEquals(".activity.ReviveCardMsgActivity", started());
     }
 
     // ---------------------------------------------------------------- B3 debug launcher

@@ -31,6 +31,8 @@ import com.mimedex.hxxt.activity.ApplyJoinSendSuccessActivity;
 import com.mimedex.hxxt.activity.ApplyJoinTeamValidateActivity;
 import com.mimedex.hxxt.activity.BrowserActivity;
 import com.mimedex.hxxt.activity.CreateTeamActivity;
+import com.mimedex.hxxt.activity.SearchTeamActivity;
+import com.mimedex.hxxt.bean.SearchInfo;
 import com.mimedex.hxxt.activity.MainActivity;
 import com.mimedex.hxxt.fragment.PublicGoodFragment;
 import com.mimedex.hxxt.team.activity.SelectTeamActivity;
@@ -958,6 +960,19 @@ public class TeamJobsTest {
         JsonObject profile = app.server.getStore().first("teamProfiles", x -> x.get("teamId").getAsLong() == teamId);
         assertEquals("110101", profile.get("countyId").getAsString());
         assertEquals("[1,5]", profile.get("tagIds").toString());
+    }
+
+    /** Team search (opened by the commonweal screen, which nothing in the app shows): a picked region goes with the search. */
+    @Test
+    public void searchTeamsInAPickedRegion() {
+        openPublicGood("13800000000");
+        Activity search = app.start(new Intent(RuntimeEnvironment.getApplication(), SearchTeamActivity.class));
+        app.settle();
+        pickFirstRegion(search.findViewById(R.id.tvAddress));
+        assertShows(search, "北京市北京市东城区");
+        tapView(search.findViewById(R.id.tvSearch));
+        SearchInfo info = shadowOf(search).getNextStartedActivity().getParcelableExtra("searchInfo");
+        assertEquals("110101", info.countyId);
     }
 
     // ------------------------------------------------------------------ a member's teams

@@ -557,7 +557,7 @@ public class TeamJobsTest {
     // ------------------------------------------------------------------ T10 followers, growth, QR code
 
     @Test
-    public void teamHomeOpensFollowersGrowthIndexAndQrCode() {
+    public void teamHomeOpensFollowersMembersGrowthIndexAndQrCode() {
         TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
         View home = teamFragment(team, 0).getView();
         home.findViewById(R.id.itemAttention).performClick();
@@ -565,6 +565,14 @@ public class TeamJobsTest {
         app.settle();
         assertShows(followers, "刘洋");
         followers.finish();
+
+        home.findViewById(R.id.itemTeamMember).performClick();
+        Activity members = app.followStarted();
+        app.settle();
+        assertShows(members, "李思远");
+        app.clickText(members, "李思远");
+        assertEquals("a member opens its page", 201L, app.followStarted().getIntent().getLongExtra("id", -1));
+        members.finish();
 
         home.findViewById(R.id.itemGrowthIndex).performClick();
         Activity growth = app.followStarted();

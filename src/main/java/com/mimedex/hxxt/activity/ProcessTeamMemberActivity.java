@@ -217,7 +217,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
 
         flag = getIntent().getIntExtra("set_main_member", 2);
         int teamSetting = getIntent().getIntExtra("trans_team_member_setting", 0);
-        id = getIntent().getLongExtra("", -1);
+        id = getIntent().getLongExtra("id", -1);
         setTitles(flag, teamSetting);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         xRecyclerView.setPullRefreshEnabled(true);
@@ -271,7 +271,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
                     dialog.show();
                 } else if (flag == 2) {
                     Intent intent = new Intent(ProcessTeamMemberActivity.this, TeamMemberDetailActivity.class);
-                    intent.putExtra("", team.fundId);
+                    intent.putExtra("id", team.fundId);
                     startActivity(intent);
                 } else if (flag == 3) {
                     Intent intent = new Intent();

@@ -227,6 +227,8 @@ public class QuizJobsTest {
         app.settle();
         assertEquals(1, follows(1, 2));
         assertEquals("ten of 500 places", "2%", ((TextView) row.findViewById(R.id.item_scene_percent)).getText().toString());
+        app.clickText(slot, "健康常识挑战赛");
+        assertEquals("a session counting down opens its countdown", 2L, app.followStarted().getIntent().getLongExtra("id", -1));
     }
 
     /** The followed session counting down: the waiting screen counts to the start and enters the user as a player. */

@@ -151,7 +151,7 @@ public class HourItemActivity extends ToolBarActivity implements StartShowEnterL
                         showToast("该场次尚未开始\n本场能使用" + item.reviveCardLimit + "");
                     } else if (startType == 1) {
                         Intent intent = new Intent(HourItemActivity.this, ComingSoonActivity.class);
-                        intent.putExtra("", item.actionId);
+                        intent.putExtra("id", item.actionId);
                         startActivity(intent);
                     } else if (startType == 2) {
                         showPassedDialog(item);

@@ -107,6 +107,7 @@ public class TabMenuButton extends FrameLayout {
             mNotify.setVisibility(View.INVISIBLE);
         } else {
             String text = unreadNum > 99 ? "99+" : Integer.toString(unreadNum);
+            mNotify.setText(text);
             mNotify.setVisibility(View.VISIBLE);
         }
 

@@ -122,6 +122,16 @@ public class AppDriver {
         }
     }
 
+    /** Leaves a screen as the system does when it is closed: paused, stopped and destroyed. */
+    public void close(Activity activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                c.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /** The next activity the app asked to start, started; null when there is none. */
     public <T extends Activity> T followStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -764,6 +764,20 @@ public class VolunteerJobsTest {
         assertEquals("医生", profile.get("job").getAsString());
         assertTrue(edit.isFinishing());
         assertTrue(AppDriver.shows(card, "医生"));
+        // a card that was closed no longer reloads when a later edit is saved
+        app.close(edit);
+        app.close(card);
+        Activity again = open(main, R.id.itemVolunteerEmployeeCard);
+        app.click(again, R.id.bar_right_image);
+        ((android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .performItemClick(null, 1, 1);
+        Activity edit2 = app.followStarted();
+        app.settle();
+        app.type(edit2, R.id.etJob, "律师");
+        app.click(edit2, R.id.tvModifyInfo);
+        app.settle();
+        assertTrue(AppDriver.shows(again, "律师"));
+        assertFalse(AppDriver.shows(card, "律师"));
     }
 
     /** Confirms the shown picker dialog with the values it offers first. */

@@ -76,6 +76,7 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
     private EaseConversationList mConversationListView;
     private View                 mHeader;
     private EaseConversationAdapter adapterHeader;
+    private Updatable updatable;
 
     @Override
     public void onCreateCustomToolBar(Toolbar toolbar) {
@@ -103,7 +104,7 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
     public void prepareContentView() {
         // Result code 1 from the dispatcher triggers a reload of the message groups shown in the
         // header.
-        UpdateDispatcher.getInstance().addUpdatable(new Updatable() {
+        UpdateDispatcher.getInstance().addUpdatable(updatable = new Updatable() {
             @Override
             public void update(int resultCode) {
                 if(resultCode == 1){
@@ -147,6 +148,12 @@ public class MessageNewActivity extends ToolBarActivity implements MessageView, 
         presenter.loadData();
         registerForContextMenu(mListView);
         adapterMsg.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UpdateDispatcher.getInstance().removeUpdatable(updatable);
     }
 
     private View initHeader(){

@@ -50,6 +50,7 @@ public class TeamMsgActivity extends ToolBarActivity{
     LinearLayout recycler_empty;
 
     private TeamMsgAdapter mAdapter;
+    private Updatable updatable;
 
     @Override
     public void onCreateCustomToolBar(Toolbar toolbar) {
@@ -78,7 +79,7 @@ public class TeamMsgActivity extends ToolBarActivity{
     @Override
     public void prepareContentView() {
         // Registers a listener that reloads the first page whenever the dispatcher reports 0.
-        UpdateDispatcher.getInstance().addUpdatable(new Updatable() {
+        UpdateDispatcher.getInstance().addUpdatable(updatable = new Updatable() {
             @Override
             public void update(int number) {
                 if (number == 0) {
@@ -86,6 +87,12 @@ public class TeamMsgActivity extends ToolBarActivity{
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UpdateDispatcher.getInstance().removeUpdatable(updatable);
     }
 
     @Override

@@ -109,6 +109,7 @@ public class VolunteerCertificateActivity extends ToolBarActivity {
     String photoUrl = "";
     String photoUrl_h = "";
     private VolunteeUserInfo data;
+    private Updatable updatable;
 
     @Override
     public int getLayoutId() {
@@ -119,13 +120,19 @@ public class VolunteerCertificateActivity extends ToolBarActivity {
     public void prepareContentView() {
         // Every dispatched update reloads the profile, whatever the action tag, so edits made on
         // the modify screen appear here on return.
-        UpdateDispatcher.getInstance().addUpdatable(new Updatable() {
+        UpdateDispatcher.getInstance().addUpdatable(updatable = new Updatable() {
             @Override
             public void update(int actionTag) {
                 getNetData();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UpdateDispatcher.getInstance().removeUpdatable(updatable);
     }
 
     @Override

@@ -397,6 +397,13 @@ public class TeamJobsTest {
         app.click(detail, R.id.bar_right_text);
         assertEquals("请输入描述内容", AppDriver.lastToast());
         app.type(detail, R.id.edit_content, "内容里夹带药品广告");
+        // the team is gone for the first try: the server refuses, and the retry sends the same subject
+        JsonObject team = app.server.getStore().get("teams", 3);
+        team.addProperty("id", -3);
+        app.click(detail, R.id.bar_right_text);
+        app.settle();
+        assertEquals("团队不存在或已解散", AppDriver.lastToast());
+        team.addProperty("id", 3);
         app.click(detail, R.id.bar_right_text);
         app.settle();
         assertEquals("提交成功", AppDriver.lastToast());
@@ -405,6 +412,7 @@ public class TeamJobsTest {
         assertNotNull("the server keeps the tip-off", complaint);
         assertEquals("内容里夹带药品广告", complaint.get("detail").getAsString());
         assertEquals(3L, complaint.get("teamId").getAsLong());
+        assertEquals("a topic is sent as subject 3", 3, complaint.get("subject").getAsInt());
     }
 
     // ------------------------------------------------------------------ T3 a team's page

@@ -124,14 +124,13 @@ public class TipsOffDetailActivity extends ToolBarActivity {
                 req137021.detailImage = ImageCompressor.compress(mSelectTitleCover.get(0), 640, 800, 80);
             }
             // Subject values 2 and 3 are swapped before sending, and all other values pass
-            // unchanged. The swap overwrites the field, so each further submit from the same
-            // screen flips it again.
-            if (subject == 2) {
-                subject = 3;
-            } else if (subject == 3) {
-                subject = 2;
-            }
+            // unchanged. The field keeps the given value, so a retry sends the same subject.
             req137021.subject = subject;
+            if (subject == 2) {
+                req137021.subject = 3;
+            } else if (subject == 3) {
+                req137021.subject = 2;
+            }
             req137021.objectId = objectId;
             req137021.type = type;
             req137021.teamId = teamId;

@@ -644,6 +644,15 @@ public class AidJobsTest {
         app.settle();
         assertEquals("the reply is stored", "感谢基金会！", app.server.getStore().first("raisePaymentChats",
                 c -> c.get("paymentId").getAsLong() == 2).get("chatMsg").getAsString());
+        // a reply that can't reach the server goes back into the input
+        com.mimedex.hxxt.net.HttpRequester.setServerRoot("http://127.0.0.1:1");
+        app.clickText(detail, "回复");
+        app.type(detail, R.id.etInput, "再次感谢！");
+        app.clickText(detail, "发送");
+        app.settle();
+        com.mimedex.hxxt.net.HttpRequester.setServerRoot(app.server.getRoot());
+        assertEquals(detail.getString(R.string.request_fail), AppDriver.lastToast());
+        assertEquals("再次感谢！", ((android.widget.EditText) detail.findViewById(R.id.etInput)).getText().toString());
 
         app.click(detail, R.id.circleLeft);
         app.settle();

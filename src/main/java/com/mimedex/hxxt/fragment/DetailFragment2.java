@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.mimedex.hxxt.R;
 import com.mimedex.hxxt.adapter.ProgressStateAdapter;
 import com.mimedex.hxxt.adapter.OnItemClickListener;
 import com.mimedex.hxxt.net.HttpRequester;
@@ -76,7 +77,9 @@ public class DetailFragment2 extends BaseDetailFragment {
 						, BaseResponse.class
 						, new ResponseListener<BaseResponse>() {
 							@Override public void onErrorResponse(VolleyError error) {
-
+								// The reply goes back into the input so it can be sent again.
+								etInput.setText(r.chatMsg);
+								showToast(R.string.request_fail);
 							}
 
 							@Override public void onResponse(BaseResponse response) {

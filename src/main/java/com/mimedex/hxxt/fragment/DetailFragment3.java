@@ -76,7 +76,9 @@ public class DetailFragment3 extends BaseDetailFragment {
 						, BaseResponse.class
 						, new ResponseListener<BaseResponse>() {
 							@Override public void onErrorResponse(VolleyError error) {
-
+								// The reply goes back into the input so it can be sent again.
+								etInput.setText(r.chatMsg);
+								showToast(R.string.request_fail);
 							}
 
 							@Override public void onResponse(BaseResponse response) {

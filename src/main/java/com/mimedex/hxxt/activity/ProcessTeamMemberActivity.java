@@ -163,7 +163,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
                 public void handleDeleteResponse(BaseResponse response) {
                     if ("0".equals(response.code)) {
                         DialogUtils.showMessage(ProcessTeamMemberActivity.this, response.message);
-                        getTeamMembers137066(id, 0);
+                        getTeamMembers137066(id, page = 0);
                     } else {
                         DialogUtils.showMessage(ProcessTeamMemberActivity.this, response.message);
                     }
@@ -192,7 +192,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
 
                 public void handleSetMainResponse(BaseResponse response) {
                     if ("0".equals(response.code)) {
-                        ProcessTeamMemberActivity.this.getTeamMembers137066(id, 0);
+                        ProcessTeamMemberActivity.this.getTeamMembers137066(id, page = 0);
                     } else {
                         DialogUtils.showMessage(ProcessTeamMemberActivity.this, response.message);
                     }
@@ -305,7 +305,7 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
                 public void handleTransResponse(BaseResponse response) {
                     DialogUtils.dismissDialog(mLoadingDialog);
                     if ("0".equals(response.code)) {
-                        getTeamMembers137066(id, 0);
+                        getTeamMembers137066(id, page = 0);
                     }
                     DialogUtils.showMessage(ProcessTeamMemberActivity.this, response.message);
                 }

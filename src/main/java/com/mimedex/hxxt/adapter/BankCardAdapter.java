@@ -45,6 +45,7 @@ public class BankCardAdapter extends RecyclerView.Adapter<BankCardAdapter.BankCa
 
     public void setCards(List<Res133011.Result> cards) {
         this.cards = cards;
+        selectedIndex = -1;
         for(int i = 0;i < cards.size();i++){
             if(cards.get(i).isDefault == 1){
                 selectedIndex = i;

@@ -62,7 +62,7 @@ public abstract class ClickableListAdapter<T, K extends BaseViewHolder> extends 
      * 获取列表中最后一个数据项
      */
     public T getLastItem() {
-        return items == null ? null : items.get(items.size()-1);
+        return items == null || items.isEmpty() ? null : items.get(items.size()-1);
     }
 
     @Override

@@ -351,9 +351,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ((ViewHolderLogo) viewHolder).draweeView.setVisibility(View.GONE);
         } else {
             ((ViewHolderLogo) viewHolder).draweeView.setVisibility(View.VISIBLE);
-            // When msgLogo is empty, a recycled view keeps whatever image it showed before.
+            // When msgLogo is empty, the image of a recycled view is cleared.
             if (!TextUtils.isEmpty(data.msgLogo)) {
                 ((ViewHolderLogo) viewHolder).draweeView.setImageURI(data.msgLogo);
+            } else {
+                ((ViewHolderLogo) viewHolder).draweeView.setImageURI((String) null);
             }
         }
         ((ViewHolderLogo) viewHolder).mTextDate.setText(data.createTime);

@@ -68,8 +68,8 @@ public class VolunteerCardDetailAdapter extends com.truizlop.sectionedrecyclervi
 
     protected void bindDetail(DetailViewHolder holder, int section, int relativePosition) {
         Res136020.PositiveDetail positiveDetail = groups.get(section).get(relativePosition);
-        String date = DateUtils.convertDateFormat(positiveDetail.updateTime, "yyyy-mm-dd", "dd");
-        String month = DateUtils.convertDateFormat(positiveDetail.updateTime, "yyyy-mm-dd", "");
+        String date = DateUtils.convertDateFormat(positiveDetail.updateTime, "yyyy-MM-dd", "dd");
+        String month = DateUtils.convertDateFormat(positiveDetail.updateTime, "yyyy-MM-dd", "");
         holder.mTextDate.setText(date);
         holder.mTextMonth.setText(month);
         if (positiveDetail.positiveEnergyNum >= 0)

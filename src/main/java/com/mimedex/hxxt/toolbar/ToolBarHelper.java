@@ -27,7 +27,7 @@ public class ToolBarHelper {
     private ImageView logoImage;
 
     //读取的主题属性
-    private static int[] themeAttrs = {};
+    private static int[] themeAttrs = {R.attr.windowActionBar};
 
     public ToolBarHelper(Context context, int layoutId) {
         this.context = context;

@@ -153,8 +153,8 @@ public class RegionPicker {
                     areaList.add(tempArea);
                 }
                 counties.add(areaList);
-                handler.sendEmptyMessage(0);
             }
+            handler.sendEmptyMessage(0);
         } catch (Exception e) {
             handler.sendEmptyMessage(1);
         }

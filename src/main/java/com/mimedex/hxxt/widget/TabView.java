@@ -114,20 +114,20 @@ public class TabView extends LinearLayout {
     public void setTextNum (int num , int tabIndex) {
         switch (tabIndex) {
             case 0:
-                if (mTextNum0 != null && num > 0) {
-                    mTextNum0.setVisibility(VISIBLE);
+                if (mTextNum0 != null) {
+                    mTextNum0.setVisibility(num > 0 ? VISIBLE : GONE);
                     mTextNum0.setText(String.valueOf(num));
                 }
                 break;
             case 1:
-                if (mTextNum1 != null && num > 0) {
-                    mTextNum1.setVisibility(VISIBLE);
+                if (mTextNum1 != null) {
+                    mTextNum1.setVisibility(num > 0 ? VISIBLE : GONE);
                     mTextNum1.setText(String.valueOf(num));
                 }
                 break;
             case 2:
-                if (mTextNum2 != null && num > 0) {
-                    mTextNum2.setVisibility(VISIBLE);
+                if (mTextNum2 != null) {
+                    mTextNum2.setVisibility(num > 0 ? VISIBLE : GONE);
                     mTextNum2.setText(String.valueOf(num));
                 }
                 break;

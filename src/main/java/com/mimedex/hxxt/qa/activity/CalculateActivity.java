@@ -72,7 +72,7 @@ public class CalculateActivity extends ToolBarActivity {
             @Override
             public void onResponse(Res1311006 response) {
                 // The end info is stored even when it is null; no result event is posted when data
-                // is missing or the request fails, so the screen keeps waiting.
+                // is missing, so the screen keeps waiting. A failed request closes it.
                 if (response.code.equals("0")) {
                     Res1311006.AnswerEndInfo data = response.data;
                     QAMessageWrapper.getInstance().setEndInfo(data);
@@ -90,6 +90,8 @@ public class CalculateActivity extends ToolBarActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                showToast(R.string.request_fail);
+                finish();
             }
         });
     }

@@ -322,6 +322,7 @@ public class ShortCutDetailActivity extends BaseTSDetailActivity {
 
     public static void startShortCutDetailActivity(Activity context, Res137032.VolunteerReportInfoNew rvni, int type) {
         Intent intent = new Intent(context, ShortCutDetailActivity.class);
+        intent.putExtra("id", rvni.id);
         intent.putExtra("dara", rvni);
         intent.putExtra("status", type);
         context.startActivity(intent);

@@ -321,7 +321,7 @@ public class VolunteerCardDetailActivity extends ToolBarActivity {
                 PositiveDetail positiveDetail = items.get(positon);
                 // The input pattern uses "mm", which in date patterns means minutes, not months;
                 // only the year part is kept in the output.
-                String yearMouth = DateUtils.convertDateFormat(positiveDetail.updateTime, "yyyy-mm-dd", "yyyy");
+                String yearMouth = DateUtils.convertDateFormat(positiveDetail.updateTime, "yyyy-MM-dd", "yyyy");
 
                 if (!TextUtils.isEmpty(yearMouth)) {
 

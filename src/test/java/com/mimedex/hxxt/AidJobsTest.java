@@ -1,6 +1,7 @@
 package com.mimedex.hxxt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -258,6 +259,13 @@ public class AidJobsTest {
         app.settle();
 
         tapAddCell(next, R.id.gridView);
+        pickImages(next, "case1", "case2", "case3");
+        // a try that can't reach the server, then the third case image taken away
+        com.mimedex.hxxt.net.HttpRequester.setServerRoot("http://127.0.0.1:1");
+        app.clickText(next, "提交");
+        assertTrue(app.waitFor(() -> next.getString(R.string.server_error).equals(AppDriver.lastToast()), 10000));
+        com.mimedex.hxxt.net.HttpRequester.setServerRoot(app.server.getRoot());
+        tapAddCell(next, R.id.gridView);
         pickImages(next, "case1", "case2");
         app.clickText(next, "提交");
         ReviewResultActivity result = awaitStarted();
@@ -269,6 +277,7 @@ public class AidJobsTest {
         assertNotNull("the application is stored", stored);
         assertEquals(1, stored.get("status").getAsInt());
         assertTrue(stored.getAsJsonObject("qualification").has("caseImage2"));
+        assertFalse("the image taken away is not sent", stored.getAsJsonObject("qualification").has("caseImage3"));
     }
 
     /** The device's last known position (Guangzhou, Tianhe), readable by the app. */

@@ -216,6 +216,11 @@ public class HomeJobsTest {
         assertEquals(".volunteer.activity.GrowthPathActivity", started());
         home(main).findViewById(R.id.image_close).performClick();
         assertFalse("closing the tip hides it", tip.isShown());
+
+        // a home left right after a pull to refresh drops the answers
+        ((com.baolaitong.xrecyclerview.XRecyclerView) feed(main)).setRefreshing(true);
+        app.close(main);
+        app.settle();
     }
 
     @Test

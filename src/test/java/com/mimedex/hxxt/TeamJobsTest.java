@@ -594,6 +594,30 @@ public class TeamJobsTest {
         assertShows(qr, "阳光助残志愿服务队");
     }
 
+    /** Team home -> main members: a member picked on the first page stays picked when the next page loads. */
+    @Test
+    public void founderSetsAMainMemberPickedBeforeTheNextPageLoads() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("teamId", 1);
+            m.addProperty("userId", 1000 + i);
+            m.addProperty("role", 0);
+            app.server.getStore().insert("teamMembers", m);
+        }
+        TeamNewsActivity team = openTeam("13800000000", "助残康复陪伴日");
+        teamFragment(team, 0).getView().findViewById(R.id.itemTeamMainMem).performClick();
+        Activity members = app.followStarted();
+        app.settle();
+        RecyclerView list = (RecyclerView) members.findViewById(R.id.recyclerView);
+        row(list, "王小雨").findViewById(R.id.cbSetMainMem).performClick();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.advance(2000);
+        app.settle();
+        app.click(members, R.id.bar_right_text);
+        app.settle();
+        assertEquals("王小雨 is a backbone now", 2, role(1, 202));
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test

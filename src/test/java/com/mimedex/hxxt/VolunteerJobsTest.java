@@ -698,6 +698,15 @@ public class VolunteerJobsTest {
         Activity sent = app.followStarted();
         assertEquals(AskForEleProve60SuccessActivity.class, sent.getClass());
         assertTrue(AppDriver.shows(sent, "chenchen@example.com"));
+
+        // a form left while its request is on the way takes the answer without going on
+        app.server.getStore().removeIf("serviceProves", x -> true);
+        AskForEleProveActivity left = open(certificate, R.id.tv60Hours);
+        app.type(left, R.id.etEmail, "chenchen@example.com");
+        left.findViewById(R.id.tvSubmit).performClick();
+        app.close(left);
+        app.settle();
+        assertEquals(1, proves(203, 60));
     }
 
     @Test
@@ -713,6 +722,17 @@ public class VolunteerJobsTest {
         assertEquals(1, proves(203, 120));
         android.app.Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(AppDriver.findText(tip.getWindow().getDecorView(), "您的申请已经受理，\n客服会找您核对地址的哦"));
+
+        // a form left while its request is on the way takes the answer without a tip
+        app.server.getStore().removeIf("serviceProves", x -> true);
+        AskForEleProveActivity left = open(certificate, R.id.tv120Hours);
+        app.type(left, R.id.etPhone, "13800000203");
+        app.type(left, R.id.etEmail, "chenchen@example.com");
+        app.type(left, R.id.etAddress, "上海市徐汇区漕溪北路201号");
+        left.findViewById(R.id.tvSubmit).performClick();
+        app.close(left);
+        app.settle();
+        assertEquals(1, proves(203, 120));
     }
 
     @Test

@@ -376,6 +376,15 @@ public class ApplyNextActivity extends ToolBarActivity {
                             }
                         }
                     }
+                    // Images of an earlier try are dropped, so one removed since is not sent again.
+                    req132002.setIncomeCertificateImage(null);
+                    req132002.setCareerCertificateImage(null);
+                    req132002.setCaseImage1(null);
+                    req132002.setCaseImage2(null);
+                    req132002.setCaseImage3(null);
+                    req132002.setCaseImage4(null);
+                    req132002.setCaseImage5(null);
+                    req132002.setCaseImage6(null);
                     if (!TextUtils.isEmpty(mSelectPathLowIncomeListAll[0]) && !mSelectPathLowIncomeListAll[0].startsWith("http")) {
                         req132002.setIncomeCertificateImage(ImageCompressor.compressImage(mSelectPathLowIncomeListAll[0],WIDTH, HEIGHT, QUALITY));
                     }

@@ -397,8 +397,11 @@ public class ProcessTeamMemberActivity extends ToolBarActivity {
 
             public void handleMembersResponse(Res137013 res) {
                 DialogUtils.dismissDialog(mLoadingDialog);
-                mAdapter.getBackboneFundIds().clear();
-                mAdapter.getMemberFundIds().clear();
+                // A further page keeps the members already chosen on the pages before it.
+                if (page == 0) {
+                    mAdapter.getBackboneFundIds().clear();
+                    mAdapter.getMemberFundIds().clear();
+                }
                 xRecyclerView.refreshComplete();
                 xRecyclerView.loadMoreComplete();
                 if ("0".equals(res.code)) {

@@ -419,8 +419,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ((ViewHolderFullLogo) viewHolder).mTextTitle.setText(data.msgTitle);
         }
 
-        // Without a logo, the image keeps its old picture and listener from any earlier row bound
-        // to this recycled view.
+        // Without a logo, the image and its listener of an earlier row bound to this recycled view
+        // are cleared.
         if (!TextUtils.isEmpty(data.msgLogo)) {
             ((ViewHolderFullLogo) viewHolder).draweeView.setImageURI(data.msgLogo);
             ((ViewHolderFullLogo) viewHolder).draweeView.setOnClickListener(new View.OnClickListener() {
@@ -429,6 +429,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     handleMessageClick(data);
                 }
             });
+        } else {
+            ((ViewHolderFullLogo) viewHolder).draweeView.setImageURI((String) null);
+            ((ViewHolderFullLogo) viewHolder).draweeView.setOnClickListener(null);
         }
 
         int drawable = getCategoryIcon(data.categoryId);

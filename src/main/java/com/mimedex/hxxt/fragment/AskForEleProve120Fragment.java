@@ -93,6 +93,10 @@ public class AskForEleProve120Fragment extends BaseListFragment {
 
             public void handleResponse(BaseResponse response) {
                 DialogUtils.dismissDialog(mLoadingDialog);
+                // A form left while the request was on its way has no activity to show the tip in.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if ("0".equals(response.code)) {
                     final AppTipDialog appTipDialog = new AppTipDialog(getActivity());

@@ -67,6 +67,10 @@ public class AskForEleProve60Fragment extends BaseListFragment {
 
             public void handleResponse(BaseResponse response) {
                 DialogUtils.dismissDialog(mLoadingDialog);
+                // A form left while the request was on its way has no activity to go on from.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if ("0".equals(response.code)) {
                     Intent intent = new Intent(getActivity(), AskForEleProve60SuccessActivity

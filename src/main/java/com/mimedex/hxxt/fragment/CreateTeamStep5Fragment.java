@@ -96,6 +96,9 @@ public class CreateTeamStep5Fragment extends BaseCreateTeamStepFragment {
 	}
 
 	@Override public void submit() {
+		// Taken on the main thread: the request is built in the background, where the fragment may
+		// already be detached from a closed screen.
+		final CreateTeamActivity activity = (CreateTeamActivity) getActivity();
 		new AsyncTask<String, Integer, Req137005>() {
 			@Override protected Req137005 doInBackground(String... params) {
 				return buildTeamRequest(params);
@@ -136,7 +139,7 @@ public class CreateTeamStep5Fragment extends BaseCreateTeamStepFragment {
 			}
 
 			protected Req137005 buildTeamRequest(String... params) {
-				Fragment[] fragments = ((CreateTeamActivity) getActivity()).getFragments();
+				Fragment[] fragments = activity.getFragments();
 				Req137005 r = new Req137005();
 				r.name = ((CreateTeamStep0Fragment) fragments[0]).provideTeamName();
 				r.provinceId = ((CreateTeamStep3Fragment) fragments[3]).provideAreaIds()[0];
@@ -171,7 +174,9 @@ public class CreateTeamStep5Fragment extends BaseCreateTeamStepFragment {
 						DialogUtils.showToast(getActivity(), response.message);
 						LogUtils.log("code==" + response.code + ",message==" + response.message);
 						if ("0".equals(response.code)) {
-							getActivity().finish();
+							if (getActivity() != null) {
+								getActivity().finish();
+							}
 							UpdateDispatcher.getInstance().reset();
 						} else {
 							DialogUtils.showToast(

@@ -605,6 +605,10 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
                     }
 
                     public void handleProjectResponse(Res131023 response) {
+                        // A home left before the answer came has no resources to show it with.
+                        if (!isAdded()) {
+                            return;
+                        }
                         if ("0".equals(response.code)) {
                             if (response.data != null) {
                                 // A nonzero step shows the growth path; zero shows a tip that
@@ -658,6 +662,10 @@ public class HomeFragment extends BaseListFragment implements LoginListener,Push
 
             public void handleTaskResponse(Res136021 response) {
                 DialogUtils.dismissLoadingDialog(mLoadingDialog);
+                // A home left before the answer came has no activity to open the task from.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.getCode().equals("0")) {
                     if (response.data != null) {
                         Intent intent = new Intent(getActivity(), TaskInfoActivity.class);
